@@ -1,0 +1,256 @@
+package app.account;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.t.u;
+
+import app.cart.model.FeedbackItem;
+import app.core.CustomerSession;
+import app.core.ProgressOverlay;
+import app.ui.FeedbackAdapter;
+
+import com.alrovia.alrovia.AtClass;
+import com.alrovia.alrovia.R;
+import com.alrovia.alrovia.Activity.SuccessMessageActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Dialog fragment listing orders awaiting feedback, with an optional title, description and a Skip
+ * All action.
+ */
+public class OrderFeedbackDialogFragment extends c.h.b.c.p.c_2 {
+
+    public RecyclerView feedbackList;
+    public FeedbackAdapter feedbackAdapter;
+    public ArrayList<FeedbackItem> feedbackItems;
+    public String title;
+    public String description;
+    public TextView titleView;
+    public TextView descriptionView;
+    public TextView skipAllView;
+
+    /**
+     * These statics are shared by every instance and by the static submitFeedbackStatus. They hold
+     * the most recent instance's dialog, context and helpers, so a submit only works after one
+     * instance has been attached and its view built.
+     */
+    public static boolean isViewOpen;
+    public static Dialog feedbackDialog;
+    public static Context context;
+    public static CustomerSession prefs;
+    public static ProgressOverlay loadingDialog;
+    public static AtClass appUtils;
+
+    @Override
+    public void H(Bundle savedInstanceState) {
+        super.H(savedInstanceState);
+        feedbackItems = new ArrayList<>();
+
+        Bundle bundle = h;
+        // The arguments must carry "listOrderFeedback". Title and description are optional.
+        feedbackItems = bundle.getParcelableArrayList("listOrderFeedback");
+        title = bundle.getString("title");
+        description = bundle.getString("description");
+    }
+
+    @Override
+    public Dialog r0(Bundle savedInstanceState) {
+        // Kept in the static feedbackDialog so the submit callback can dismiss it.
+        feedbackDialog = new c.h.b.c.p.b_2(k(), a0);
+        isViewOpen = true;
+        return feedbackDialog;
+    }
+
+    @Override
+    public void X(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_check_order_feed_back, container, false);
+        prefs = new CustomerSession(h());
+        loadingDialog = new ProgressOverlay(h());
+        appUtils = new AtClass();
+        isViewOpen = true;
+        // Color 0 is fully transparent, so only the layout's own background shows.
+        e0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        feedbackList = view.findViewById(R.id.rvFeedback);
+        titleView = view.findViewById(R.id.tvTitle);
+        descriptionView = view.findViewById(R.id.tvDescription);
+        skipAllView = view.findViewById(R.id.tvSkipAll);
+
+        skipAllView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (appUtils.isNetworkAvailable(context)) {
+                    // Skip All sends status "3" with an empty order id, rating and review.
+                    submitFeedbackStatus("", "", "", "3");
+
+                } else {
+                    Toast.makeText(context, "Please Check Your Internet Connection & Try Again Later!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        // The adapter is attached only when there are items. An empty list leaves the RecyclerView
+        // without an adapter.
+        if (feedbackItems.size() != 0) {
+            feedbackAdapter = new FeedbackAdapter(h(), feedbackItems);
+            feedbackList.setLayoutManager(new LinearLayoutManager(h()));
+            feedbackList.setItemAnimator(new b.s.c.k());
+            feedbackList.setAdapter(feedbackAdapter);
+        }
+
+        // A null or empty title hides its view instead of showing a blank line.
+        if (title == null || title.isEmpty() || title.equals("")) {
+            titleView.setVisibility(View.GONE);
+        } else {
+            titleView.setText(title);
+            titleView.setVisibility(View.VISIBLE);
+        }
+        if (description == null || description.isEmpty() || description.equals("")) {
+            descriptionView.setVisibility(View.GONE);
+        } else {
+            descriptionView.setText(description);
+            descriptionView.setVisibility(View.VISIBLE);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void E(Context context1) {
+        super.E(context1);
+        // Context is static and captured at attach time. The submit callbacks use it for toasts
+        // and navigation.
+        context = context1;
+    }
+
+    @Override
+    public void M() {
+        H = true;
+
+        // Dismiss the dialog when its view goes away
+        if (e0 != null) {
+            f0 = true;
+            e0.dismiss();
+            e0 = null;
+        }
+
+        // Cleared so callers can tell that no feedback dialog is showing.
+        isViewOpen = false;
+        Log.d("View is Closed", "Yes");
+    }
+
+    /*     Submit Feedback Status          */
+    public static void submitFeedbackStatus(final String order_id, final String rating, final String feedback, final String status) {
+        // Sends a feedback status for the customer. Any reply with valid JSON closes the dialog. A
+        // reply whose JSON cannot be parsed leaves both the dialog and the loading overlay as they
+        // were. Request errors leave the dialog open.
+        loadingDialog.show();
+
+        c.c.b.p.b_2 request = new c.c.b.p.b_2(1, "https://shop.example/admin/api/feedback/api-change-feedback-status.php", new c.c.b.j.b_2() {
+            @Override
+            public void a(Object response) {
+                String res = (String) response;
+                Log.d("RESPONSE", res.toString());
+
+                try {
+                    JSONObject obj = new JSONObject(res);
+                    int status1 = obj.optInt("flag");
+                    String message = obj.optString("message");
+
+                    if (status1 == 1) {
+                        loadingDialog.hide();
+                        feedbackDialog.dismiss();
+                        isViewOpen = false;
+
+                        // This compares the status that was sent, not the server flag. Only status
+                        // "1" opens SuccessMessageActivity with the server message. Other statuses
+                        // show it as a toast.
+                        if (status.equals("1")) {
+                            Intent intent = new Intent(context, SuccessMessageActivity.class);
+                            intent.putExtra("ScreenName", "HomeFragmentToHomeActivity");
+                            intent.putExtra("Message", message);
+                            context.startActivity(intent);
+                        } else {
+                            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        loadingDialog.hide();
+                        feedbackDialog.dismiss();
+                        isViewOpen = false;
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new c.c.b.j.a_2() {
+            @Override
+            public void a(c.c.b.n.f error) {
+                loadingDialog.hide();
+
+                if (error instanceof c.c.b.n.b_2) {
+                    Toast.makeText(context, "Network Error!", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof c.c.b.n.c_2) {
+                    Toast.makeText(context, "No Internet Connection!", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof c.c.b.n.d_2) {
+                    Toast.makeText(context, "Server Error!", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof c.c.b.n.e) {
+                    Toast.makeText(context, "Timeout Error!", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "Error!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }) {
+            @Override
+            public Map<String, String> m() {
+                // The form fields are the customer id, the four feedback values and device
+                // details. Empty strings from Skip All are sent as they are.
+                Map<String, String> params = new HashMap<>();
+                params.put("cust_id", prefs.getCustomerId());
+                params.put("feedback_order_id", order_id);
+                params.put("feedback_rating", rating);
+                params.put("feedback_review", feedback);
+                params.put("status", status);
+                params.put("device_id", appUtils.getDeviceId(context));
+                params.put("device_token", appUtils.getDeviceToken());
+                params.put("device_type", "Android");
+                params.put("device_os_details", appUtils.getOsDetails());
+                params.put("ip_address", appUtils.getIpAddress(context));
+                params.put("device_modal_details", appUtils.getDeviceModel());
+                params.put("app_version_details", appUtils.getAppVersion());
+                return params;
+            }
+
+            @Override
+            public Map<String, String> l() {
+                return u.h();
+            }
+        };
+
+        u.Q(context).a(request);
+    }
+}

@@ -1,0 +1,50 @@
+package app.activity.callbacks;
+
+import c.c.b.p.b_2;
+
+import com.alrovia.alrovia.Activity.MyCartActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CartAddressRequest extends b_2
+{
+    public final MyCartActivity cart;
+    /**
+     * The address id is fixed at construction; cust_id and the device values are read from the
+     * cart when m() runs.
+     */
+    public final String addressId;
+
+    public CartAddressRequest(MyCartActivity cart, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener, String addressId)
+    {
+        super(method, url, successListener, errorListener);
+        this.cart = cart;
+        this.addressId = addressId;
+    }
+
+    @Override
+    public Map<String, String> m()
+    {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("cust_id", cart.sessionManager.b());
+        params.put("address_id", addressId);
+        params.put("device_id", cart.atClassUtil.d(cart));
+        if(cart.atClassUtil == null) throw null;
+        // device_type is always the literal "Android"; the other device values come from
+        // atClassUtil.
+        params.put("device_type", "Android");
+        params.put("device_token", cart.atClassUtil.h());
+        params.put("device_os_details", cart.atClassUtil.f());
+        params.put("ip_address", cart.atClassUtil.g(cart));
+        params.put("device_modal_details", cart.atClassUtil.e());
+        params.put("app_version_details", cart.atClassUtil.c());
+        return params;
+    }
+
+    @Override
+    public Map<String, String> l()
+    {
+        return b.t.u.h();
+    }
+}

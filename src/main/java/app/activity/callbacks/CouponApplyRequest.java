@@ -1,0 +1,52 @@
+package app.activity.callbacks;
+
+import c.c.b.p.b_2;
+
+import com.alrovia.alrovia.Activity.MyCartActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CouponApplyRequest extends b_2
+{
+    public final MyCartActivity cart;
+    /**
+     * The coupon id and code are fixed at construction, while the customer and device values are
+     * read from the cart when m() runs.
+     */
+    public final String couponId;
+    public final String couponCode;
+
+    public CouponApplyRequest(MyCartActivity cart, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener, String couponId, String couponCode)
+    {
+        super(method, url, successListener, errorListener);
+        this.cart = cart;
+        this.couponId = couponId;
+        this.couponCode = couponCode;
+    }
+
+    @Override
+    public Map<String, String> m()
+    {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("cust_id", cart.sessionManager.b());
+        params.put("coupon_id", couponId);
+        params.put("coupon_code", couponCode);
+        params.put("device_id", cart.atClassUtil.d(cart));
+        params.put("device_token", cart.atClassUtil.h());
+        if(cart.atClassUtil == null) throw null;
+        // device_type is always the literal "Android".
+        params.put("device_type", "Android");
+        params.put("device_os_details", cart.atClassUtil.f());
+        params.put("ip_address", cart.atClassUtil.g(cart));
+        params.put("device_modal_details", cart.atClassUtil.e());
+        params.put("app_version_details", cart.atClassUtil.c());
+        return params;
+    }
+
+    @Override
+    public Map<String, String> l()
+    {
+        return b.t.u.h();
+    }
+}

@@ -1,0 +1,44 @@
+package app.activity.callbacks;
+
+import c.c.b.p.b_2;
+
+import com.alrovia.alrovia.Activity.EditAddressActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DeleteAddressRequest extends b_2
+{
+    public final EditAddressActivity activity;
+
+    public DeleteAddressRequest(EditAddressActivity activity, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener)
+    {
+        super(method, url, successListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> m()
+    {
+        HashMap<String, String> params = new HashMap<>();
+        // addressId is read from the activity when this runs, not at construction, so it must
+        // already hold the target address.
+        params.put("address_id", activity.addressId);
+        params.put("device_id", activity.util.d(activity));
+        if(activity.util == null) throw null;
+        // device_type is always the literal "Android" in this map.
+        params.put("device_type", "Android");
+        params.put("device_token", activity.util.h());
+        params.put("device_os_details", activity.util.f());
+        params.put("ip_address", activity.util.g(activity));
+        params.put("device_modal_details", activity.util.e());
+        params.put("app_version_details", activity.util.c());
+        return params;
+    }
+
+    @Override
+    public Map<String, String> l()
+    {
+        return b.t.u.h();
+    }
+}

@@ -1,0 +1,20 @@
+package app.activity.callbacks;
+
+import app.net.http.response.SuccessListener;
+
+import com.alrovia.alrovia.Activity.LoginActivity;
+
+public class LoginResultCallback implements SuccessListener {
+    public final LoginActivity activity;
+
+    public LoginResultCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        // Casts the response to String; any other type throws ClassCastException before the
+        // handler runs.
+        LoginActivity.handleLoginResponse(activity, (String) response);
+    }
+}

@@ -1,0 +1,55 @@
+package app.activity.callbacks;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.net.http.error.ApiError;
+import app.net.http.error.NetworkError;
+import app.net.http.error.NoConnectionError;
+import app.net.http.error.ServerError;
+import app.net.http.error.TimeoutError;
+import app.net.http.response.ErrorListener;
+
+import com.alrovia.alrovia.Activity.MyCartActivity;
+
+/**
+ * Handles cart API error callbacks, dismisses loader and shows toast.
+ */
+public class MyCartErrorCallback implements ErrorListener {
+
+    public final MyCartActivity activity;
+
+    public MyCartErrorCallback(MyCartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ApiError error) {
+        // The order loader is dismissed for every error, before the toast is shown.
+        this.activity.placeOrderLoader.dismissLoader();
+
+        Context context;
+        String message;
+
+        // Checks run in order and the first match wins. If one error type extends another, the
+        // subtype must stay above it.
+        if (error instanceof NetworkError) {
+            context = this.activity;
+            message = "Network Error!";
+        } else if (error instanceof NoConnectionError) {
+            context = this.activity;
+            message = "No Internet Connection!";
+        } else if (error instanceof ServerError) {
+            context = this.activity;
+            message = "Server Error!";
+        } else if (error instanceof TimeoutError) {
+            context = this.activity;
+            message = "Timeout Error!";
+        } else {
+            context = this.activity;
+            message = "Error!";
+        }
+
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}

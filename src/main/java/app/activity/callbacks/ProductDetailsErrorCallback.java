@@ -1,0 +1,43 @@
+package app.activity.callbacks;
+
+import android.view.View;
+
+import app.net.http.error.ApiError;
+import app.net.http.error.NetworkError;
+import app.net.http.error.NoConnectionError;
+import app.net.http.error.ServerError;
+import app.net.http.error.TimeoutError;
+import app.net.http.response.ErrorListener;
+
+import com.alrovia.alrovia.Activity.ProductDetailsActivity;
+
+/**
+ * Handles error callbacks from the product details API call and
+ * shows the error view.
+ */
+public class ProductDetailsErrorCallback implements ErrorListener {
+
+    public final ProductDetailsActivity activity;
+
+    public ProductDetailsErrorCallback(ProductDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ApiError error) {
+        // Dismissed before the layouts change, for every error type. progressDialog must already
+        // be set.
+        activity.progressDialog.dismissLoader();
+        if (error instanceof NetworkError ||
+                error instanceof NoConnectionError ||
+                error instanceof ServerError ||
+                error instanceof TimeoutError) {
+            // Every error type ends in the same view below.
+        }
+        // The content and no-record layouts are both hidden, so the error layout is the only one
+        // of the three left visible.
+        activity.contentLayout.setVisibility(View.GONE);
+        activity.noRecordLayout.setVisibility(View.GONE);
+        activity.errorLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,24 @@
+package app.activity.callbacks;
+
+import app.net.http.response.SuccessListener;
+
+import com.alrovia.alrovia.Activity.ProductDetailsActivity;
+
+/**
+ * Handles the success callback from the product details API call.
+ */
+public class ProductDetailsSuccessCallback implements SuccessListener {
+
+    public final ProductDetailsActivity activity;
+
+    public ProductDetailsSuccessCallback(ProductDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        // Runs the static handler with this activity. A non-String response throws
+        // ClassCastException before the handler is reached.
+        ProductDetailsActivity.handleResponse(activity, (String) response);
+    }
+}

@@ -1,0 +1,18 @@
+package app.activity.callbacks;
+
+import com.alrovia.alrovia.Activity.RegistrationMobileOtpVerificationActivity;
+
+public class RegistrationOtpSuccessListener implements c.c.b.j.b_2 {
+    public final RegistrationMobileOtpVerificationActivity activity;
+
+    public RegistrationOtpSuccessListener(RegistrationMobileOtpVerificationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        // The response is taken as a String and passed, with the activity, to onResendOtpResponse.
+        String result = (String) response;
+        RegistrationMobileOtpVerificationActivity.onResendOtpResponse(activity, result);
+    }
+}

@@ -1,0 +1,28 @@
+package app.activity.callbacks;
+
+import android.view.View;
+
+import com.alrovia.alrovia.Activity.TermsConditionActivity;
+
+public class TermsConditionResponseListener implements c.c.b.j.a_2 {
+
+    public final TermsConditionActivity activity;
+
+    public TermsConditionResponseListener(TermsConditionActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On error, the empty-record view and the terms content are both hidden, so the no-internet
+     * layout is the only one shown.
+     */
+    @Override
+    public void a(c.c.b.n.f error) {
+        activity.progressDialog.a();
+
+        // Every kind of error shows the no-internet layout
+        activity.noRecordLayout.setVisibility(View.GONE);
+        activity.termsContainer.setVisibility(View.GONE);
+        activity.noInternetLayout.setVisibility(View.VISIBLE);
+    }
+}

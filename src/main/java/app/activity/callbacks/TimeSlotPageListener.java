@@ -1,0 +1,37 @@
+package app.activity.callbacks;
+
+import android.util.Log;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alrovia.alrovia.Activity.SelectTimeSlotActivity;
+
+public class TimeSlotPageListener implements ViewPager.i
+{
+    public final SelectTimeSlotActivity activity;
+
+    public TimeSlotPageListener(SelectTimeSlotActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int state) {
+
+    }
+
+    /**
+     * Only page selection does any work; the scroll and state callbacks are empty.
+     */
+    @Override
+    public void c(int position) {
+        // position goes straight to the adapter's e() with no range check of its own.
+        activity.adapter.e(position).p0(false);
+        Log.d("Page Selected", "Yes");
+    }
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+import b.t.u;
+
+import c.c.b.p.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CustomerRequest extends b_2 {
+
+    public final CustomerSession session;
+
+    /**
+     * Method, url and callbacks go to the superclass; the session supplies the form fields.
+     */
+    public CustomerRequest(CustomerSession session, int method, String url, c.c.b.j.b_2 response, c.c.b.j.a_2 error) {
+        super(method, url, response, error);
+        this.session = session;
+    }
+
+    @Override
+    public Map<String, String> l() {
+        Map<String, String> headers = u.h();
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> m() {
+        // Built fresh on every call, so it reflects the current saved customer and device values;
+        // cust_id is empty when none is saved.
+        Map<String, String> params = new HashMap<>();
+        params.put("cust_id", session.getCustomerId());
+        params.put("device_id", session.atClass.getDeviceId(session.context));
+        params.put("device_type", "Android");
+        params.put("device_token", session.atClass.getDeviceToken());
+        params.put("device_os_details", session.atClass.getDeviceOsDetails());
+        params.put("ip_address", session.atClass.getIpAddress(session.context));
+        params.put("device_modal_details", session.atClass.getDeviceModel());
+        params.put("app_version_details", session.atClass.getAppVersion());
+        return params;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.widget.Toast;
+
+// 用於顯示適配器中的錯誤 Toast 訊息
+public class AdapterErrorToastListener implements c.c.b.j.a_2 {
+    // 引用外部類別的實例
+    public final WishlistAdapter adapter;
+
+    // 構造函數，初始化外部類別實例
+    public AdapterErrorToastListener(WishlistAdapter adapter) {
+        // The adapter's wishlistHelper and context are read when an error arrives. They are set
+        // only once the adapter has created a holder.
+        this.adapter = adapter;
+    }
+
+    // 處理錯誤訊息的方法
+
+    @Override
+    public void a(c.c.b.n.f error) {
+        // 隱藏進度條
+        adapter.wishlistHelper.hide();
+
+        // 根據不同的錯誤類型顯示對應的 Toast 訊息
+        if (error instanceof c.c.b.n.b_2) {
+            // Checks run in order and the first matching error type picks the message. Any other
+            // type gets "Error!". The overlay is hidden beforehand in every case.
+            Toast.makeText(adapter.context, "Network Error!", Toast.LENGTH_SHORT).show();
+        } else if (error instanceof c.c.b.n.c_2) {
+            Toast.makeText(adapter.context, "No Internet Connection!", Toast.LENGTH_SHORT).show();
+        } else if (error instanceof c.c.b.n.d_2) {
+            Toast.makeText(adapter.context, "Server Error!", Toast.LENGTH_SHORT).show();
+        } else if (error instanceof c.c.b.n.e) {
+            Toast.makeText(adapter.context, "Timeout Error!", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(adapter.context, "Error!", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import com.alrovia.alrovia.Activity.MyCartActivity;
+
+public class CartRefreshRunnable implements Runnable {
+    public final CheckOrderScreen owner;
+
+    public CartRefreshRunnable(CheckOrderScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * owner.context must be a MyCartActivity, else the cast throws ClassCastException.
+     */
+    @Override
+    public void run() {
+        ((MyCartActivity) owner.context).loadCart();
+    }
+}

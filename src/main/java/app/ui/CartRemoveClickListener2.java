@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Confirm button of a remove dialog. The dialog is dismissed first. When online, the loader is
+ * shown and a remove request for cartId is queued.
+ */
+public class CartRemoveClickListener2 implements View.OnClickListener {
+
+    public final CheckOrderScreen owner;
+    public final Dialog dialog;
+    public final String cartId;
+
+    public CartRemoveClickListener2(CheckOrderScreen owner, Dialog dialog, String cartId) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.cartId = cartId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+
+        if (owner.deviceHelper.isNetworkAvailable(owner.context)) {
+            CheckOrderScreen screen = owner;
+            String id = cartId;
+            screen.loader.show();
+            CartRemoveRequest request = new CartRemoveRequest(screen, 1,
+                    "https://grocery.example/admin/api/order/api-remove-from-cart.php",
+                    new CartRemoveResponseListener(screen), new CartRemoveErrorListener(screen), id);
+            // Queue the request
+            b.t.u.Q(screen.context).a(request);
+        } else {
+            // When offline, a long toast is shown and nothing is sent.
+            Toast.makeText(owner.context, "Please check your internet connection & try again",
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+}

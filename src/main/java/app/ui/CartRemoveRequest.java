@@ -1,0 +1,48 @@
+package app.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * cartId is fixed at construction; device details are read through owner.loader each time the map
+ * is built.
+ */
+public class CartRemoveRequest extends c.c.b.p.b_2 {
+    public final String cartId;
+    public final CheckOrderScreen owner;
+
+    public CartRemoveRequest(
+            CheckOrderScreen owner,
+            int method,
+            String url,
+            c.c.b.j.b_2 successListener,
+            c.c.b.j.a_2 errorListener,
+            String cartId) {
+
+        super(method, url, successListener, errorListener);
+
+        this.owner = owner;
+        this.cartId = cartId;
+    }
+
+    @Override
+    public Map<String, String> l() {
+        return b.t.u.h();
+    }
+
+    @Override
+    public Map<String, String> m() {
+        // A fresh map on each call; device_type is always Android, and a null cartId is stored as
+        // null.
+        Map<String, String> params = new HashMap<>();
+        params.put("cart_id", cartId);
+        params.put("device_id", owner.loader.getDeviceId(owner.context));
+        params.put("device_token", owner.loader.getDeviceToken());
+        params.put("device_type", "Android");
+        params.put("device_os_details", owner.loader.getDeviceOsDetails());
+        params.put("ip_address", owner.loader.getIpAddress(owner.context));
+        params.put("device_modal_details", owner.loader.getDeviceModelDetails());
+        params.put("app_version_details", owner.loader.getAppVersionDetails());
+        return params;
+    }
+}

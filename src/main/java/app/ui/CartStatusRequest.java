@@ -1,0 +1,49 @@
+package app.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request whose m() carries cart_id and status plus device details. The device details are read
+ * from the owning CheckOrderScreen's deviceHelper.
+ */
+public class CartStatusRequest extends c.c.b.p.b_2 {
+
+    public final String cartId;
+    public final String status;
+    public final CheckOrderScreen owner;
+
+    public CartStatusRequest(CheckOrderScreen owner, int method, String url, c.c.b.j.b_2 successListener,
+                             c.c.b.j.a_2 errorListener, String cartId, String status) {
+        super(method, url, successListener, errorListener);
+
+        this.owner = owner;
+        this.cartId = cartId;
+        this.status = status;
+    }
+
+    @Override
+    public Map<String, String> l() {
+
+        return b.t.u.h();
+    }
+
+    @Override
+    public Map<String, String> m() {
+        // A new map is built on each call. Device values are read at call time, not when the
+        // request is constructed.
+        Map<String, String> params = new HashMap<>();
+
+        params.put("cart_id", cartId);
+        params.put("status", status);
+        params.put("device_id", owner.deviceHelper.getDeviceId(owner.context));
+        params.put("device_token", owner.deviceHelper.getDeviceToken());
+        params.put("device_type", "Android");
+        params.put("device_os_details", owner.deviceHelper.getOsDetails());
+        params.put("ip_address", owner.deviceHelper.getIpAddress(owner.context));
+        params.put("device_modal_details", owner.deviceHelper.getModelDetails());
+        params.put("app_version_details", owner.deviceHelper.getAppVersion());
+
+        return params;
+    }
+}

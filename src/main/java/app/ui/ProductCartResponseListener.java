@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.alrovia.alrovia.Activity.ProductActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ProductCartResponseListener implements c.c.b.j.b_2 {
+
+    public final ProductListScreen owner;
+
+    public ProductCartResponseListener(ProductListScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object response) {
+        String mResponse = (String) response;
+        Log.d("RESPONSE", mResponse.toString());
+        try {
+            JSONObject object = new JSONObject(mResponse);
+            int flag = object.optInt("flag");
+            String message = object.optString("message");
+            // flag 1 marks the ProductActivity cart as updated and refetches products 100 ms
+            // later. A missing flag reads as 0 and shows the server message.
+            if (flag == 1) {
+                owner.loader.hide();
+                ((ProductActivity) owner.context).cartUpdated = 1;
+                new Handler().postDelayed(new ProductRefreshRunnable(owner), 100);
+            } else {
+                owner.loader.hide();
+                Toast.makeText(owner.context, message, Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

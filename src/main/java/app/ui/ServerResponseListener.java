@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import c.c.b.j.b_2;
+
+/**
+ * Handles the server reply for CheckOrderScreen. The response is cast to String, so the request
+ * must deliver its body as text.
+ */
+public class ServerResponseListener implements b_2 {
+
+    public final CheckOrderScreen screen;
+
+    public ServerResponseListener(CheckOrderScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void a(Object response) {
+        String res = (String) response;
+        CheckOrderScreen owner = screen;
+        Log.d("RESPONSE", res.toString());
+
+        try {
+            JSONObject obj = new JSONObject(res);
+            int status = obj.optInt("flag");
+            String message = obj.optString("message");
+
+            // A "flag" of 1 means success. A missing or non-numeric flag reads as 0, which takes
+            // the failure path and toasts "message".
+            if (status == 1) {
+                owner.progressOverlay.hide();
+                Handler handler = new Handler();
+                // The cart refresh runs 100 ms later on this thread's looper, after the overlay is
+                // already hidden.
+                handler.postDelayed(new CartRefreshRunnable(owner), 100L);
+
+            } else {
+                owner.progressOverlay.hide();
+                Toast.makeText(owner.context, message, Toast.LENGTH_SHORT).show();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

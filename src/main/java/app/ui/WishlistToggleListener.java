@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.cart.model.WishlistItem;
+
+public class WishlistToggleListener implements View.OnClickListener {
+    public final WishlistAdapter wishlistAdapter;
+    public final WishlistItem wishlistItem;
+
+    //Constructor
+    public WishlistToggleListener(WishlistAdapter wishlistAdapter, WishlistItem wishlistItem) {
+        this.wishlistAdapter = wishlistAdapter;
+        this.wishlistItem = wishlistItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Without a network the request is never sent and the loader is never shown.
+        if(wishlistAdapter.utils.isNetworkAvailable(wishlistAdapter.context)) {
+            String productId = wishlistItem.id;
+            // Shown here and hidden by WishlistResponseListener in both its success and failure
+            // branches.
+            wishlistAdapter.wishlistHelper.show();
+            WishlistAddRemoveRequest addRemoveRequest = new WishlistAddRemoveRequest(wishlistAdapter, 1,
+                    "https://shop.example/admin/api/wishlist/api-wishlist-add-remove.php", new WishlistResponseListener(wishlistAdapter),
+                    new WishlistErrorListener(wishlistAdapter), productId);
+            b.t.u.Q(wishlistAdapter.context).a(addRemoveRequest);
+        } else {
+            Toast.makeText(wishlistAdapter.context, "Please Check Your Internet Connection & Try Again!", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

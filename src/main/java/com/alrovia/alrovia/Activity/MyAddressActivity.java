@@ -1,0 +1,309 @@
+package com.alrovia.alrovia.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.k.h;
+import b.s.c.l;
+import b.t.u;
+
+import app.core.model.AddressItem;
+import app.core.CustomerSession;
+import app.core.ProgressOverlay;
+import app.ui.AddressAdapter;
+
+import c.c.b.j;
+import c.c.b.n.d_2;
+import c.c.b.n.e;
+import c.c.b.n.f;
+
+import com.alrovia.alrovia.AtClass;
+import com.alrovia.alrovia.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the customer's saved addresses a page at a time. The fields are public because the static
+ * handleResponse reaches them through the activity it is handed.
+ */
+public class MyAddressActivity extends h implements View.OnClickListener {
+
+    public CustomerSession session;
+    public ImageView backButton,addButton;
+    public AtClass deviceInfo;
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+    public ArrayList<AddressItem> addresses;
+    public AddressAdapter adapter;
+    public Boolean isLoadingMore;
+    public int currentPage;
+    public int firstVisible, lastVisible, visibleCount;
+    public LinearLayout addressListLayout,noRecordLayout,noInternetLayout;
+    public TextView messageText;
+    public Button retryButton;
+    public String message;
+    public ProgressOverlay loader;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_address);
+        loader = new ProgressOverlay(this);
+        deviceInfo = new AtClass();
+        session = new CustomerSession(MyAddressActivity.this);
+        backButton = findViewById(R.id.ivBack);
+        backButton.setOnClickListener(this);
+        addressListLayout=findViewById(R.id.llAllAddress);
+        noInternetLayout=findViewById(R.id.llNoInternetConnection);
+        noRecordLayout=findViewById(R.id.llNoRecordFound);
+        messageText=findViewById(R.id.tvMessage);
+        retryButton=findViewById(R.id.btnRetry);
+        retryButton.setOnClickListener(this);
+        addButton=findViewById(R.id.ivAddAddress);
+        addButton.setOnClickListener(this);
+        recyclerView = findViewById(R.id.rvMyAddresses);
+        recyclerView.setNestedScrollingEnabled(false);
+        l dividerItemDecoration = new l(MyAddressActivity.this, 1);
+        dividerItemDecoration.g(getResources().getDrawable(R.drawable.line_divider));
+        recyclerView.h(dividerItemDecoration);
+        layoutManager=new LinearLayoutManager(1,false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * This runs before onCreate, so the adapter set there already wraps this list. handleResponse
+     * only changes the list in place and never assigns a new one.
+     */
+    public MyAddressActivity() {
+        addresses=new ArrayList<>();
+        adapter=new AddressAdapter(addresses);
+        isLoadingMore=false;
+        currentPage=1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ivBack: {
+               onBackPressed();
+                break;
+            }
+
+            case R.id.btnRetry:
+
+                if (deviceInfo.isNetworkAvailable(MyAddressActivity.this)) {
+                    // Relaunches this screen and finishes the current one, so the retry starts
+                    // from a new instance at page 1 with an empty list.
+                    Intent intent = new Intent(MyAddressActivity.this, MyAddressActivity.class);
+                    startActivity(intent);
+                    finish();
+                } else {
+                    addressListLayout.setVisibility(View.GONE);
+                    noRecordLayout.setVisibility(View.GONE);
+                    noInternetLayout.setVisibility(View.VISIBLE);
+                }
+                break;
+
+
+            case R.id.ivAddAddress:
+                // When the user comes back to this screen, onResume fetches again. With the page
+                // reset to 1, that fetch replaces the list instead of appending to it.
+                currentPage=1;
+                Intent intent = new Intent(MyAddressActivity.this, AddAddressActivity.class);
+                intent.putExtra("isFrom","3");
+                startActivity(intent);
+                break;
+        }
+    }
+
+    public void fetchAddresses() {
+        loader.show();
+        c.c.b.p.b_2 request=new c.c.b.p.b_2(1, "https://store.example/admin/api/address/api-list-address.php", new j.b_2() {
+            @Override
+            public void a(Object string) {
+               handleResponse(MyAddressActivity.this,(String) string);
+            }
+        }, new j.a_2() {
+            @Override
+            public void a(f error) {
+                // Every failure ends on the no-internet panel, whatever its type.
+                loader.hide();
+                if (error instanceof c.c.b.n.b_2) {
+                }else if (error instanceof c.c.b.n.c_2) {
+                }else if (error instanceof d_2) {
+                } else if (error instanceof e) {
+                }
+                addressListLayout.setVisibility(View.GONE);
+                noRecordLayout.setVisibility(View.GONE);
+                noInternetLayout.setVisibility(View.VISIBLE);
+            }
+        }){
+
+            @Override
+            public Map<String, String> m() {
+
+                // Form fields for the list call. currentpage is sent as a decimal string, so page
+                // 3 goes as "3".
+                Map<String,String> map=new HashMap<>();
+                map.put("cust_id",session.getCustomerId());
+                map.put("currentpage",String.valueOf(currentPage));
+                map.put("device_id",deviceInfo.getDeviceId(MyAddressActivity.this));
+                map.put("device_type","Android");
+                map.put("device_token",deviceInfo.getDeviceToken());
+                map.put("device_os_details",deviceInfo.getDeviceOsDetails());
+                map.put("ip_address",deviceInfo.getIpAddress(MyAddressActivity.this));
+                map.put("device_modal_details",deviceInfo.getDeviceModelDetails());
+                map.put("app_version_details",deviceInfo.getAppVersionDetails());
+                return map;
+            }
+
+            @Override
+            public Map<String, String> l() {
+                return u.h();
+            }
+        };
+
+        u.Q(MyAddressActivity.this).a(request);
+
+    }
+
+    /**
+     * Applies one page of the address response. Flag 1 carries rows. Flag 2 shows the list as it
+     * stands. Any other value shows the server message in the no-record panel, including a missing
+     * flag, which optInt reads as 0.
+     */
+    public static void handleResponse(MyAddressActivity activity, String response) {
+        Log.d("RESPONSE",response.toString());
+        try {
+            JSONObject jsonObject=new JSONObject(response);
+
+            int getStatus=jsonObject.optInt("flag");
+            activity.message=jsonObject.optString("message");
+
+            if (getStatus==1){
+                activity.loader.hide();
+                // Only the first page replaces the list; later pages append to it.
+                if (activity.currentPage==1)
+                    activity.addresses.clear();
+
+                JSONArray jsonArray=jsonObject.optJSONArray("address");
+                if (jsonArray.length()>0){
+                    for (int i=0;i<jsonArray.length();i++){
+                        JSONObject jsonObject1=jsonArray.optJSONObject(i);
+
+                        // optString yields "" for absent keys, so AddressItem gets no null fields
+                        // from here.
+                        String addressId=jsonObject1.optString("address_id");
+                        String name=jsonObject1.optString("name");
+                        String address=jsonObject1.optString("address");
+                        String default_address=jsonObject1.optString("is_default");
+                        String mobile_no=jsonObject1.optString("mobile_number");
+
+                        activity.addresses.add(new AddressItem(addressId,name,address,default_address,mobile_no));
+                    }
+                    activity.adapter.a.a();
+                    activity.addressListLayout.setVisibility(View.VISIBLE);
+                    activity.noRecordLayout.setVisibility(View.GONE);
+
+                }else {
+                    // An empty page leaves the rows and panels as they are; the loader is already
+                    // hidden.
+                    return;
+                }
+                activity.noInternetLayout.setVisibility(View.GONE);
+
+            }else if (getStatus==2){
+                activity.loader.hide();
+                activity.addressListLayout.setVisibility(View.VISIBLE);
+                activity.noRecordLayout.setVisibility(View.GONE);
+                activity.noInternetLayout.setVisibility(View.GONE);
+            }
+            else{
+                activity.loader.hide();
+                activity.addressListLayout.setVisibility(View.GONE);
+                activity.noInternetLayout.setVisibility(View.GONE);
+                activity.noRecordLayout.setVisibility(View.VISIBLE);
+                activity.messageText.setText(activity.message);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(MyAddressActivity.this, HomeActivity.class);
+        intent.putExtra("status", "2");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // loads the next page once the user has scrolled to the end of the list
+        recyclerView.i(new RecyclerView.p() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                // Arms the page check only when the reported state is 1; the scroll callback below
+                // disarms it.
+                if (newState == 1) {
+                    isLoadingMore=true;
+                }
+            }
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                firstVisible = layoutManager.x();
+                lastVisible = layoutManager.E();
+                visibleCount = layoutManager.c1();
+
+                // The flag is cleared first, so each arming sends at most one request however many
+                // scroll callbacks follow. For example, 10 + 5 == 15 fires once.
+                if (isLoadingMore && (firstVisible+visibleCount)==lastVisible) {
+                    isLoadingMore=false;
+                    if(deviceInfo.isNetworkAvailable(MyAddressActivity.this)) {
+                        // Advanced before the fetch so the request carries the next page.
+                        // handleResponse then appends, because the page is no longer 1.
+                        currentPage++;
+                        fetchAddresses();
+                    } else {
+                        addressListLayout.setVisibility(View.GONE);
+                        noRecordLayout.setVisibility(View.GONE);
+                        noInternetLayout.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        });
+
+        // Fetches on every resume with whatever currentPage holds; the list is replaced only when
+        // that is 1.
+        if (deviceInfo.isNetworkAvailable(MyAddressActivity.this)) {
+            fetchAddresses();
+        } else {
+            addressListLayout.setVisibility(View.GONE);
+            noRecordLayout.setVisibility(View.GONE);
+            noInternetLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

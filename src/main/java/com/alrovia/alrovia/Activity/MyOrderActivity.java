@@ -1,0 +1,325 @@
+package com.alrovia.alrovia.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.k.h;
+import b.t.u;
+
+import app.core.model.OrderItem;
+import app.core.CustomerSession;
+import app.core.ProgressOverlay;
+import app.ui.OrderAdapter;
+
+import c.c.b.j;
+import c.c.b.n.d_2;
+import c.c.b.n.e;
+import c.c.b.n.f;
+
+import com.alrovia.alrovia.AtClass;
+import com.alrovia.alrovia.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the customer's orders a page at a time. The status field comes from the launching intent
+ * and only decides where Back goes. The fields are public for the static handleResponse.
+ */
+public class MyOrderActivity extends h implements View.OnClickListener {
+
+    public ImageView backButton;
+    public RecyclerView recyclerView;
+    public ArrayList<OrderItem> orders;
+    public OrderAdapter adapter;
+    public LinearLayoutManager layoutManager;
+    public Boolean isLoadingMore;
+    public int currentPage;
+    public int firstVisible, lastVisible, visibleCount;
+    public CustomerSession session;
+    public LinearLayout orderListLayout,noInternetLayout,noRecordLayout;
+    public TextView messageText;
+    public Button retryButton;
+    public String message;
+    public ProgressOverlay loader;
+    public AtClass deviceInfo;
+    public String status;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_order);
+        deviceInfo = new AtClass();
+        loader = new ProgressOverlay(this);
+        session = new CustomerSession(MyOrderActivity.this);
+        orderListLayout=findViewById(R.id.llOrders);
+        noRecordLayout=findViewById(R.id.llNoRecordFound);
+        noInternetLayout=findViewById(R.id.llNoInternetConnection);
+        messageText=findViewById(R.id.tvMessage);
+        retryButton=findViewById(R.id.btnRetry);
+        retryButton.setOnClickListener(this);
+        Intent intent = getIntent();
+        // A missing extra becomes "", which onBackPressed treats like any value other than "1".
+        status=intent.hasExtra("status")?intent.getStringExtra("status"):"";
+        backButton=findViewById(R.id.ivBack);
+        backButton.setOnClickListener(this);
+        recyclerView=findViewById(R.id.rvMyOrders);
+        layoutManager=new LinearLayoutManager(1,false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent intent;
+        // Only "1" opens HomeActivity with no extras or flags, on top of the existing stack. Null,
+        // empty or any other value opens it with status "2" in a cleared task, so Back cannot
+        // return here.
+        if (status==null || status.isEmpty()|| status.equals("")){
+            intent=new Intent(MyOrderActivity.this,HomeActivity.class);
+            intent.putExtra("status","2");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        else {
+            if (status.equals("1"))
+                intent=new Intent(MyOrderActivity.this,HomeActivity.class);
+             else{
+                intent=new Intent(MyOrderActivity.this,HomeActivity.class);
+                intent.putExtra("status","2");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+            }
+        }
+        startActivity(intent);
+        finish();
+
+    }
+
+    /**
+     * This runs before onCreate, so the adapter set there already wraps this list. handleResponse
+     * only changes the list in place.
+     */
+    public MyOrderActivity() {
+        orders=new ArrayList<>();
+        adapter=new OrderAdapter(orders);
+        isLoadingMore=false;
+        currentPage=1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+
+            case R.id.ivBack:{
+                onBackPressed();
+                break;
+            }
+
+            case R.id.btnRetry:
+                if (deviceInfo.isNetworkAvailable(MyOrderActivity.this)) {
+                    Intent intent = new Intent(MyOrderActivity.this, MyOrderActivity.class);
+                    // Forwarded so the relaunched screen keeps the same Back behaviour.
+                    intent.putExtra("status",status);
+                    startActivity(intent);
+                    finish();
+                } else {
+                    orderListLayout.setVisibility(View.GONE);
+                    noInternetLayout.setVisibility(View.VISIBLE);
+                    noRecordLayout.setVisibility(View.GONE);
+                }
+                break;
+        }
+
+    }
+
+    public final void fetchOrders() {
+        loader.show();
+        c.c.b.p.b_2 request=new c.c.b.p.b_2(1, "https://store.example/admin/api/order/api-list-order.php", new j.b_2() {
+            @Override
+            public void a(Object o) {
+                handleResponse(MyOrderActivity.this, (String)o);
+            }
+        }, new j.a_2() {
+            @Override
+            public void a(f error) {
+                        // Every failure ends on the no-internet panel, whatever its type.
+                        loader.hide();
+                if (error instanceof c.c.b.n.b_2) {
+                }else if (error instanceof c.c.b.n.c_2) {
+                }else if (error instanceof d_2) {
+                } else if (error instanceof e) {
+                }
+                orderListLayout.setVisibility(View.GONE);
+                noRecordLayout.setVisibility(View.GONE);
+                noInternetLayout.setVisibility(View.VISIBLE);
+            }
+        }){
+            @Override
+            public Map<String, String> m() {
+                // Form fields for the list call. currentpage is sent as a decimal string, so page
+                // 2 goes as "2".
+                Map<String,String> map=new HashMap<>();
+                map.put("cust_id",session.getCustomerId());
+                map.put("currentpage",String.valueOf(currentPage));
+                map.put("device_id",deviceInfo.getDeviceId(MyOrderActivity.this));
+                map.put("device_type","Android");
+                map.put("device_token",deviceInfo.getDeviceToken());
+                map.put("device_os_details",deviceInfo.getDeviceOsDetails());
+                map.put("ip_address",deviceInfo.getIpAddress(MyOrderActivity.this));
+                map.put("device_modal_details",deviceInfo.getDeviceModelDetails());
+                map.put("app_version_details",deviceInfo.getAppVersionDetails());
+                return map;
+            }
+
+            @Override
+            public Map<String, String> l() {
+                return u.h();
+            }
+        };
+        u.Q(MyOrderActivity.this).a(request);
+    }
+
+    /**
+     * Applies one page of the order response. Flag 1 carries rows. Flag 2 shows the list as it
+     * stands. Any other value shows the server message in the no-record panel, including a missing
+     * flag, which optInt reads as 0.
+     */
+    public static void handleResponse(MyOrderActivity activity, String response) {
+
+        Log.d("RESPONSE",response.toString());
+        try {
+            JSONObject jsonObject=new JSONObject(response);
+
+            // This local holds the response flag, not the activity's status extra.
+            int status=jsonObject.optInt("flag");
+            activity.message=jsonObject.optString("message");
+
+            if (status==1){
+
+                // Only the first page replaces the list; later pages append to it.
+                if (activity.currentPage==1){
+                    activity.orders.clear();
+                }
+
+                activity.loader.hide();
+                JSONArray jsonArray=jsonObject.optJSONArray("order");
+
+                if (jsonArray.length()>0){
+
+                    for (int i=0;i<jsonArray.length();i++){
+
+                        JSONObject jsonObject1=jsonArray.optJSONObject(i);
+                        // optString yields "" for absent keys, so OrderItem gets no null fields
+                        // from here.
+                        String orderid=jsonObject1.optString("order_id");
+                        String items=jsonObject1.optString("items");
+                        String order_status=jsonObject1.optString("status");
+                        String can_reorder =jsonObject1.optString("can_reorder");
+                        String date=jsonObject1.optString("order_date");
+                        String grand_total=jsonObject1.optString("grand_total");
+                        String paymenttype=jsonObject1.optString("payment_method");
+                        String customer_name=jsonObject1.optString("name");
+                        String mobile_number=jsonObject1.optString("mobile_number");
+                        String deliver_toAdress=jsonObject1.optString("deliver_to");
+                        String ishasReview=jsonObject1.optString("has_reviewed");
+                        String ratingGiven=jsonObject1.optString("feedback_rating");
+                        String reviewGiven=jsonObject1.optString("feedback_review");
+
+                        activity.orders.add(new OrderItem(orderid,items, order_status, date, grand_total, paymenttype,can_reorder,ishasReview,ratingGiven,reviewGiven));
+                    }
+                    activity.adapter.a.a();
+                    activity.orderListLayout.setVisibility(View.VISIBLE);
+                    activity.noRecordLayout.setVisibility(View.GONE);
+                }
+                else {
+                    // An empty page leaves the rows and panels as they are; the loader is already
+                    // hidden.
+                    return;
+                }
+                activity.noInternetLayout.setVisibility(View.GONE);
+            }
+            else if (status==2){
+                activity.loader.hide();
+                activity.orderListLayout.setVisibility(View.VISIBLE);
+                activity.noRecordLayout.setVisibility(View.GONE);
+                activity.noInternetLayout.setVisibility(View.GONE);
+            }
+            else{
+                activity.loader.hide();
+                activity.orderListLayout.setVisibility(View.GONE);
+                activity.noInternetLayout.setVisibility(View.GONE);
+                activity.noRecordLayout.setVisibility(View.VISIBLE);
+                activity.messageText.setText(activity.message);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // loads the next page once the user has scrolled to the end of the list
+        recyclerView.i(new RecyclerView.p() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                // Arms the page check only when the reported state is 1; the scroll callback below
+                // disarms it.
+                if (newState == 1) {
+                    isLoadingMore=true;
+                }
+            }
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+
+                firstVisible = layoutManager.x();
+                lastVisible = layoutManager.E();
+                visibleCount = layoutManager.c1();
+
+                // The flag is cleared first, so each arming sends at most one request however many
+                // scroll callbacks follow. For example, 4 + 6 == 10 fires once.
+                if (isLoadingMore && (firstVisible +visibleCount)==lastVisible) {
+                    isLoadingMore=false;
+                    if(deviceInfo.isNetworkAvailable(MyOrderActivity.this)) {
+                        // Advanced before the fetch so the request carries the next page.
+                        // handleResponse then appends, because the page is no longer 1.
+                        currentPage++;
+                        fetchOrders();
+                    } else {
+                        orderListLayout.setVisibility(View.GONE);
+                        noRecordLayout.setVisibility(View.GONE);
+                        noInternetLayout.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        });
+
+        // Fetches on every resume with whatever currentPage holds; the list is replaced only when
+        // that is 1.
+        if (deviceInfo.isNetworkAvailable(MyOrderActivity.this)) {
+            fetchOrders();
+        } else {
+            orderListLayout.setVisibility(View.GONE);
+            noRecordLayout.setVisibility(View.GONE);
+            noInternetLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}
