@@ -1,0 +1,115 @@
+// Stand-in for androidx ViewPager (androidx.viewpager.widget.ViewPager).
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import b.k.a.e;
+import b.k.a.k;
+import b.k.a.q;
+
+/**
+ * Shows one page of its fragment pager adapter at a time. Each page's fragment is made with
+ * adapter.e(position) the first time it is needed, attached to the adapter's fragment manager
+ * with its view inside the pager; the current page is user-visible (p0(true)), the one left is
+ * not (p0(false)). Changing the page tells the listeners in S (onPageSelected).
+ */
+public class ViewPager extends FrameLayout {
+
+    /** Page-change listeners. */
+    public List<i> S;
+    public q mAdapter;
+    public int mCurItem;
+    public e[] mPages = new e[0];
+    /** Told when the adapter is set (a TabLayout rebuilds its tabs). */
+    public final ArrayList<Runnable> mAdapterChangeListeners = new ArrayList<>();
+
+    public ViewPager(Context context) {
+        this(context, null);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        final b.w.a.b_2 insetsListener = new b.w.a.b_2(this);
+        setOnApplyWindowInsetsListener((view, insets) ->
+                (WindowInsets) b.g.l.q.f(insetsListener.a(view, b.g.l.q.g(insets))));
+    }
+
+    public void setAdapter(q adapter) {
+        if (mAdapter != null) {
+            for (e page : mPages) {
+                if (page != null) {
+                    ((k) mAdapter.mFragmentManager).remove(page);
+                }
+            }
+            removeAllViews();
+        }
+        mAdapter = adapter;
+        mCurItem = 0;
+        mPages = new e[adapter != null ? adapter.c() : 0];
+        if (mPages.length > 0) {
+            showPage(0, -1);
+        }
+        for (Runnable listener : new ArrayList<>(mAdapterChangeListeners)) {
+            listener.run();
+        }
+    }
+
+    public int getCurrentItem() {
+        return mCurItem;
+    }
+
+    public void setCurrentItem(int item) {
+        if (mPages.length == 0) {
+            return;
+        }
+        item = Math.max(0, Math.min(item, mPages.length - 1));
+        if (item == mCurItem) {
+            return;
+        }
+        int old = mCurItem;
+        mCurItem = item;
+        showPage(item, old);
+        if (S != null) {
+            for (i listener : new ArrayList<>(S)) {
+                listener.c(item);
+                listener.a(item, 0f, 0);
+            }
+        }
+    }
+
+    /** Makes the page if needed, shows its view in place of the old one and moves the user-visible hint. */
+    private void showPage(int item, int old) {
+        if (mPages[item] == null) {
+            e page = mAdapter.e(item);
+            k fm = (k) mAdapter.mFragmentManager;
+            page.p0(false);
+            fm.attach(page, getId(), null);
+            fm.createView(page, this);
+            fm.resume(page);
+            mPages[item] = page;
+        }
+        removeAllViews();
+        if (mPages[item].mView != null) {
+            addView(mPages[item].mView);
+        }
+        if (old >= 0 && mPages[old] != null) {
+            mPages[old].p0(false);
+        }
+        mPages[item].p0(true);
+    }
+
+    /** OnPageChangeListener: a() onPageScrolled, b() onPageScrollStateChanged, c() onPageSelected. */
+    public interface i {
+        void a(int position, float positionOffset, int positionOffsetPixels);
+
+        void b(int state);
+
+        void c(int position);
+    }
+}

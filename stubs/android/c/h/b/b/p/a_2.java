@@ -1,0 +1,9 @@
+// Stand-in for Play services' LocationServices (com.google.android.gms.location), under its shrunk
+// name: only its API token.
+package c.h.b.b.p;
+
+public class a_2 {
+
+    /** LocationServices.API. */
+    public static final c.h.b.b.j.g.f c = new c.h.b.b.j.g.f("LocationServices.API");
+}

@@ -1,0 +1,66 @@
+// Stand-in for the Maps SDK's GoogleMap (com.google.android.gms.maps.GoogleMap), under its shrunk
+// name: no map is drawn; the delegate a records the markers added and where the camera was put.
+// A test reads them from the map fragment: ((SupportMapFragment) f).map().a.markers / .camera.
+package c.h.b.b.q;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class b_2 {
+
+    public final Delegate a = new Delegate();
+    private final e uiSettings = new e(new e.Delegate());
+
+    /** getUiSettings(). */
+    public e a() {
+        return uiSettings;
+    }
+
+    /** The map's state. */
+    public static class Delegate {
+        public final List<Marker> markers = new ArrayList<>();
+        /** Where the camera was last moved or animated to; null before. */
+        public CameraPosition camera;
+        /** Told of each marker added (the map view shows it). */
+        public Runnable onChange;
+
+        /** addMarker. */
+        public c.h.b.b.q.g.d.d_2 o7(c.h.b.b.q.g.b_2 options) {
+            Marker marker = new Marker(options.b_4, options.title, options.e);
+            markers.add(marker);
+            if (onChange != null) {
+                onChange.run();
+            }
+            return marker;
+        }
+
+        /** moveCamera. */
+        public void T4(c.h.b.b.k.a_2 update) {
+            camera = (CameraPosition) ((c.h.b.b.k.c_2) update).a;
+            if (onChange != null) {
+                onChange.run();
+            }
+        }
+
+        /** animateCamera: lands at once. */
+        public void S4(c.h.b.b.k.a_2 update) {
+            T4(update);
+        }
+    }
+
+    /** A marker on the map. */
+    public static class Marker implements c.h.b.b.q.g.d.d_2 {
+        public final LatLng position;
+        public final String title;
+        public final c.h.b.b.q.g.a_2 icon;
+
+        public Marker(LatLng position, String title, c.h.b.b.q.g.a_2 icon) {
+            this.position = position;
+            this.title = title;
+            this.icon = icon;
+        }
+    }
+}

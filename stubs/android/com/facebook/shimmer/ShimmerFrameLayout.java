@@ -1,0 +1,22 @@
+// Stand-in for Facebook's ShimmerFrameLayout (com.facebook.shimmer): a plain FrameLayout; the
+// shimmer animation is left out.
+package com.facebook.shimmer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ShimmerFrameLayout extends FrameLayout {
+
+    public ShimmerFrameLayout(Context context) {
+        super(context);
+    }
+
+    public ShimmerFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShimmerFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
