@@ -20,12 +20,12 @@ public class FeedbackRequest extends c.c.b.p.b_2 {
         Map<String, String> params = new HashMap<>();
         params.put("cust_id", home.sessionManager.getCustomerId());
         params.put("device_type", "Android");
-        params.put("device_id", home.deviceInfo.getAndroidDeviceId(home.context));
-        params.put("device_token", home.deviceInfo.getAndroidDeviceToken());
-        params.put("device_os_details", home.deviceInfo.getOsName());
-        params.put("ip_address", home.deviceInfo.getIpAddr(home.context));
-        params.put("device_modal_details", home.deviceInfo.getDeviceName());
-        params.put("app_version_details", home.deviceInfo.getAppVersion());
+        params.put("device_id", home.deviceInfo.getDeviceId(home.context));
+        params.put("device_token", home.deviceInfo.getDeviceToken());
+        params.put("device_os_details", home.deviceInfo.getDeviceOsDetails());
+        params.put("ip_address", home.deviceInfo.getIpAddress(home.context));
+        params.put("device_modal_details", home.deviceInfo.getDeviceModelDetails());
+        params.put("app_version_details", home.deviceInfo.getAppVersionDetails());
         return params;
     }
 

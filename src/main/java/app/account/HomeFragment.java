@@ -27,8 +27,8 @@ import b.t.u;
 
 import app.ui.CategoryAdapter;
 import app.ui.SliderAdapter;
-import app.cart.model.ValueSetC;
-import app.cart.model.ValueSetS;
+import app.cart.model.ImageDetailItem;
+import app.cart.model.ContactItem;
 import app.cart.model.FeedbackItem;
 import app.core.CustomerSession;
 import app.core.ProgressOverlay;
@@ -67,8 +67,8 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
     public LinearLayout sliderHomeLayout;
     public LinearLayout sliderContainer;
     public LinearLayout deliveryTimeLayout;
-    public ArrayList<ValueSetS> sliders;
-    public ArrayList<ValueSetC> categories;
+    public ArrayList<ContactItem> sliders;
+    public ArrayList<ImageDetailItem> categories;
     public ArrayList<FeedbackItem> feedbacks;
 
     public final void showFeedbackDialog(String title, String description, ArrayList<FeedbackItem> feedbacks) {
@@ -176,7 +176,7 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
                                 String categoryName = item.optString("cat_name");
                                 String imagePath    = item.optString("img_path");
                                 String thumbPath    = item.optString("thumb_path");
-                                categories.add(new ValueSetC(categoryId, categoryName, imagePath, thumbPath));
+                                categories.add(new ImageDetailItem(categoryId, categoryName, imagePath, thumbPath));
                             }
 
                             categoryAdapter.a.a();
@@ -217,12 +217,12 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
             public Map<String, String> m() {
                 Map<String, String> params = new HashMap<>();
                 params.put("device_type", "Android");
-                params.put("device_id", deviceInfo.getAndroidDeviceId(context));
-                params.put("device_token", deviceInfo.getAndroidDeviceToken());
-                params.put("device_os_details", deviceInfo.getOsName());
-                params.put("ip_address", deviceInfo.getIpAddr(context));
-                params.put("device_modal_details", deviceInfo.getDeviceName());
-                params.put("app_version_details", deviceInfo.getAppVersion());
+                params.put("device_id", deviceInfo.getDeviceId(context));
+                params.put("device_token", deviceInfo.getDeviceToken());
+                params.put("device_os_details", deviceInfo.getDeviceOsDetails());
+                params.put("ip_address", deviceInfo.getIpAddress(context));
+                params.put("device_modal_details", deviceInfo.getDeviceModelDetails());
+                params.put("app_version_details", deviceInfo.getAppVersionDetails());
                 return params;
             }
 
@@ -260,7 +260,7 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
                                 String videoPath   = item.optString("video_path");
                                 String imagePath   = item.optString("img_path");
                                 String proAtrId    = item.optString("pro_atr_id");
-                                sliders.add(new ValueSetS(sliderId, "", "", sliderType, videoPath, imagePath, proAtrId));
+                                sliders.add(new ContactItem(sliderId, "", "", sliderType, videoPath, imagePath, proAtrId));
                             }
 
                             sliderAdapter.a.a();
@@ -304,12 +304,12 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
             public Map<String, String> m() {
                 Map<String, String> params = new HashMap<>();
                 params.put("device_type", "Android");
-                params.put("device_id", deviceInfo.getAndroidDeviceId(context));
-                params.put("device_token", deviceInfo.getAndroidDeviceToken());
-                params.put("device_os_details", deviceInfo.getOsName());
-                params.put("ip_address", deviceInfo.getIpAddr(context));
-                params.put("device_modal_details", deviceInfo.getDeviceName());
-                params.put("app_version_details", deviceInfo.getAppVersion());
+                params.put("device_id", deviceInfo.getDeviceId(context));
+                params.put("device_token", deviceInfo.getDeviceToken());
+                params.put("device_os_details", deviceInfo.getDeviceOsDetails());
+                params.put("ip_address", deviceInfo.getIpAddress(context));
+                params.put("device_modal_details", deviceInfo.getDeviceModelDetails());
+                params.put("app_version_details", deviceInfo.getAppVersionDetails());
                 return params;
             }
 

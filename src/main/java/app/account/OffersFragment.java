@@ -283,7 +283,7 @@ public class OffersFragment extends b.k.a.e implements View.OnClickListener {
                 params.put("device_id", appUtils.getDeviceId(context));
                 params.put("device_type", "Android");
                 params.put("device_token", appUtils.getDeviceToken());
-                params.put("device_os_details", appUtils.getOsDetails());
+                params.put("device_os_details", appUtils.getDeviceOsDetails());
                 params.put("ip_address", appUtils.getIpAddress(context));
                 params.put("device_modal_details", appUtils.getDeviceModelDetails());
                 params.put("app_version_details", appUtils.getAppVersionDetails());

@@ -238,10 +238,10 @@ public class OrderFeedbackDialogFragment extends c.h.b.c.p.c_2 {
                 params.put("device_id", appUtils.getDeviceId(context));
                 params.put("device_token", appUtils.getDeviceToken());
                 params.put("device_type", "Android");
-                params.put("device_os_details", appUtils.getOsDetails());
+                params.put("device_os_details", appUtils.getDeviceOsDetails());
                 params.put("ip_address", appUtils.getIpAddress(context));
-                params.put("device_modal_details", appUtils.getDeviceModel());
-                params.put("app_version_details", appUtils.getAppVersion());
+                params.put("device_modal_details", appUtils.getDeviceModelDetails());
+                params.put("app_version_details", appUtils.getAppVersionDetails());
                 return params;
             }
 

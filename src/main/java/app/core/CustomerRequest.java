@@ -36,8 +36,8 @@ public class CustomerRequest extends b_2 {
         params.put("device_token", session.atClass.getDeviceToken());
         params.put("device_os_details", session.atClass.getDeviceOsDetails());
         params.put("ip_address", session.atClass.getIpAddress(session.context));
-        params.put("device_modal_details", session.atClass.getDeviceModel());
-        params.put("app_version_details", session.atClass.getAppVersion());
+        params.put("device_modal_details", session.atClass.getDeviceModelDetails());
+        params.put("app_version_details", session.atClass.getAppVersionDetails());
         return params;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cart.model.AddressItem;
+import app.cart.model.PromoDetail;
 import app.core.ProgressOverlay;
 
 import com.alrovia.alrovia.AtClass;
@@ -25,19 +25,19 @@ import java.util.ArrayList;
  * line is left in the row.
  */
 public class AddressAdapter extends RecyclerView.Adapter {
-    public ArrayList<AddressItem> addresses;
+    public ArrayList<PromoDetail> addresses;
     public AtClass atClass;
     public ProgressOverlay session;
     public Context context;
 
-    public AddressAdapter(ArrayList<AddressItem> addresses) {
+    public AddressAdapter(ArrayList<PromoDetail> addresses) {
         this.addresses = addresses;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AddressViewHolder addressViewHolder = (AddressViewHolder) holder;
-        AddressItem address = addresses.get(position);
+        PromoDetail address = addresses.get(position);
 
         // The default label shows only when description is exactly "1". Any other value hides it,
         // including "0". A null description throws here.

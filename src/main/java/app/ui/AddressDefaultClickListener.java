@@ -2,23 +2,23 @@ package app.ui;
 
 import android.view.View;
 
-import app.cart.model.CartItem;
+import app.cart.model.OrderRecord;
 
 /**
- * Sends status "1" for this item's id through CheckOrderScreen.updateAddressStatus.
+ * Sends status "1" for this item's id through CartProductAdapter.updateCartQuantity.
  */
 public class AddressDefaultClickListener implements View.OnClickListener {
 
-    public final CheckOrderScreen owner;
-    public final CartItem address;
+    public final CartProductAdapter owner;
+    public final OrderRecord address;
 
-    public AddressDefaultClickListener(CheckOrderScreen owner, CartItem address) {
+    public AddressDefaultClickListener(CartProductAdapter owner, OrderRecord address) {
         this.owner = owner;
         this.address = address;
     }
 
     @Override
     public void onClick(View view) {
-        CheckOrderScreen.updateAddressStatus(owner, address.id, "1");
+        CartProductAdapter.updateCartQuantity(owner, address.id, "1");
     }
 }

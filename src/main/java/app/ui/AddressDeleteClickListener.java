@@ -2,24 +2,24 @@ package app.ui;
 
 import android.view.View;
 
-import app.cart.model.CartItem;
+import app.cart.model.OrderRecord;
 
 /**
- * Deletes the CartItem given at construction, passing only its id to
- * CheckOrderScreen.deleteAddress.
+ * Deletes the OrderRecord given at construction, passing only its id to
+ * CartProductAdapter.showRemoveConfirmation.
  */
 public class AddressDeleteClickListener implements View.OnClickListener {
 
-    public final CheckOrderScreen owner;
-    public final CartItem address;
+    public final CartProductAdapter owner;
+    public final OrderRecord address;
 
-    public AddressDeleteClickListener(CheckOrderScreen owner, CartItem address) {
+    public AddressDeleteClickListener(CartProductAdapter owner, OrderRecord address) {
         this.owner = owner;
         this.address = address;
     }
 
     @Override
     public void onClick(View view) {
-        CheckOrderScreen.deleteAddress(owner, address.id);
+        CartProductAdapter.showRemoveConfirmation(owner, address.id);
     }
 }

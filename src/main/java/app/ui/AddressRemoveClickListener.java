@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.alrovia.alrovia.R;
 
-import app.cart.model.AddressModel;
+import app.cart.model.PromoDetail;
 
 public class AddressRemoveClickListener implements View.OnClickListener {
     public final AddressAdapter owner;
-    public final AddressModel address;
+    public final PromoDetail address;
 
-    public AddressRemoveClickListener(AddressAdapter owner, AddressModel address) {
+    public AddressRemoveClickListener(AddressAdapter owner, PromoDetail address) {
         this.owner = owner;
         this.address = address;
     }
@@ -39,8 +39,8 @@ public class AddressRemoveClickListener implements View.OnClickListener {
         messageText.setText("Are you sure want to remove this address?");
         cancelText.setEnabled(true);
         goAheadText.setEnabled(true);
-        cancelText.setOnClickListener(new RemoveAddressCancelClickListener(adapter, dialog));
-        goAheadText.setOnClickListener(new RemoveAddressConfirmClickListener(adapter, dialog, addressId));
+        cancelText.setOnClickListener(new DialogDismissListener(adapter, dialog));
+        goAheadText.setOnClickListener(new DeleteAddressListener(adapter, dialog, addressId));
         // A transparent window background lets the layout's own background show instead of the
         // default dialog frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

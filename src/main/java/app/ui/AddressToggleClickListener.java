@@ -2,26 +2,26 @@ package app.ui;
 
 import android.view.View;
 
-import app.cart.model.CartItem;
+import app.cart.model.OrderRecord;
 
 public class AddressToggleClickListener implements View.OnClickListener {
 
-    public final CheckOrderScreen owner;
-    public final CartItem address;
+    public final CartProductAdapter owner;
+    public final OrderRecord address;
 
-    public AddressToggleClickListener(CheckOrderScreen owner, CartItem address) {
+    public AddressToggleClickListener(CartProductAdapter owner, OrderRecord address) {
         this.owner = owner;
         this.address = address;
     }
 
     @Override
     public void onClick(View view) {
-        // quantity must not be null. At "1", the entry is deleted instead of being sent status
-        // "0".
-        if (address.quantity.equals("1")) {
-            CheckOrderScreen.deleteAddress(owner, address.id);
+        // date holds the quantity and must not be null. At "1", the entry is deleted instead of
+        // being sent status "0".
+        if (address.date.equals("1")) {
+            CartProductAdapter.showRemoveConfirmation(owner, address.id);
         } else {
-            CheckOrderScreen.updateAddressStatus(owner, address.id, "0");
+            CartProductAdapter.updateCartQuantity(owner, address.id, "0");
         }
     }
 }

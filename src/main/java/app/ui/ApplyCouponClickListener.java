@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.cart.model.CouponModel;
+import app.cart.model.CouponItem;
 
 import com.alrovia.alrovia.Activity.SelectOfferCouponApplyPromoCodeActivity;
 
 public class ApplyCouponClickListener implements View.OnClickListener {
 
     public final CouponOfferAdapter owner;
-    public final CouponModel coupon;
+    public final CouponItem coupon;
 
-    public ApplyCouponClickListener(CouponOfferAdapter owner, CouponModel coupon) {
+    public ApplyCouponClickListener(CouponOfferAdapter owner, CouponItem coupon) {
         this.owner = owner;
         this.coupon = coupon;
     }
@@ -29,7 +29,7 @@ public class ApplyCouponClickListener implements View.OnClickListener {
             // owner.context must be that activity, or the casts throw.
             Intent intent = new Intent();
             intent.putExtra("CouponStatus", "1");
-            intent.putExtra("CouponID", coupon.couponId);
+            intent.putExtra("CouponID", coupon.id);
             ((SelectOfferCouponApplyPromoCodeActivity) owner.context).setResult(Activity.RESULT_OK, intent);
             ((SelectOfferCouponApplyPromoCodeActivity) owner.context).finish();
 

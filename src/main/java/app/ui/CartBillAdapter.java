@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cart.model.BillItem;
+import app.cart.model.KeyValueItem;
 
 import com.alrovia.alrovia.R;
 
@@ -22,17 +22,17 @@ import java.util.ArrayList;
  * Shows bill breakdown rows. Both key and value are rendered as HTML.
  */
 public class CartBillAdapter extends RecyclerView.Adapter {
-    public ArrayList<BillItem> bills;
+    public ArrayList<KeyValueItem> bills;
     public Context context;
 
-    public CartBillAdapter(ArrayList<BillItem> bills) {
+    public CartBillAdapter(ArrayList<KeyValueItem> bills) {
         this.bills = bills;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CartBillViewHolder billViewHolder = (CartBillViewHolder) holder;
-        BillItem bill = bills.get(position);
+        KeyValueItem bill = bills.get(position);
         // A null or empty value hides the inner row, and its key is then not shown. The item still
         // keeps its position in the list.
         if (bill.value == null || bill.value.isEmpty() || bill.value.equals("")) {

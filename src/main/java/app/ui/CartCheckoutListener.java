@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.cart.model.CartItem;
-import app.cart.model.ProductVariant;
+import app.cart.model.ProductRecord;
 
 import java.util.ArrayList;
 
@@ -13,11 +13,11 @@ import java.util.ArrayList;
  */
 public class CartCheckoutListener implements android.view.View.OnClickListener {
     public final CartItem item;
-    public final ProductListAdapter.ProductViewHolder holder;
+    public final ProductListScreen.ProductViewHolder holder;
     public final int position;
-    public final ProductListAdapter controller;
+    public final ProductListScreen controller;
 
-    public CartCheckoutListener(ProductListAdapter controller, CartItem item, ProductListAdapter.ProductViewHolder holder, int position) {
+    public CartCheckoutListener(ProductListScreen controller, CartItem item, ProductListScreen.ProductViewHolder holder, int position) {
         this.controller = controller;
         this.item = item;
         this.holder = holder;
@@ -29,7 +29,7 @@ public class CartCheckoutListener implements android.view.View.OnClickListener {
         // variantFlag must be non-null; only "1" takes the variant path, and any other value adds
         // the product directly.
         if (item.variantFlag.equalsIgnoreCase("1")) {
-            ArrayList<ProductVariant> variantList = item.variants;
+            ArrayList<ProductRecord> variantList = item.variants;
             Log.d("List Size", String.valueOf(variantList.size()));
             // The variant sheet opens only when there is at least one variant and a non-empty
             // attributeId; otherwise the user gets a generic toast.
@@ -42,10 +42,10 @@ public class CartCheckoutListener implements android.view.View.OnClickListener {
                 Toast.makeText(controller.context, "Oops ! Something Went Wrong.", Toast.LENGTH_SHORT).show();
             }
         } else {
-            String userId = controller.productHelper.getUserId();
+            String userId = controller.productHelper.getCustomerId();
             // Products without variants go straight to addToCart with the current user id and
             // empty strings for the last two arguments.
-            ProductListAdapter.addToCart(controller, userId, item.productId, "",
+            ProductListScreen.addToCart(controller, userId, item.productId, "",
                     ""   );
         }
     }

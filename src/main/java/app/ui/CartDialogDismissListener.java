@@ -9,7 +9,7 @@ public class CartDialogDismissListener implements android.view.View.OnClickListe
      */
     public final android.app.Dialog dialog;
 
-    public CartDialogDismissListener(ProductListAdapter controller, android.app.Dialog dialog) {
+    public CartDialogDismissListener(ProductListScreen controller, android.app.Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,15 +3,15 @@ package app.ui;
 import android.widget.Toast;
 
 public class CartErrorListener implements c.c.b.j.a_2 {
-    public final CheckOrderScreen owner;
+    public final CartProductAdapter owner;
 
-    public CartErrorListener(CheckOrderScreen owner) {
+    public CartErrorListener(CartProductAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public void a(c.c.b.n.f error) {
-        owner.deviceInfo.a();
+        owner.deviceInfo.hide();
 
         // Used when the error matches none of the checks below; otherwise the first matching type
         // decides the toast text.

@@ -9,10 +9,10 @@ import com.alrovia.alrovia.Activity.MyCartActivity;
  * Go to cart - dismiss and navigate to cart if connected else show error.
  */
 public class CartGoToCartListener implements android.view.View.OnClickListener {
-    public final ProductListAdapter controller;
+    public final ProductListScreen controller;
     public final android.app.Dialog dialog;
 
-    public CartGoToCartListener(ProductListAdapter controller, android.app.Dialog dialog) {
+    public CartGoToCartListener(ProductListScreen controller, android.app.Dialog dialog) {
         this.controller = controller;
         this.dialog = dialog;
     }

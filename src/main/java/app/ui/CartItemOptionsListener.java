@@ -8,10 +8,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alrovia.alrovia.R;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.cart.model.CartItem;
-import app.cart.model.ProductVariant;
+import app.cart.model.ProductRecord;
 
 import java.util.ArrayList;
 
@@ -20,11 +19,11 @@ import java.util.ArrayList;
  */
 public class CartItemOptionsListener implements android.view.View.OnClickListener {
     public final CartItem item;
-    public final ProductListAdapter.ProductViewHolder holder;
+    public final ProductListScreen.ProductViewHolder holder;
     public final int position;
-    public final ProductListAdapter controller;
+    public final ProductListScreen controller;
 
-    public CartItemOptionsListener(ProductListAdapter controller, CartItem item, ProductListAdapter.ProductViewHolder holder, int position) {
+    public CartItemOptionsListener(ProductListScreen controller, CartItem item, ProductListScreen.ProductViewHolder holder, int position) {
         this.controller = controller;
         this.item = item;
         this.holder = holder;
@@ -36,7 +35,7 @@ public class CartItemOptionsListener implements android.view.View.OnClickListene
         // variantFlag must be non-null. Only "1" opens the choose or repeat sheet; any other value
         // sends quantity "1" for the existing cart id.
         if (item.variantFlag.equals("1")) {
-            ArrayList<ProductVariant> variantList = item.variants;
+            ArrayList<ProductRecord> variantList = item.variants;
             Log.d("List Size", String.valueOf(variantList.size()));
             // Only a non-empty variant list opens the sheet; an empty one shows a toast instead.
             if (!variantList.isEmpty() && !variantList.equals("")) {
@@ -49,13 +48,13 @@ public class CartItemOptionsListener implements android.view.View.OnClickListene
                 String attributeId = item.attributeId;
                 String lastCartId = item.lastCartId;
                 String lastCartName = item.lastCartName;
-                ArrayList<ProductVariant> variants = item.variants;
+                ArrayList<ProductRecord> variants = item.variants;
                 View sheetView = LayoutInflater.from(controller.context)
                         .inflate(R.layout.product_choose_option_add_to_cart_bottom_sheet_layout, null, false);
-                BottomSheetDialog bottomSheet = new BottomSheetDialog(controller.context, 0);
+                c.h.b.c.p.b_2 bottomSheet = new c.h.b.c.p.b_2(controller.context, 0);
                 bottomSheet.setContentView(sheetView);
                 ((ImageView) sheetView.findViewById(R.id.ivCloseBottomSheet))
-                        .setOnClickListener(new BottomSheetCloseListener(controller, bottomSheet));
+                        .setOnClickListener(new BottomSheetDismissListener(controller, bottomSheet));
                 TextView titleText = (TextView) sheetView.findViewById(R.id.tvAddToCartOptionProductNameTitle);
                 TextView lastSelectionText = (TextView) sheetView.findViewById(R.id.tvLastSelection);
                 // The selected state is what lets a marquee-style TextView scroll when its text is
@@ -67,9 +66,9 @@ public class CartItemOptionsListener implements android.view.View.OnClickListene
                 TextView repeatText = (TextView) sheetView.findViewById(R.id.tvRepeat);
                 // "I Will Choose" needs the full product and variant data plus the row position.
                 // "Repeat" needs only the last cart id.
-                chooseText.setOnClickListener(new ChooseVariantListener(controller, bottomSheet, productId,
+                chooseText.setOnClickListener(new AttributeConfirmListener(controller, bottomSheet, productId,
                         productName, attributeId, variants, holder, position));
-                repeatText.setOnClickListener(new RepeatLastVariantListener(controller, bottomSheet, lastCartId));
+                repeatText.setOnClickListener(new SubmitAttributeClickListener(controller, bottomSheet, lastCartId));
                 bottomSheet.show();
             } else {
                 Toast.makeText(controller.context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
@@ -78,7 +77,7 @@ public class CartItemOptionsListener implements android.view.View.OnClickListene
             // The quantity change is sent only when the network is available. Offline, only a
             // toast is shown.
             if (controller.atClass.isNetworkAvailable(controller.context)) {
-                ProductListAdapter.changeCartQuantity(controller, item.cartId, "1");
+                ProductListScreen.changeCartQuantity(controller, item.cartId, "1");
             } else {
                 Toast.makeText(controller.context, "Please Check Your Internet Connection & Try Again!", Toast.LENGTH_SHORT).show();
             }

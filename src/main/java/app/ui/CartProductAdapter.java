@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
 
-import app.cart.model.CartProduct;
+import app.cart.model.OrderRecord;
 import app.core.ProgressOverlay;
 
 import java.util.ArrayList;
@@ -31,11 +31,11 @@ import java.util.ArrayList;
 public class CartProductAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public ArrayList<CartProduct> cartItems;
+    public ArrayList<OrderRecord> cartItems;
     public ProgressOverlay deviceInfo;
     public AtClass loader;
 
-    public CartProductAdapter(ArrayList<CartProduct> cartItems) {
+    public CartProductAdapter(ArrayList<OrderRecord> cartItems) {
         this.cartItems = cartItems;
     }
 
@@ -56,7 +56,7 @@ public class CartProductAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CartProductViewHolder holder1 = (CartProductViewHolder) holder;
-        final CartProduct cartItem = cartItems.get(position);
+        final OrderRecord cartItem = cartItems.get(position);
 
         holder1.productTitle.setText(cartItem.name);
 

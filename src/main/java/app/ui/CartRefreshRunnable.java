@@ -3,9 +3,9 @@ package app.ui;
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
 public class CartRefreshRunnable implements Runnable {
-    public final CheckOrderScreen owner;
+    public final CartProductAdapter owner;
 
-    public CartRefreshRunnable(CheckOrderScreen owner) {
+    public CartRefreshRunnable(CartProductAdapter owner) {
         this.owner = owner;
     }
 

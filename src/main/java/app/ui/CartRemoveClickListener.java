@@ -16,10 +16,10 @@ import app.cart.model.CartItem;
  * Cart remove click - items with variances ask to go to the cart, others confirm removal or are removed directly.
  */
 public class CartRemoveClickListener implements android.view.View.OnClickListener {
-    public final ProductListAdapter controller;
+    public final ProductListScreen controller;
     public final CartItem item;
 
-    public CartRemoveClickListener(ProductListAdapter controller, CartItem item) {
+    public CartRemoveClickListener(ProductListScreen controller, CartItem item) {
         this.controller = controller;
         this.item = item;
     }
@@ -62,8 +62,8 @@ public class CartRemoveClickListener implements android.view.View.OnClickListene
                 description.setText("Are you sure want to remove this product from your cart?");
                 cancel.setEnabled(true);
                 goAhead.setEnabled(true);
-                cancel.setOnClickListener(new CartRemoveCancelListener(controller, dialog));
-                goAhead.setOnClickListener(new CartRemoveConfirmListener(controller, dialog, cartId));
+                cancel.setOnClickListener(new ProductDialogDismissListener(controller, dialog));
+                goAhead.setOnClickListener(new ConfirmClickListener(controller, dialog, cartId));
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -73,7 +73,7 @@ public class CartRemoveClickListener implements android.view.View.OnClickListene
         } else {
             if (controller.atClass.isNetworkAvailable(controller.context)) {
                 // Any other item is removed at once by sending quantity "0", with no confirmation.
-                ProductListAdapter.changeCartQuantity(controller, item.cartId, "0");
+                ProductListScreen.changeCartQuantity(controller, item.cartId, "0");
             } else {
                 Toast.makeText(controller.context, "Please Check Your Internet Connection & Try Again!", Toast.LENGTH_SHORT).show();
             }

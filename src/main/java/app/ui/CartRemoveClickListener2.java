@@ -10,11 +10,11 @@ import android.widget.Toast;
  */
 public class CartRemoveClickListener2 implements View.OnClickListener {
 
-    public final CheckOrderScreen owner;
+    public final CartProductAdapter owner;
     public final Dialog dialog;
     public final String cartId;
 
-    public CartRemoveClickListener2(CheckOrderScreen owner, Dialog dialog, String cartId) {
+    public CartRemoveClickListener2(CartProductAdapter owner, Dialog dialog, String cartId) {
         this.owner = owner;
         this.dialog = dialog;
         this.cartId = cartId;
@@ -24,13 +24,13 @@ public class CartRemoveClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
 
-        if (owner.deviceHelper.isNetworkAvailable(owner.context)) {
-            CheckOrderScreen screen = owner;
+        if (owner.loader.isNetworkAvailable(owner.context)) {
+            CartProductAdapter screen = owner;
             String id = cartId;
-            screen.loader.show();
+            screen.deviceInfo.show();
             CartRemoveRequest request = new CartRemoveRequest(screen, 1,
                     "https://grocery.example/admin/api/order/api-remove-from-cart.php",
-                    new CartRemoveResponseListener(screen), new CartRemoveErrorListener(screen), id);
+                    new ServerResponseListener(screen), new CartErrorListener(screen), id);
             // Queue the request
             b.t.u.Q(screen.context).a(request);
         } else {

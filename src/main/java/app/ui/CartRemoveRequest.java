@@ -9,10 +9,10 @@ import java.util.Map;
  */
 public class CartRemoveRequest extends c.c.b.p.b_2 {
     public final String cartId;
-    public final CheckOrderScreen owner;
+    public final CartProductAdapter owner;
 
     public CartRemoveRequest(
-            CheckOrderScreen owner,
+            CartProductAdapter owner,
             int method,
             String url,
             c.c.b.j.b_2 successListener,

@@ -5,15 +5,15 @@ import java.util.Map;
 
 /**
  * Request whose m() carries cart_id and status plus device details. The device details are read
- * from the owning CheckOrderScreen's deviceHelper.
+ * from the owning CartProductAdapter's loader.
  */
 public class CartStatusRequest extends c.c.b.p.b_2 {
 
     public final String cartId;
     public final String status;
-    public final CheckOrderScreen owner;
+    public final CartProductAdapter owner;
 
-    public CartStatusRequest(CheckOrderScreen owner, int method, String url, c.c.b.j.b_2 successListener,
+    public CartStatusRequest(CartProductAdapter owner, int method, String url, c.c.b.j.b_2 successListener,
                              c.c.b.j.a_2 errorListener, String cartId, String status) {
         super(method, url, successListener, errorListener);
 
@@ -36,13 +36,13 @@ public class CartStatusRequest extends c.c.b.p.b_2 {
 
         params.put("cart_id", cartId);
         params.put("status", status);
-        params.put("device_id", owner.deviceHelper.getDeviceId(owner.context));
-        params.put("device_token", owner.deviceHelper.getDeviceToken());
+        params.put("device_id", owner.loader.getDeviceId(owner.context));
+        params.put("device_token", owner.loader.getDeviceToken());
         params.put("device_type", "Android");
-        params.put("device_os_details", owner.deviceHelper.getOsDetails());
-        params.put("ip_address", owner.deviceHelper.getIpAddress(owner.context));
-        params.put("device_modal_details", owner.deviceHelper.getModelDetails());
-        params.put("app_version_details", owner.deviceHelper.getAppVersion());
+        params.put("device_os_details", owner.loader.getDeviceOsDetails());
+        params.put("ip_address", owner.loader.getIpAddress(owner.context));
+        params.put("device_modal_details", owner.loader.getDeviceModelDetails());
+        params.put("app_version_details", owner.loader.getAppVersionDetails());
 
         return params;
     }

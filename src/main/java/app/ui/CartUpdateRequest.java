@@ -39,10 +39,10 @@ public class CartUpdateRequest extends c.c.b.p.b_2 {
         params.put("device_id", owner.atClass.getDeviceId(owner.context));
         params.put("device_token", owner.atClass.getDeviceToken());
         params.put("device_type", "Android");
-        params.put("device_os_details", owner.atClass.getOsDetails());
+        params.put("device_os_details", owner.atClass.getDeviceOsDetails());
         params.put("ip_address", owner.atClass.getIpAddress(owner.context));
-        params.put("device_modal_details", owner.atClass.getModelDetails());
-        params.put("app_version_details", owner.atClass.getAppVersion());
+        params.put("device_modal_details", owner.atClass.getDeviceModelDetails());
+        params.put("app_version_details", owner.atClass.getAppVersionDetails());
 
         return params;
     }

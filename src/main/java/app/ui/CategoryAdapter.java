@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrovia.alrovia.R;
 
-import app.cart.model.CategoryItem;
+import app.cart.model.ImageDetailItem;
 
 import java.util.ArrayList;
 
@@ -23,10 +23,10 @@ import java.util.ArrayList;
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
     public Context context;
-    public ArrayList<CategoryItem> categories;
+    public ArrayList<ImageDetailItem> categories;
 
     //Constructor
-    public CategoryAdapter(ArrayList<CategoryItem> categories) {
+    public CategoryAdapter(ArrayList<ImageDetailItem> categories) {
         this.categories = categories;
     }
 
@@ -41,7 +41,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
         // The image source is model.detail, not model.name.
-        CategoryItem model = categories.get(position);
+        ImageDetailItem model = categories.get(position);
 
         // Setting Name
         holder.categoryName.setText(model.name);

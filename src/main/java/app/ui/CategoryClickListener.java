@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.cart.model.Category;
+import app.cart.model.ImageDetailItem;
 
 import com.alrovia.alrovia.Activity.ProductActivity;
 
@@ -12,10 +12,10 @@ import com.alrovia.alrovia.Activity.ProductActivity;
  * already be set by onCreateViewHolder.
  */
 public class CategoryClickListener implements View.OnClickListener {
-    public final Category category;
+    public final ImageDetailItem category;
     public final CategoryAdapter adapter;
 
-    public CategoryClickListener(CategoryAdapter adapter, Category category) {
+    public CategoryClickListener(CategoryAdapter adapter, ImageDetailItem category) {
         this.adapter = adapter;
         this.category = category;
     }

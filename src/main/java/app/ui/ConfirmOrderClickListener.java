@@ -31,8 +31,8 @@ public class ConfirmOrderClickListener implements View.OnClickListener {
             if (ProductListScreen.productAttributeCartQty.equals("0")) {
                 // Adding needs a non-empty user id, variant id and itemId. A missing user id gets
                 // its own toast; the other two share "Something Went Wrong!".
-                if (owner.productHelper.getUserId() != null && !owner.productHelper.getUserId().isEmpty() &&
-                        !owner.productHelper.getUserId().equals("")) {
+                if (owner.productHelper.getCustomerId() != null && !owner.productHelper.getCustomerId().isEmpty() &&
+                        !owner.productHelper.getCustomerId().equals("")) {
 
                     if (ProductListScreen.productAttributeId != null &&
                             !ProductListScreen.productAttributeId.isEmpty() &&
@@ -42,7 +42,7 @@ public class ConfirmOrderClickListener implements View.OnClickListener {
                         // Network is checked again right before sending.
                         if (owner.atClass.isNetworkAvailable(owner.context)) {
                             Log.d("ProductAttributeID", ProductListScreen.productAttributeId);
-                            ProductListScreen.addToCart(owner, owner.productHelper.getUserId(), itemId, "1",
+                            ProductListScreen.addToCart(owner, owner.productHelper.getCustomerId(), itemId, "1",
                                     ProductListScreen.productAttributeId);
                         } else {
                             Toast.makeText(owner.context, "Please Check Your Internet Connection & Try Again!",

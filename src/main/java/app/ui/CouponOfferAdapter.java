@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
 
-import app.cart.model.CouponModel;
+import app.cart.model.CouponItem;
 
 import java.util.ArrayList;
 
@@ -23,14 +23,14 @@ import java.util.ArrayList;
 public class CouponOfferAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public ArrayList<CouponModel> couponOffers;
+    public ArrayList<CouponItem> couponOffers;
     public AtClass atClass;
 
     /**
      * The caller's list is kept, not a copy, so changes to it show up here once the adapter is
      * notified.
      */
-    public CouponOfferAdapter(ArrayList<CouponModel> couponOffers) {
+    public CouponOfferAdapter(ArrayList<CouponItem> couponOffers) {
         this.couponOffers = couponOffers;
     }
 
@@ -47,7 +47,7 @@ public class CouponOfferAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OfferViewHolder holder = (OfferViewHolder) viewHolder;
-        CouponModel offer = couponOffers.get(position);
+        CouponItem offer = couponOffers.get(position);
 
         holder.couponCodeText.setText(offer.couponCode);
         holder.titleText.setText(offer.title);

@@ -10,7 +10,7 @@ public class DialogDismissClickListener implements View.OnClickListener{
 
     public final Dialog dialog;
 
-    public DialogDismissClickListener(CheckOrderScreen owner, Dialog dialog) {
+    public DialogDismissClickListener(CartProductAdapter owner, Dialog dialog) {
         this.dialog = dialog;
     }
 

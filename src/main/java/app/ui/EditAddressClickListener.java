@@ -7,13 +7,13 @@ import android.widget.Toast;
 import com.alrovia.alrovia.Activity.EditAddressActivity;
 import com.alrovia.alrovia.Activity.MyAddressActivity;
 
-import app.cart.model.AddressModel;
+import app.cart.model.PromoDetail;
 
 public class EditAddressClickListener implements View.OnClickListener {
     public final AddressAdapter owner;
-    public final AddressModel address;
+    public final PromoDetail address;
 
-    public EditAddressClickListener(AddressAdapter owner, AddressModel address) {
+    public EditAddressClickListener(AddressAdapter owner, PromoDetail address) {
         this.owner = owner;
         this.address = address;
     }

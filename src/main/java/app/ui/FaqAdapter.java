@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cart.model.FaqItem;
+import app.cart.model.NamedImageItem;
 
 import com.alrovia.alrovia.R;
 
@@ -22,17 +22,17 @@ import java.util.ArrayList;
  * The row's listeners then switch between the two states.
  */
 public class FaqAdapter extends RecyclerView.Adapter {
-    public ArrayList<FaqItem> faqs;
+    public ArrayList<NamedImageItem> faqs;
     public Context context;
 
-    public FaqAdapter(ArrayList<FaqItem> faqs) {
+    public FaqAdapter(ArrayList<NamedImageItem> faqs) {
         this.faqs = faqs;
     }
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         FaqViewHolder faqViewHolder = (FaqViewHolder) holder;
-        FaqItem faq = faqs.get(position);
+        NamedImageItem faq = faqs.get(position);
         faqViewHolder.title.setText(faq.id);
         // The down arrow shows only when there is a non-empty answer. Entries without one cannot
         // be opened from the arrow.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cart.model.FaqCategory;
+import app.cart.model.PriceDetailItem;
 
 import com.alrovia.alrovia.R;
 
@@ -20,17 +20,17 @@ import java.util.ArrayList;
  * Lists FAQ categories. Clicking a row opens the FAQs of that category.
  */
 public class FaqCategoryAdapter extends RecyclerView.Adapter {
-    public ArrayList<FaqCategory> faqCategories;
+    public ArrayList<PriceDetailItem> faqCategories;
     public Context context;
 
-    public FaqCategoryAdapter(ArrayList<FaqCategory> faqCategories) {
+    public FaqCategoryAdapter(ArrayList<PriceDetailItem> faqCategories) {
         this.faqCategories = faqCategories;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FaqCategoryViewHolder categoryViewHolder = (FaqCategoryViewHolder) holder;
-        FaqCategory category = faqCategories.get(position);
+        PriceDetailItem category = faqCategories.get(position);
         // Listeners are attached again on each bind, so the click always carries the category
         // bound last.
         categoryViewHolder.name.setText(category.name);

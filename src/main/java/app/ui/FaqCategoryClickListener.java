@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.cart.model.FaqCategory;
+import app.cart.model.PriceDetailItem;
 
 import com.alrovia.alrovia.Activity.FAQActivity;
 import com.alrovia.alrovia.Activity.FAQCategoryActivity;
@@ -12,10 +12,10 @@ import com.alrovia.alrovia.Activity.FAQCategoryActivity;
  * Opens FAQActivity for the clicked category and passes its name and id.
  */
 public class FaqCategoryClickListener implements View.OnClickListener {
-    public final FaqCategory category;
+    public final PriceDetailItem category;
     public final FaqCategoryAdapter adapter;
 
-    public FaqCategoryClickListener(FaqCategoryAdapter adapter, FaqCategory category) {
+    public FaqCategoryClickListener(FaqCategoryAdapter adapter, PriceDetailItem category) {
         this.adapter = adapter;
         this.category = category;
     }

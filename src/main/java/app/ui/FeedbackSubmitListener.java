@@ -38,7 +38,7 @@ public class FeedbackSubmitListener implements View.OnClickListener {
             if (!(rating != 0)) {
                 Toast.makeText(feedbackAdapter.context, "Please rate to proceed!", Toast.LENGTH_SHORT).show();
             } else {
-                OrderFeedbackDialogFragment.submitFeedbackStatus(feedbackItem.orderId, ratingValue, viewHolder.feedbackInput.getText().toString().trim(), "1");
+                OrderFeedbackDialogFragment.submitFeedbackStatus(feedbackItem.id, ratingValue, viewHolder.feedbackInput.getText().toString().trim(), "1");
             }
         } else {
             Toast.makeText(feedbackAdapter.context, "Please Check Your Internet Connection & Try Again Later!", Toast.LENGTH_SHORT).show();

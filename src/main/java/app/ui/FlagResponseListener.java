@@ -11,10 +11,10 @@ import org.json.JSONObject;
 public class FlagResponseListener implements c.c.b.j.b_2 {
 
     // 引用外部類別的實例
-    public final CheckOrderScreen host;
+    public final CartProductAdapter host;
 
     // 構造函數，初始化外部類別實例
-    public FlagResponseListener(CheckOrderScreen host) {
+    public FlagResponseListener(CartProductAdapter host) {
         this.host = host;
     }
 
@@ -36,13 +36,13 @@ public class FlagResponseListener implements c.c.b.j.b_2 {
             // 根據服務器返回的標誌執行不同的操作
             if(flag == 1) {
                 // 隱藏進度條
-                host.progressOverlay.hide();
+                host.deviceInfo.hide();
 
                 // 延遲一段時間後執行 MyCartRefreshRunnable 任務
                 new Handler().postDelayed(new MyCartRefreshRunnable(host), 100L);
             } else {
                 // 隱藏進度條
-                host.progressOverlay.hide();
+                host.deviceInfo.hide();
 
                 // 顯示錯誤消息的 Toast
                 Toast.makeText(host.context, message, Toast.LENGTH_SHORT).show();

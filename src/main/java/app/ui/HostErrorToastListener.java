@@ -5,11 +5,11 @@ import android.widget.Toast;
 // 用於顯示錯誤提示
 public class HostErrorToastListener implements c.c.b.j.a_2 {
     // 引用外部類別的實例
-    public final CheckOrderScreen host;
+    public final CartProductAdapter host;
 
     // 構造函數，初始化外部類別實例
-    public HostErrorToastListener(CheckOrderScreen host) {
-        // The host's progressOverlay and context are read when an error arrives, so both must
+    public HostErrorToastListener(CartProductAdapter host) {
+        // The host's deviceInfo and context are read when an error arrives, so both must
         // still be set at that point.
         this.host = host;
     }
@@ -18,7 +18,7 @@ public class HostErrorToastListener implements c.c.b.j.a_2 {
     @Override
     public void a(c.c.b.n.f error) {
         // 隱藏進度條
-        host.progressOverlay.hide();
+        host.deviceInfo.hide();
 
         // 根據不同的錯誤類型顯示相應的錯誤提示
         if (error instanceof c.c.b.n.b_2) {

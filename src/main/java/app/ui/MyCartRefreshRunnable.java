@@ -7,9 +7,9 @@ import com.alrovia.alrovia.Activity.MyCartActivity;
  */
 public class MyCartRefreshRunnable implements Runnable {
 
-    public final CheckOrderScreen owner;
+    public final CartProductAdapter owner;
 
-    public MyCartRefreshRunnable(CheckOrderScreen owner) {
+    public MyCartRefreshRunnable(CartProductAdapter owner) {
         this.owner = owner;
     }
 

@@ -54,7 +54,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.Offe
         // 設置最大金額文本
         holder.maximumAmountText.setText(offer.maximumAmount);
         // 設置優惠券標題文本
-        holder.couponTitleText.setText(offer.couponTitle);
+        holder.couponTitleText.setText(offer.title);
 
         // 設置項目視圖的點擊事件
         holder.itemView.setOnClickListener(new OfferDetailsClickListener(this, offer));

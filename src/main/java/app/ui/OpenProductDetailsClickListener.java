@@ -9,10 +9,10 @@ import com.alrovia.alrovia.Activity.ProductDetailsActivity;
 
 public class OpenProductDetailsClickListener implements View.OnClickListener {
 
-    public final ProductListAdapter owner;
+    public final ProductListScreen owner;
     public final CartItem product;
 
-    public OpenProductDetailsClickListener(ProductListAdapter owner, CartItem product) {
+    public OpenProductDetailsClickListener(ProductListScreen owner, CartItem product) {
         this.owner = owner;
         this.product = product;
     }

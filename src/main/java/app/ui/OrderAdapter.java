@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrovia.alrovia.R;
 import com.whinc.widget.ratingbar.RatingBar;
 
-import app.cart.model.OrderItem;
+import app.cart.model.BookingDetail;
 
 import java.util.ArrayList;
 
@@ -27,10 +27,10 @@ import java.util.ArrayList;
 public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHolder>{
 
     public Context context;
-    public ArrayList<OrderItem> orders;
+    public ArrayList<BookingDetail> orders;
 
     //Constructor
-    public OrderAdapter(ArrayList<OrderItem> orders){
+    public OrderAdapter(ArrayList<BookingDetail> orders){
         this.orders = orders;
     }
 
@@ -44,7 +44,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
     @Override
     public void onBindViewHolder(@NonNull final OrderViewHolder holder, final int position) {
-        OrderItem model = orders.get(position);
+        BookingDetail model = orders.get(position);
 
         //Order Id
         holder.orderIdText.setText(model.id);

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.cart.model.Order;
+import app.cart.model.BookingDetail;
 
 import com.alrovia.alrovia.Activity.OrderSummaryActivity;
 
@@ -12,10 +12,10 @@ import com.alrovia.alrovia.Activity.OrderSummaryActivity;
  * context.
  */
 public class OrderClickListener implements View.OnClickListener {
-    public final Order order;
+    public final BookingDetail order;
     public final OrderAdapter adapter;
 
-    public OrderClickListener(OrderAdapter adapter, Order order) {
+    public OrderClickListener(OrderAdapter adapter, BookingDetail order) {
         this.adapter = adapter;
         this.order = order;
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrovia.alrovia.R;
 
-import app.cart.model.Pincode;
+import app.cart.model.DetailItem;
 
 import java.util.ArrayList;
 
@@ -22,10 +22,10 @@ import java.util.ArrayList;
 public class PincodeAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public ArrayList<Pincode> pincodes;
+    public ArrayList<DetailItem> pincodes;
     public String selectedPincode;
 
-    public PincodeAdapter(ArrayList<Pincode> pincodes, String selectedPincode,String selectedPincodeName) {
+    public PincodeAdapter(ArrayList<DetailItem> pincodes, String selectedPincode,String selectedPincodeName) {
         this.pincodes = pincodes;
         this.selectedPincode = selectedPincode;
     }
@@ -42,7 +42,7 @@ public class PincodeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         PincodeViewHolder holder1 = (PincodeViewHolder) holder;
-        final Pincode pincode = pincodes.get(position);
+        final DetailItem pincode = pincodes.get(position);
 
         holder1.nameText.setText(pincode.detail);
 

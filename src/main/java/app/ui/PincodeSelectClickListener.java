@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.alrovia.alrovia.Activity.SelectPincodeActivity;
 
-import app.cart.model.PincodeModel;
+import app.cart.model.DetailItem;
 
 public class PincodeSelectClickListener implements View.OnClickListener {
     public final PincodeAdapter owner;
-    public final PincodeModel pincode;
+    public final DetailItem pincode;
 
-    public PincodeSelectClickListener(PincodeAdapter owner, PincodeModel pincode) {
+    public PincodeSelectClickListener(PincodeAdapter owner, DetailItem pincode) {
         this.owner = owner;
         this.pincode = pincode;
     }

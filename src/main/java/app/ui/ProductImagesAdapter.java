@@ -13,7 +13,7 @@ import com.alrovia.alrovia.Activity.ProductDetailsActivity;
 import com.alrovia.alrovia.Activity.ProductDetailsImagesActivity;
 import com.alrovia.alrovia.R;
 
-import app.cart.model.ProductImage;
+import app.cart.model.NameHolder;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class ProductImagesAdapter extends RecyclerView.Adapter<ProductImagesAdap
 
     public Context context;
 
-    public ArrayList<ProductImage> images;
+    public ArrayList<NameHolder> images;
 
     /**
      * Starts at 0, so the first image is highlighted and becomes the main image on the first bind.
@@ -37,7 +37,7 @@ public class ProductImagesAdapter extends RecyclerView.Adapter<ProductImagesAdap
      */
     public String isProductDetails;
 
-    public ProductImagesAdapter(ArrayList<ProductImage> images, String isProductDetailsActivity) {
+    public ProductImagesAdapter(ArrayList<NameHolder> images, String isProductDetailsActivity) {
         this.images = images;
         this.isProductDetails = isProductDetailsActivity;
     }
@@ -54,7 +54,7 @@ public class ProductImagesAdapter extends RecyclerView.Adapter<ProductImagesAdap
 
     @Override
     public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
-        ProductImage model = images.get(position);
+        NameHolder model = images.get(position);
 
         //Toggle active state of images
         if (selectedPosition == position) {
@@ -73,7 +73,7 @@ public class ProductImagesAdapter extends RecyclerView.Adapter<ProductImagesAdap
                 ((c.d.a.h) c.d.a.b_2.b(imagesActivity).g.c(imagesActivity)
                         .j(imageUrl)
                         .e(R.drawable.slider_list_default))
-                        .t(imagesActivity.mainImage);
+                        .t(imagesActivity.bigImageView);
             }
 
         } else {

@@ -23,7 +23,7 @@ import com.alrovia.alrovia.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.cart.model.CartItem;
-import app.cart.model.ProductVariant;
+import app.cart.model.ProductRecord;
 import app.core.CustomerSession;
 import app.core.ProgressOverlay;
 
@@ -38,7 +38,7 @@ public class ProductListScreen extends RecyclerView.Adapter<ProductListScreen.Pr
 
     public Context context;
     public ArrayList<CartItem> products;
-    public ArrayList<ProductVariant> variants = new ArrayList<>();
+    public ArrayList<ProductRecord> variants = new ArrayList<>();
 
     /**
      * Set by showVarianceBottomSheet. updateCartButtons and setProductAttribute write to the sheet

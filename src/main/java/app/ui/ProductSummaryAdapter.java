@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cart.model.OrderSummaryItem;
+import app.cart.model.CartProduct;
 import com.alrovia.alrovia.R;
 
 import java.util.ArrayList;
@@ -20,12 +20,12 @@ import java.util.ArrayList;
 public class ProductSummaryAdapter extends RecyclerView.Adapter<ProductSummaryAdapter.SummaryViewHolder> {
 
     // 存儲產品摘要項目的列表
-    public ArrayList<OrderSummaryItem> items;
+    public ArrayList<CartProduct> items;
     // 上下文
     public Context context;
 
     // 構造函數，初始化產品摘要項目列表
-    public ProductSummaryAdapter(ArrayList<OrderSummaryItem> items) {
+    public ProductSummaryAdapter(ArrayList<CartProduct> items) {
         // The list is stored as passed, so the caller's later changes appear only after a notify
         // call.
         this.items = items;
@@ -54,25 +54,25 @@ public class ProductSummaryAdapter extends RecyclerView.Adapter<ProductSummaryAd
     @Override
     public void onBindViewHolder(SummaryViewHolder holder, int position) {
         // 獲取當前位置的產品摘要項目
-        OrderSummaryItem currentItem = items.get(position);
+        CartProduct currentItem = items.get(position);
 
-        // 設置產品標題文本
+        // 設置產品標題文本 (CartProduct: name holds the title, id the quantity)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The two-argument fromHtml exists from API 24 (N). COMPACT mode separates block
             // elements with single line breaks.
-            holder.titleText.setText(Html.fromHtml(currentItem.title, Html.FROM_HTML_MODE_COMPACT));
+            holder.titleText.setText(Html.fromHtml(currentItem.name, Html.FROM_HTML_MODE_COMPACT));
         } else {
             // Older releases only have the one-argument form.
-            holder.titleText.setText(Html.fromHtml(currentItem.title));
+            holder.titleText.setText(Html.fromHtml(currentItem.name));
         }
 
         // 設置產品數量文本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The quantity is parsed as HTML too, so markup in it is rendered rather than shown
             // literally.
-            holder.quantityText.setText(Html.fromHtml(currentItem.quantity, Html.FROM_HTML_MODE_COMPACT));
+            holder.quantityText.setText(Html.fromHtml(currentItem.id, Html.FROM_HTML_MODE_COMPACT));
         } else {
-            holder.quantityText.setText(Html.fromHtml(currentItem.quantity));
+            holder.quantityText.setText(Html.fromHtml(currentItem.id));
         }
 
         // 設置產品價格文本
@@ -85,7 +85,7 @@ public class ProductSummaryAdapter extends RecyclerView.Adapter<ProductSummaryAd
         // 加載產品圖片
         ((c.d.a.h) c.d.a.b_2
                 .d(context)
-                .j(currentItem.imageUrl)
+                .j(currentItem.image)
                 .e(R.drawable.product_list_default))
                 .t(holder.productImage);
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cart.model.ProductVariance;
+import app.cart.model.ProductRecord;
 
 import com.alrovia.alrovia.R;
 
@@ -21,11 +21,13 @@ import java.util.ArrayList;
 
 /**
  * Lists the variants of one product with at most one selected row. Binding the selected row pushes
- * its cart state into ProductListScreen's static members.
+ * its cart state into ProductListScreen's static members. In each ProductRecord, date holds the
+ * market price, time the selling price, status the add-to-cart flag, note the cart id and amount
+ * the cart quantity.
  */
 public class ProductVarianceAdapter extends RecyclerView.Adapter<ProductVarianceAdapter.VarianceViewHolder> {
 
-    public ArrayList<ProductVariance> items;
+    public ArrayList<ProductRecord> items;
     public Context context;
     /**
      * -1 means no row is selected. It only ever holds one position, so at most one row is drawn as
@@ -39,7 +41,7 @@ public class ProductVarianceAdapter extends RecyclerView.Adapter<ProductVariance
      */
     public  boolean initialized = false;
 
-    public ProductVarianceAdapter(ArrayList<ProductVariance> items, String selectedId) {
+    public ProductVarianceAdapter(ArrayList<ProductRecord> items, String selectedId) {
         this.items = items;
         this.selectedId = selectedId;
     }
@@ -54,7 +56,7 @@ public class ProductVarianceAdapter extends RecyclerView.Adapter<ProductVariance
 
     @Override
     public void onBindViewHolder(VarianceViewHolder holder, int position) {
-        final ProductVariance item = items.get(position);
+        final ProductRecord item = items.get(position);
 
         // Preselection runs only until its first match. A null or empty selectedId skips it and
         // leaves selectedPosition at -1.
@@ -76,7 +78,7 @@ public class ProductVarianceAdapter extends RecyclerView.Adapter<ProductVariance
                 if (item.status.equalsIgnoreCase("1")) {
                     ProductListScreen.updateCartButtons("1");
                     ProductListScreen.setProductAttribute(item.id,
-                            item.sellingPrice, item.marketPrice, item.cartId, item.cartQuantity);
+                            item.time, item.date, item.note, item.amount);
                 } else {
                     ProductListScreen.updateCartButtons("0");
                 }
@@ -92,8 +94,8 @@ public class ProductVarianceAdapter extends RecyclerView.Adapter<ProductVariance
             holder.nameView.setVisibility(View.GONE);
         }
 
-        if (item.marketPrice != null && !item.marketPrice.isEmpty() && !item.marketPrice.equals("")) {
-            holder.marketPriceView.setText(item.marketPrice);
+        if (item.date != null && !item.date.isEmpty() && !item.date.equals("")) {
+            holder.marketPriceView.setText(item.date);
             holder.marketPriceView.setVisibility(View.VISIBLE);
         // The strike-through flag is OR-ed onto the current paint flags, so flags already set
         // stay.
@@ -102,8 +104,8 @@ public class ProductVarianceAdapter extends RecyclerView.Adapter<ProductVariance
             holder.marketPriceView.setVisibility(View.GONE);
         }
 
-        if (item.sellingPrice != null && !item.sellingPrice.isEmpty() && !item.sellingPrice.equals("")) {
-            holder.sellingPriceView.setText(item.sellingPrice);
+        if (item.time != null && !item.time.isEmpty() && !item.time.equals("")) {
+            holder.sellingPriceView.setText(item.time);
             holder.sellingPriceView.setVisibility(View.VISIBLE);
         } else {
             holder.sellingPriceView.setVisibility(View.GONE);
@@ -123,7 +125,7 @@ public class ProductVarianceAdapter extends RecyclerView.Adapter<ProductVariance
             if (item.status.equalsIgnoreCase("1")) {
                 ProductListScreen.updateCartButtons("1");
                 ProductListScreen.setProductAttribute(item.id,
-                        item.sellingPrice, item.marketPrice, item.cartId, item.cartQuantity);
+                        item.time, item.date, item.note, item.amount);
             } else {
                 ProductListScreen.updateCartButtons("0");
             }

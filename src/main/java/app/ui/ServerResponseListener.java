@@ -10,21 +10,21 @@ import org.json.JSONObject;
 import c.c.b.j.b_2;
 
 /**
- * Handles the server reply for CheckOrderScreen. The response is cast to String, so the request
+ * Handles the server reply for CartProductAdapter. The response is cast to String, so the request
  * must deliver its body as text.
  */
 public class ServerResponseListener implements b_2 {
 
-    public final CheckOrderScreen screen;
+    public final CartProductAdapter screen;
 
-    public ServerResponseListener(CheckOrderScreen screen) {
+    public ServerResponseListener(CartProductAdapter screen) {
         this.screen = screen;
     }
 
     @Override
     public void a(Object response) {
         String res = (String) response;
-        CheckOrderScreen owner = screen;
+        CartProductAdapter owner = screen;
         Log.d("RESPONSE", res.toString());
 
         try {
@@ -35,14 +35,14 @@ public class ServerResponseListener implements b_2 {
             // A "flag" of 1 means success. A missing or non-numeric flag reads as 0, which takes
             // the failure path and toasts "message".
             if (status == 1) {
-                owner.progressOverlay.hide();
+                owner.deviceInfo.hide();
                 Handler handler = new Handler();
                 // The cart refresh runs 100 ms later on this thread's looper, after the overlay is
                 // already hidden.
                 handler.postDelayed(new CartRefreshRunnable(owner), 100L);
 
             } else {
-                owner.progressOverlay.hide();
+                owner.deviceInfo.hide();
                 Toast.makeText(owner.context, message, Toast.LENGTH_SHORT).show();
             }
 

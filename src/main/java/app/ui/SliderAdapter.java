@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrovia.alrovia.R;
 
-import app.cart.model.SliderItem;
+import app.cart.model.ContactItem;
 
 import java.util.ArrayList;
 
@@ -19,9 +19,9 @@ public class SliderAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<Object> placeholders = new ArrayList<>();
-    public ArrayList<SliderItem> sliders;
+    public ArrayList<ContactItem> sliders;
 
-    public SliderAdapter(ArrayList<SliderItem> sliders) {
+    public SliderAdapter(ArrayList<ContactItem> sliders) {
         new RecyclerView.e();
         this.sliders = sliders;
     }
@@ -36,7 +36,7 @@ public class SliderAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SliderViewHolder holder1 = (SliderViewHolder) holder;
-        final SliderItem slide = sliders.get(position);
+        final ContactItem slide = sliders.get(position);
 
         ((c.d.a.h) c.d.a.b_2.d(context).j(slide.detail).e(R.drawable.slider_list_default)).t(holder1.sliderImage);
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cart.model.TimeSlot;
+import app.cart.model.TimeSlotTime;
 import app.core.DefaultTimeSlotPrefs;
 
 import com.alrovia.alrovia.Activity.SelectTimeSlotActivity;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Time slots with a single selection. selectedPosition is -1 when no row is selected.
  */
 public class TimeSlotAdapter extends RecyclerView.Adapter {
-    public ArrayList<TimeSlot> slots;
+    public ArrayList<TimeSlotTime> slots;
     public Context context;
     public int selectedPosition = -1;
     public DefaultTimeSlotPrefs timeSlots;
@@ -35,7 +35,7 @@ public class TimeSlotAdapter extends RecyclerView.Adapter {
      */
     public boolean initialized = false;
 
-    public TimeSlotAdapter(ArrayList<TimeSlot> slots, String selectedSlot) {
+    public TimeSlotAdapter(ArrayList<TimeSlotTime> slots, String selectedSlot) {
         this.slots = slots;
         this.selectedSlot = selectedSlot;
     }
@@ -43,7 +43,7 @@ public class TimeSlotAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TimeSlotViewHolder slotViewHolder = (TimeSlotViewHolder) holder;
-        TimeSlot slot = slots.get(position);
+        TimeSlotTime slot = slots.get(position);
         // A non-empty selectedSlot picks the slot with the same name. If no name matches, the time
         // "1" fallback below never runs.
         if (!initialized && selectedSlot != null && !selectedSlot.equals("") && !selectedSlot.isEmpty()) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cart.model.UnavailableProductItem;
+import app.cart.model.CartSavingHolder;
 import com.alrovia.alrovia.R;
 
 import java.util.ArrayList;
@@ -18,12 +18,12 @@ import java.util.ArrayList;
 public class UnavailableProductAdapter extends RecyclerView.Adapter<UnavailableProductAdapter.UnavailableProductViewHolder> {
 
     // 存儲不可用產品項目的列表
-    public ArrayList<UnavailableProductItem> items;
+    public ArrayList<CartSavingHolder> items;
     // 上下文
     public Context context;
 
     // 構造函數，初始化不可用產品項目列表
-    public UnavailableProductAdapter(ArrayList<UnavailableProductItem> items) {
+    public UnavailableProductAdapter(ArrayList<CartSavingHolder> items) {
         // The list is stored as passed. Changes to it appear only after a notify call.
         this.items = items;
     }
@@ -50,15 +50,15 @@ public class UnavailableProductAdapter extends RecyclerView.Adapter<UnavailableP
     @Override
     public void onBindViewHolder(UnavailableProductViewHolder holder, int position) {
         // 獲取當前位置的不可用產品項目
-        UnavailableProductItem currentItem = items.get(position);
+        CartSavingHolder currentItem = items.get(position);
 
         // 設置產品名稱文本
-        holder.productNameText.setText(currentItem.productName);
+        holder.productNameText.setText(currentItem.name);
 
         // 加載產品圖片
         ((c.d.a.h) c.d.a.b_2
                 .d(context)
-                .j(currentItem.imageUrl)
+                .j(currentItem.detail)
                 .e(R.drawable.product_list_default))
                 .t(holder.productImage);
     }

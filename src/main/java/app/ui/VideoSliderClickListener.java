@@ -4,16 +4,16 @@ import android.content.Intent;
 
 import com.alrovia.alrovia.Activity.ExoPlayerActivity;
 
-import app.cart.model.SliderItem;
+import app.cart.model.ContactItem;
 
 /**
  * Slider video link - open ExoPlayer.
  */
 public class VideoSliderClickListener implements android.view.View.OnClickListener {
     public final SliderAdapter adapter;
-    public final SliderItem slide;
+    public final ContactItem slide;
 
-    public VideoSliderClickListener(SliderAdapter adapter, SliderItem slide) {
+    public VideoSliderClickListener(SliderAdapter adapter, ContactItem slide) {
         this.adapter = adapter;
         this.slide = slide;
     }

@@ -23,9 +23,9 @@ public class WishlistToggleListener implements View.OnClickListener {
             // Shown here and hidden by WishlistResponseListener in both its success and failure
             // branches.
             wishlistAdapter.wishlistHelper.show();
-            WishlistAddRemoveRequest addRemoveRequest = new WishlistAddRemoveRequest(wishlistAdapter, 1,
+            WishlistRequest addRemoveRequest = new WishlistRequest(wishlistAdapter, 1,
                     "https://shop.example/admin/api/wishlist/api-wishlist-add-remove.php", new WishlistResponseListener(wishlistAdapter),
-                    new WishlistErrorListener(wishlistAdapter), productId);
+                    new AdapterErrorToastListener(wishlistAdapter), productId);
             b.t.u.Q(wishlistAdapter.context).a(addRemoveRequest);
         } else {
             Toast.makeText(wishlistAdapter.context, "Please Check Your Internet Connection & Try Again!", Toast.LENGTH_SHORT).show();

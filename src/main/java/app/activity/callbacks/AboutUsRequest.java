@@ -27,10 +27,10 @@ public class AboutUsRequest extends b_2 {
     params.put("device_token", activity.networkHelper.getDeviceToken());
     // device_type is always the fixed text "Android", whatever the device.
     params.put("device_type", "Android");
-    params.put("device_os_details", activity.networkHelper.getOsDetails());
+    params.put("device_os_details", activity.networkHelper.getDeviceOsDetails());
     params.put("ip_address", activity.networkHelper.getIpAddress(activity));
-    params.put("device_modal_details", activity.networkHelper.getModelDetails());
-    params.put("app_version_details", activity.networkHelper.getAppVersion());
+    params.put("device_modal_details", activity.networkHelper.getDeviceModelDetails());
+    params.put("app_version_details", activity.networkHelper.getAppVersionDetails());
     return params;
   }
 

@@ -24,7 +24,7 @@ public class AboutUsResponseCallback implements a_2 {
 
   @Override
   public void a(f error) {
-    activity.progressDialog.hideLoader();
+    activity.progressDialog.hide();
     // Error types are not told apart; every failure shows the no-internet view.
     if (error instanceof b_2) {
 

@@ -18,6 +18,6 @@ public class AboutUsStringCallback implements b_2 {
   @Override
   public void a(Object o) {
     String responseString = (String) o;
-    AboutUsActivity.handleAboutUsResponse(activity, responseString);
+    AboutUsActivity.onAboutUsResponse(activity, responseString);
   }
 }

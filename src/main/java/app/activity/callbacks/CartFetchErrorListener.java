@@ -23,8 +23,8 @@ public class CartFetchErrorListener implements a_2
     @Override
     public void a(f apiError)
     {
-        // The address loader's a() runs before any toast, for every error type.
-        activity.selectAddressLoader.a();
+        // The address loader's hide() runs before any toast, for every error type.
+        activity.selectAddressLoader.hide();
         // Checks run in this order, so an error matching more than one type gets the first
         // message; anything unmatched gets the generic "Error!".
         if(apiError instanceof b_2) {

@@ -1,10 +1,10 @@
 package app.activity.callbacks;
 
-import app.net.http.response.SuccessListener;
+import c.c.b.j.b_2;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
-public class CartResultCallback implements SuccessListener {
+public class CartResultCallback implements b_2 {
     public final MyCartActivity activity;
 
     public CartResultCallback(MyCartActivity activity) {
@@ -14,6 +14,6 @@ public class CartResultCallback implements SuccessListener {
     @Override
     public void a(Object response) {
         // The response must be a String or null; any other type throws ClassCastException here.
-        MyCartActivity.parsePlaceOrderResponse(activity, (String) response);
+        MyCartActivity.onPlaceOrderResponse(activity, (String) response);
     }
 }

@@ -1,14 +1,14 @@
 package app.activity.callbacks;
 
-import app.core.network.listener.SuccessListener;
+import c.c.b.j.b_2;
 
 import com.alrovia.alrovia.Activity.ChangePasswordActivity;
 
 /**
- * Forwards the reply, cast to String, to ChangePasswordActivity.handlePasswordResponse. A
+ * Forwards the reply, cast to String, to ChangePasswordActivity.onChangePasswordResponse. A
  * non-String response throws ClassCastException.
  */
-public class ChangePasswordSuccessListener implements SuccessListener {
+public class ChangePasswordSuccessListener implements b_2 {
     public final ChangePasswordActivity activity;
 
     public ChangePasswordSuccessListener(ChangePasswordActivity activity) {
@@ -16,8 +16,8 @@ public class ChangePasswordSuccessListener implements SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void a(Object response) {
         String sucessResponse = (String) response;
-        ChangePasswordActivity.handlePasswordResponse(activity, sucessResponse);
+        ChangePasswordActivity.onChangePasswordResponse(activity, sucessResponse);
     }
 }

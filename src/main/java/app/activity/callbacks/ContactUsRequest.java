@@ -1,9 +1,7 @@
 package app.activity.callbacks;
 
-import app.net.http.request.ApiRequest;
-import app.net.http.response.ErrorListener;
-import app.net.http.response.SuccessListener;
-import util.network.ApiHeaders;
+import c.c.b.p.b_2;
+import b.t.u;
 
 import com.alrovia.alrovia.Activity.ContactUsActivity;
 
@@ -13,23 +11,23 @@ import java.util.Map;
 /**
  * API request for ContactUsActivity, sending device details.
  */
-public class ContactUsRequest extends ApiRequest {
+public class ContactUsRequest extends b_2 {
 
     public final ContactUsActivity activity;
 
     public ContactUsRequest(ContactUsActivity activity, int method, String url,
-                             SuccessListener successListener, ErrorListener errorListener) {
+                             c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> getHeaders() {
-        return ApiHeaders.defaultHeaders();
+    public Map<String, String> l() {
+        return u.h();
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> m() {
         // A fresh map is built on every call, so the values are connectionHelper's results at that
         // moment, not at construction.
         Map<String, String> params = new HashMap<>();
@@ -38,10 +36,10 @@ public class ContactUsRequest extends ApiRequest {
         // Only device_type is a fixed literal. HashMap stores a null from any helper call as the
         // value.
         params.put("device_type", "Android");
-        params.put("device_os_details", activity.connectionHelper.getOsDetails());
+        params.put("device_os_details", activity.connectionHelper.getDeviceOsDetails());
         params.put("ip_address", activity.connectionHelper.getIpAddress(activity));
-        params.put("device_modal_details", activity.connectionHelper.getModelDetails());
-        params.put("app_version_details", activity.connectionHelper.getAppVersion());
+        params.put("device_modal_details", activity.connectionHelper.getDeviceModelDetails());
+        params.put("app_version_details", activity.connectionHelper.getAppVersionDetails());
         return params;
     }
 }

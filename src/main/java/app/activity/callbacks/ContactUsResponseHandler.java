@@ -2,19 +2,19 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import app.net.http.error.ApiError;
-import app.net.http.error.NetworkError;
-import app.net.http.error.NoConnectionError;
-import app.net.http.error.ServerError;
-import app.net.http.error.TimeoutError;
-import app.net.http.response.ErrorListener;
+import c.c.b.n.f;
+import c.c.b.n.b_2;
+import c.c.b.n.c_2;
+import c.c.b.n.d_2;
+import c.c.b.n.e;
+import c.c.b.j.a_2;
 
 import com.alrovia.alrovia.Activity.ContactUsActivity;
 
 /**
  * Handles error callbacks from the contact-us API request.
  */
-public class ContactUsResponseHandler implements ErrorListener {
+public class ContactUsResponseHandler implements a_2 {
 
     public final ContactUsActivity activity;
 
@@ -23,14 +23,14 @@ public class ContactUsResponseHandler implements ErrorListener {
     }
 
     @Override
-    public void a(ApiError error) {
-        // The loader is dismissed first so it does not stay over the error screen. progressDialog
+    public void a(f error) {
+        // The loader is dismissed first so it does not stay over the error screen. progressBar
         // must be set before the request fails.
-        activity.progressDialog.dismissLoader();
-        if (error instanceof NetworkError ||
-            error instanceof NoConnectionError ||
-            error instanceof ServerError ||
-            error instanceof TimeoutError) {
+        activity.progressBar.hide();
+        if (error instanceof b_2 ||
+            error instanceof c_2 ||
+            error instanceof d_2 ||
+            error instanceof e) {
             // Every error type ends in the same view below.
         }
         // Any ApiError, whether one of the listed types or not, leaves only the no-internet layout

@@ -1,14 +1,14 @@
 package app.activity.callbacks;
 
-import app.core.network.listener.SuccessListener;
+import c.c.b.j.b_2;
 
 import com.alrovia.alrovia.Activity.ContactUsActivity;
 
 /**
- * Passes the response, cast to String, to ContactUsActivity.handleContactResponse. Other response
+ * Passes the response, cast to String, to ContactUsActivity.onContactUsResponse. Other response
  * types throw ClassCastException.
  */
-public class ContactUsSuccessListener implements SuccessListener {
+public class ContactUsSuccessListener implements b_2 {
     public final ContactUsActivity activity;
 
     public ContactUsSuccessListener(ContactUsActivity activity) {
@@ -16,8 +16,8 @@ public class ContactUsSuccessListener implements SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void a(Object response) {
         String sucessResponse = (String) response;
-        ContactUsActivity.handleContactResponse(activity, sucessResponse);
+        ContactUsActivity.onContactUsResponse(activity, sucessResponse);
     }
 }

@@ -29,18 +29,18 @@ public class CouponApplyRequest extends b_2
     public Map<String, String> m()
     {
         HashMap<String, String> params = new HashMap<>();
-        params.put("cust_id", cart.sessionManager.b());
+        params.put("cust_id", cart.sessionManager.getCustomerId());
         params.put("coupon_id", couponId);
         params.put("coupon_code", couponCode);
-        params.put("device_id", cart.atClassUtil.d(cart));
-        params.put("device_token", cart.atClassUtil.h());
+        params.put("device_id", cart.atClassUtil.getDeviceId(cart));
+        params.put("device_token", cart.atClassUtil.getDeviceToken());
         if(cart.atClassUtil == null) throw null;
         // device_type is always the literal "Android".
         params.put("device_type", "Android");
-        params.put("device_os_details", cart.atClassUtil.f());
-        params.put("ip_address", cart.atClassUtil.g(cart));
-        params.put("device_modal_details", cart.atClassUtil.e());
-        params.put("app_version_details", cart.atClassUtil.c());
+        params.put("device_os_details", cart.atClassUtil.getDeviceOsDetails());
+        params.put("ip_address", cart.atClassUtil.getIpAddress(cart));
+        params.put("device_modal_details", cart.atClassUtil.getDeviceModelDetails());
+        params.put("app_version_details", cart.atClassUtil.getAppVersionDetails());
         return params;
     }
 

@@ -23,8 +23,8 @@ public class EditAddressErrorListener implements a_2
     @Override
     public void a(f apiError)
     {
-        // a() on the loader runs first, for every error type.
-        activity.loader.a();
+        // hide() on the loader runs first, for every error type.
+        activity.loader.hide();
         if(apiError instanceof b_2) {
 
         } else if(apiError instanceof c_2) {

@@ -1,13 +1,13 @@
 package app.activity.callbacks;
 
-import app.net.http.response.SuccessListener;
+import c.c.b.j.b_2;
 
 import com.alrovia.alrovia.Activity.EditAddressActivity;
 
 /**
  * Delegates to EditAddressActivity to process the API response.
  */
-public class EditAddressResultCallback implements SuccessListener {
+public class EditAddressResultCallback implements b_2 {
 
     public final EditAddressActivity activity;
 

@@ -2,12 +2,12 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import app.core.network.error.ApiError;
-import app.core.network.error.NetworkError;
-import app.core.network.error.NoConnectionError;
-import app.core.network.error.ServerError;
-import app.core.network.error.TimeoutError;
-import app.core.network.listener.ErrorListener;
+import c.c.b.n.f;
+import c.c.b.n.b_2;
+import c.c.b.n.c_2;
+import c.c.b.n.d_2;
+import c.c.b.n.e;
+import c.c.b.j.a_2;
 
 import com.alrovia.alrovia.Activity.ForgotPasswordOtpVerificationActivity;
 
@@ -15,7 +15,7 @@ import com.alrovia.alrovia.Activity.ForgotPasswordOtpVerificationActivity;
  * Failure handler for the forgot-password OTP call. It closes the progress dialog, then shows the
  * error layout in place of the loading layout.
  */
-public class ForgotPasswordErrorListener implements ErrorListener {
+public class ForgotPasswordErrorListener implements a_2 {
     public final ForgotPasswordOtpVerificationActivity activity;
 
     public ForgotPasswordErrorListener(ForgotPasswordOtpVerificationActivity activity) {
@@ -23,15 +23,15 @@ public class ForgotPasswordErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onError(ApiError error) {
-        activity.progressDialog.dismiss();
-        if (error instanceof NetworkError) {
+    public void a(f error) {
+        activity.progressDialog.hide();
+        if (error instanceof b_2) {
 
-        } else if (error instanceof NoConnectionError) {
+        } else if (error instanceof c_2) {
 
-        } else if (error instanceof ServerError) {
+        } else if (error instanceof d_2) {
 
-        } else if (error instanceof TimeoutError) {
+        } else if (error instanceof e) {
 
         }
         // This runs for every ApiError whatever its subtype, so a server error looks the same as a

@@ -1,10 +1,7 @@
 package app.activity.callbacks;
 
-import app.core.common.util.AppUtils;
-import app.core.network.listener.ErrorListener;
-import app.core.network.listener.SuccessListener;
-import app.core.network.request.ApiRequest;
-import support.util.HeaderUtils;
+import c.c.b.p.b_2;
+import b.t.u;
 
 import com.alrovia.alrovia.Activity.ForgotPasswordOtpVerificationActivity;
 
@@ -15,33 +12,33 @@ import java.util.Map;
  * Sends the mobile number and the OTP typed across six boxes for verification, with the standard
  * device fields.
  */
-public class ForgotPasswordOtpRequest extends ApiRequest {
+public class ForgotPasswordOtpRequest extends b_2 {
     public final ForgotPasswordOtpVerificationActivity activity;
 
-    public ForgotPasswordOtpRequest(ForgotPasswordOtpVerificationActivity activity, int method, String url, SuccessListener successListener, ErrorListener errorListener) {
+    public ForgotPasswordOtpRequest(ForgotPasswordOtpVerificationActivity activity, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> getHeaders() {
-        return HeaderUtils.defaultHeaders();
+    public Map<String, String> l() {
+        return u.h();
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> m() {
 
         Map<String, String> params = new HashMap<>();
         params.put("cust_mobile", activity.mobileNumber);
         // Boxes are joined in order 1 to 6, so boxes holding 4, 8, 1, 5, 9, 2 give mobile_otp
         // "481592". The call order below defines the digit order.
         StringBuilder otpResult = new StringBuilder();
-        AppUtils.appendText(activity.otpBox1, otpResult);
-        AppUtils.appendText(activity.otpBox2, otpResult);
-        AppUtils.appendText(activity.otpBox3, otpResult);
-        AppUtils.appendText(activity.otpBox4, otpResult);
-        AppUtils.appendText(activity.otpBox5, otpResult);
-        // The last box is read with getText() directly instead of through AppUtils.appendText.
+        c.c.a.a.a_2.o(activity.otpBox1, otpResult);
+        c.c.a.a.a_2.o(activity.otpBox2, otpResult);
+        c.c.a.a.a_2.o(activity.otpBox3, otpResult);
+        c.c.a.a.a_2.o(activity.otpBox4, otpResult);
+        c.c.a.a.a_2.o(activity.otpBox5, otpResult);
+        // The last box is read with getText() directly instead of through c.c.a.a.a_2.o.
         otpResult.append(activity.otpBox6.getText().toString());
 
         params.put("mobile_otp", otpResult.toString());

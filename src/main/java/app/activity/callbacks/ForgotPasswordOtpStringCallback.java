@@ -17,6 +17,6 @@ public class ForgotPasswordOtpStringCallback implements b_2 {
   @Override
   public void a(Object o) {
     String responseString = (String) o;
-    ForgotPasswordOtpVerificationActivity.onResendOtpResponse(activity, responseString);
+    ForgotPasswordOtpVerificationActivity.handleResendOtpResponse(activity, responseString);
   }
 }

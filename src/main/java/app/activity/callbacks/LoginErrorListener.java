@@ -26,8 +26,8 @@ public class LoginErrorListener implements a_2
     @Override
     public void a(f apiError)
     {
-        // a() on the loading dialog runs first, for every error type.
-        activity.loadingDialog.a();
+        // hide() on the loading dialog runs first, for every error type.
+        activity.loadingDialog.hide();
         if(apiError instanceof b_2) {
 
         } else if(apiError instanceof c_2) {

@@ -42,10 +42,10 @@ public class LoginOtpRequest extends b_2 {
     params.put("device_type", "Android");
     params.put("device_id", activity.util.getDeviceId(activity));
     params.put("device_token", activity.util.getDeviceToken());
-    params.put("device_os_details", activity.util.getOsDetails());
+    params.put("device_os_details", activity.util.getDeviceOsDetails());
     params.put("ip_address", activity.util.getIpAddress(activity));
-    params.put("device_modal_details", activity.util.getModelDetails());
-    params.put("app_version_details", activity.util.getAppVersion());
+    params.put("device_modal_details", activity.util.getDeviceModelDetails());
+    params.put("app_version_details", activity.util.getAppVersionDetails());
 
     return params;
   }

@@ -25,7 +25,7 @@ public class LoginOtpResponseCallback implements a_2 {
 
   @Override
   public void a(f error) {
-    activity.loadingDialog.hideLoader();
+    activity.loadingDialog.hide();
     // Error types are not told apart; every failure shows the no-internet view.
     if (error instanceof b_2) {
 

@@ -27,12 +27,12 @@ public class LoginRequest extends b_2
         if(activity.util == null) throw null;
         // device_type is always the literal "Android"; the other device values come from util.
         params.put("device_type", "Android");
-        params.put("device_id", activity.util.d(activity));
-        params.put("device_token", activity.util.h());
-        params.put("device_os_details", activity.util.f());
-        params.put("ip_address", activity.util.g(activity));
-        params.put("device_modal_details", activity.util.e());
-        params.put("app_version_details", activity.util.c());
+        params.put("device_id", activity.util.getDeviceId(activity));
+        params.put("device_token", activity.util.getDeviceToken());
+        params.put("device_os_details", activity.util.getDeviceOsDetails());
+        params.put("ip_address", activity.util.getIpAddress(activity));
+        params.put("device_modal_details", activity.util.getDeviceModelDetails());
+        params.put("app_version_details", activity.util.getAppVersionDetails());
         return params;
     }
 

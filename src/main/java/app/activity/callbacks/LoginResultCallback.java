@@ -1,10 +1,10 @@
 package app.activity.callbacks;
 
-import app.net.http.response.SuccessListener;
+import c.c.b.j.b_2;
 
 import com.alrovia.alrovia.Activity.LoginActivity;
 
-public class LoginResultCallback implements SuccessListener {
+public class LoginResultCallback implements b_2 {
     public final LoginActivity activity;
 
     public LoginResultCallback(LoginActivity activity) {

@@ -20,7 +20,7 @@ public class MyCartCheckoutClickListener implements View.OnClickListener {
         // With no network the dialog stays open and only a toast is shown. removeTimeSlot runs
         // only when a connection is reported.
         if (activity.atClassUtil.isNetworkAvailable(activity)) {
-            activity.dialog.dismiss();
+            activity.timeSlotNotValidDialog.dismiss();
             activity.removeTimeSlot();
         } else {
             Toast.makeText(activity, "Please Check Your Internet Connection & Try Again Later!", Toast.LENGTH_SHORT).show();

@@ -16,6 +16,6 @@ public class MyCartDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
+        activity.timeSlotNotValidDialog.dismiss();
     }
 }

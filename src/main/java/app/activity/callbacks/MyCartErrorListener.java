@@ -23,8 +23,8 @@ public class MyCartErrorListener implements a_2
     @Override
     public void a(f apiError)
     {
-        // The coupon loader's a() runs before any toast, for every error type.
-        activity.validateCouponLoader.a();
+        // The coupon loader's hide() runs before any toast, for every error type.
+        activity.validateCouponLoader.hide();
         // Checks run in this order, so an error matching more than one type gets the first
         // message; anything unmatched gets the generic "Error!".
         if(apiError instanceof b_2) {

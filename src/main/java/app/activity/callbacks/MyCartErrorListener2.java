@@ -15,7 +15,7 @@ public class MyCartErrorListener2 implements c.c.b.j.a_2 {
     public void a(c.c.b.n.f error) {
         String message;
 
-        activity.checkCartLoader.a();
+        activity.checkCartLoader.hide();
 
         // Checks run in order and the first match wins; any error type not listed falls through to
         // the generic Error! message. A toast is shown in every case.

@@ -1,9 +1,7 @@
 package app.activity.callbacks;
 
-import app.core.network.listener.ErrorListener;
-import app.core.network.listener.SuccessListener;
-import app.core.network.request.ApiRequest;
-import support.util.HeaderUtils;
+import c.c.b.p.b_2;
+import b.t.u;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
@@ -14,21 +12,21 @@ import java.util.Map;
  * Cart request body. It holds only the customer id from the session plus the device fields; no
  * cart contents are sent from here.
  */
-public class MyCartRequest extends ApiRequest {
+public class MyCartRequest extends b_2 {
     public final MyCartActivity activity;
 
-    public MyCartRequest(MyCartActivity activity, int method, String url, SuccessListener successListener, ErrorListener errorListener) {
+    public MyCartRequest(MyCartActivity activity, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> getHeaders() {
-        return HeaderUtils.defaultHeaders();
+    public Map<String, String> l() {
+        return u.h();
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> m() {
         Map<String, String> params = new HashMap<>();
         params.put("cust_id", activity.sessionManager.getCustomerId());
 

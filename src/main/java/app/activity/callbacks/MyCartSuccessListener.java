@@ -18,6 +18,6 @@ public class MyCartSuccessListener implements b_2
     {
         // A non-String response throws ClassCastException here, while null passes through
         // unchanged.
-        MyCartActivity.parseValidateCouponResponse(activity, (String)response);
+        MyCartActivity.onValidateCouponResponse(activity, (String)response);
     }
 }

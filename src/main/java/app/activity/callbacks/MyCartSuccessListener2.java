@@ -13,6 +13,6 @@ public class MyCartSuccessListener2 implements c.c.b.j.b_2 {
     public void a(Object response) {
         // The response must be a String; any other type throws ClassCastException here.
         String result = (String) response;
-        MyCartActivity.parseCheckCartResponse(activity, result);
+        MyCartActivity.onCheckCartResponse(activity, result);
     }
 }

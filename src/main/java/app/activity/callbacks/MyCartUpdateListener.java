@@ -17,6 +17,6 @@ public class MyCartUpdateListener implements b_2
     public void a(Object response)
     {
         // A non-String response throws ClassCastException here; null passes through.
-        MyCartActivity.parseAddressSelectResponse(activity, (String)response);
+        MyCartActivity.onSelectAddressResponse(activity, (String)response);
     }
 }

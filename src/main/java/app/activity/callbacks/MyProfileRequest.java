@@ -29,10 +29,10 @@ public class MyProfileRequest extends b_2 {
     params.put("device_id", activity.utils.getDeviceId(activity));
     params.put("device_token", activity.utils.getDeviceToken());
     params.put("device_type", "Android");
-    params.put("device_os_details", activity.utils.getOsDetails());
+    params.put("device_os_details", activity.utils.getDeviceOsDetails());
     params.put("ip_address", activity.utils.getIpAddress(activity));
-    params.put("device_modal_details", activity.utils.getModelDetails());
-    params.put("app_version_details", activity.utils.getAppVersion());
+    params.put("device_modal_details", activity.utils.getDeviceModelDetails());
+    params.put("app_version_details", activity.utils.getAppVersionDetails());
     return params;
   }
 

@@ -2,19 +2,19 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import app.core.network.error.ApiError;
-import app.core.network.error.NetworkError;
-import app.core.network.error.NoConnectionError;
-import app.core.network.error.ServerError;
-import app.core.network.error.TimeoutError;
-import app.core.network.listener.ErrorListener;
+import c.c.b.n.f;
+import c.c.b.n.b_2;
+import c.c.b.n.c_2;
+import c.c.b.n.d_2;
+import c.c.b.n.e;
+import c.c.b.j.a_2;
 
 import com.alrovia.alrovia.Activity.OrderSummaryActivity;
 
 /**
  * On failure, dismisses the progress helper and leaves only the no-internet layout visible.
  */
-public class OrderSummaryErrorListener implements ErrorListener {
+public class OrderSummaryErrorListener implements a_2 {
     public final OrderSummaryActivity activity;
 
     public OrderSummaryErrorListener(OrderSummaryActivity activity) {
@@ -22,15 +22,15 @@ public class OrderSummaryErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onError(ApiError error) {
-        activity.progressHelper.dismiss();
-        if (error instanceof NetworkError) {
+    public void a(f error) {
+        activity.progressHelper.hide();
+        if (error instanceof b_2) {
 
-        } else if (error instanceof NoConnectionError) {
+        } else if (error instanceof c_2) {
 
-        } else if (error instanceof ServerError) {
+        } else if (error instanceof d_2) {
 
-        } else if (error instanceof TimeoutError) {
+        } else if (error instanceof e) {
 
         }
         // Both content layouts are hidden for every error type, so neither the order details nor

@@ -1,9 +1,7 @@
 package app.activity.callbacks;
 
-import app.core.network.listener.ErrorListener;
-import app.core.network.listener.SuccessListener;
-import app.core.network.request.ApiRequest;
-import support.util.HeaderUtils;
+import c.c.b.p.b_2;
+import b.t.u;
 
 import com.alrovia.alrovia.Activity.OrderSummaryActivity;
 
@@ -13,21 +11,21 @@ import java.util.Map;
 /**
  * Requests the summary of one order, identified by orderId together with the customer id.
  */
-public class OrderSummaryRequest extends ApiRequest {
+public class OrderSummaryRequest extends b_2 {
     public final OrderSummaryActivity activity;
 
-    public OrderSummaryRequest(OrderSummaryActivity activity, int method, String url, SuccessListener successListener, ErrorListener errorListener) {
+    public OrderSummaryRequest(OrderSummaryActivity activity, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> getHeaders() {
-        return HeaderUtils.defaultHeaders();
+    public Map<String, String> l() {
+        return u.h();
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> m() {
 
         Map<String, String> params = new HashMap<>();
 

@@ -1,13 +1,13 @@
 package app.activity.callbacks;
 
-import app.core.network.listener.SuccessListener;
+import c.c.b.j.b_2;
 
 import com.alrovia.alrovia.Activity.OrderSummaryActivity;
 
 /**
  * Passes the raw order response to OrderSummaryActivity.handleOrderResponse.
  */
-public class OrderSummarySuccessListener implements SuccessListener {
+public class OrderSummarySuccessListener implements b_2 {
     public final OrderSummaryActivity activity;
 
     public OrderSummarySuccessListener(OrderSummaryActivity activity) {
@@ -15,7 +15,7 @@ public class OrderSummarySuccessListener implements SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void a(Object response) {
         // The cast requires the request to deliver a String; any other type throws
         // ClassCastException.
         String sucessResponse = (String) response;

@@ -1,9 +1,7 @@
 package app.activity.callbacks;
 
-import app.net.http.request.ApiRequest;
-import app.net.http.response.ErrorListener;
-import app.net.http.response.SuccessListener;
-import util.network.ApiHeaders;
+import c.c.b.p.b_2;
+import b.t.u;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
@@ -14,27 +12,27 @@ import java.util.Map;
  * API request sending the customer, "cod" payment method, address,
  * time slot and device details.
  */
-public class PlaceOrderRequest extends ApiRequest {
+public class PlaceOrderRequest extends b_2 {
 
     public final MyCartActivity activity;
 
     public PlaceOrderRequest(MyCartActivity activity, int method, String url,
-                              SuccessListener successListener, ErrorListener errorListener) {
+                              c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> getHeaders() {
-        return ApiHeaders.defaultHeaders();
+    public Map<String, String> l() {
+        return u.h();
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> m() {
         // Built fresh per call. The address and time slot are read from the activity when this
         // runs, so they must hold the chosen values by then.
         Map<String, String> params = new HashMap<>();
-        params.put("cust_id", activity.sessionManager.getId());
+        params.put("cust_id", activity.sessionManager.getCustomerId());
         // The payment method is always the literal "cod"; no other value is sent from here.
         params.put("payment_method", "cod");
         params.put("address_id", activity.addressId);
@@ -43,10 +41,10 @@ public class PlaceOrderRequest extends ApiRequest {
         // HashMap accepts a null from any of these getters as the value.
         params.put("device_type", "Android");
         params.put("device_token", activity.atClassUtil.getDeviceToken());
-        params.put("device_os_details", activity.atClassUtil.getOsDetails());
+        params.put("device_os_details", activity.atClassUtil.getDeviceOsDetails());
         params.put("ip_address", activity.atClassUtil.getIpAddress(activity));
-        params.put("device_modal_details", activity.atClassUtil.getModelDetails());
-        params.put("app_version_details", activity.atClassUtil.getAppVersion());
+        params.put("device_modal_details", activity.atClassUtil.getDeviceModelDetails());
+        params.put("app_version_details", activity.atClassUtil.getAppVersionDetails());
         return params;
     }
 }

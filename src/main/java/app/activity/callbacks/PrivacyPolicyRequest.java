@@ -1,9 +1,7 @@
 package app.activity.callbacks;
 
-import app.net.http.request.ApiRequest;
-import app.net.http.response.ErrorListener;
-import app.net.http.response.SuccessListener;
-import util.network.ApiHeaders;
+import c.c.b.p.b_2;
+import b.t.u;
 
 import com.alrovia.alrovia.Activity.PrivacyPolicyActivity;
 
@@ -13,23 +11,23 @@ import java.util.Map;
 /**
  * API request used by PrivacyPolicyActivity, sending device details.
  */
-public class PrivacyPolicyRequest extends ApiRequest {
+public class PrivacyPolicyRequest extends b_2 {
 
     public final PrivacyPolicyActivity activity;
 
     public PrivacyPolicyRequest(PrivacyPolicyActivity activity, int method, String url,
-                                 SuccessListener successListener, ErrorListener errorListener) {
+                                 c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> getHeaders() {
-        return ApiHeaders.defaultHeaders();
+    public Map<String, String> l() {
+        return u.h();
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> m() {
         // A new map is built, and every value is read from the activity each time this runs, not
         // when the request is constructed.
         Map<String, String> params = new HashMap<>();
@@ -38,10 +36,10 @@ public class PrivacyPolicyRequest extends ApiRequest {
         // The device type is a fixed literal. The other values come from appUtils, and HashMap
         // keeps any null they return.
         params.put("device_type", "Android");
-        params.put("device_os_details", activity.appUtils.getOsDetails());
+        params.put("device_os_details", activity.appUtils.getDeviceOsDetails());
         params.put("ip_address", activity.appUtils.getIpAddress(activity));
-        params.put("device_modal_details", activity.appUtils.getModelDetails());
-        params.put("app_version_details", activity.appUtils.getAppVersion());
+        params.put("device_modal_details", activity.appUtils.getDeviceModelDetails());
+        params.put("app_version_details", activity.appUtils.getAppVersionDetails());
         return params;
     }
 }

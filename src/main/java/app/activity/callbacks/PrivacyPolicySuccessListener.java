@@ -1,6 +1,6 @@
 package app.activity.callbacks;
 
-import app.core.network.listener.SuccessListener;
+import c.c.b.j.b_2;
 
 import com.alrovia.alrovia.Activity.PrivacyPolicyActivity;
 
@@ -8,7 +8,7 @@ import com.alrovia.alrovia.Activity.PrivacyPolicyActivity;
  * Casts the response to String and passes it to PrivacyPolicyActivity.handlePrivacyPolicyResponse.
  * Any other type throws ClassCastException.
  */
-public class PrivacyPolicySuccessListener implements SuccessListener {
+public class PrivacyPolicySuccessListener implements b_2 {
     public final PrivacyPolicyActivity activity;
 
     public PrivacyPolicySuccessListener(PrivacyPolicyActivity activity) {
@@ -16,7 +16,7 @@ public class PrivacyPolicySuccessListener implements SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void a(Object response) {
         String sucessResponse = (String) response;
         PrivacyPolicyActivity.handlePrivacyPolicyResponse(activity, sucessResponse);
     }

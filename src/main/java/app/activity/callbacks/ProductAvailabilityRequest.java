@@ -23,17 +23,17 @@ public class ProductAvailabilityRequest extends b_2
         // Every value is read from the activity each time this runs, so session or device changes
         // made after construction are included.
         HashMap<String, String> params = new HashMap<>();
-        params.put("cust_id", activity.session.b());
-        params.put("device_id", activity.connectionHelper.d(activity));
-        params.put("device_token", activity.connectionHelper.h());
+        params.put("cust_id", activity.session.getCustomerId());
+        params.put("device_id", activity.connectionHelper.getDeviceId(activity));
+        params.put("device_token", activity.connectionHelper.getDeviceToken());
         if(activity.connectionHelper == null) throw null;
         // device_type is always the literal "Android"; the other device values come from
         // connectionHelper.
         params.put("device_type", "Android");
-        params.put("device_os_details", activity.connectionHelper.f());
-        params.put("ip_address", activity.connectionHelper.g(activity));
-        params.put("device_modal_details", activity.connectionHelper.e());
-        params.put("app_version_details", activity.connectionHelper.c());
+        params.put("device_os_details", activity.connectionHelper.getDeviceOsDetails());
+        params.put("ip_address", activity.connectionHelper.getIpAddress(activity));
+        params.put("device_modal_details", activity.connectionHelper.getDeviceModelDetails());
+        params.put("app_version_details", activity.connectionHelper.getAppVersionDetails());
         return params;
     }
 

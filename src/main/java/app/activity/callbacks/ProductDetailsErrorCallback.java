@@ -2,12 +2,12 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import app.net.http.error.ApiError;
-import app.net.http.error.NetworkError;
-import app.net.http.error.NoConnectionError;
-import app.net.http.error.ServerError;
-import app.net.http.error.TimeoutError;
-import app.net.http.response.ErrorListener;
+import c.c.b.n.f;
+import c.c.b.n.b_2;
+import c.c.b.n.c_2;
+import c.c.b.n.d_2;
+import c.c.b.n.e;
+import c.c.b.j.a_2;
 
 import com.alrovia.alrovia.Activity.ProductDetailsActivity;
 
@@ -15,7 +15,7 @@ import com.alrovia.alrovia.Activity.ProductDetailsActivity;
  * Handles error callbacks from the product details API call and
  * shows the error view.
  */
-public class ProductDetailsErrorCallback implements ErrorListener {
+public class ProductDetailsErrorCallback implements a_2 {
 
     public final ProductDetailsActivity activity;
 
@@ -24,14 +24,14 @@ public class ProductDetailsErrorCallback implements ErrorListener {
     }
 
     @Override
-    public void a(ApiError error) {
+    public void a(f error) {
         // Dismissed before the layouts change, for every error type. progressDialog must already
         // be set.
-        activity.progressDialog.dismissLoader();
-        if (error instanceof NetworkError ||
-                error instanceof NoConnectionError ||
-                error instanceof ServerError ||
-                error instanceof TimeoutError) {
+        activity.progressDialog.hide();
+        if (error instanceof b_2 ||
+                error instanceof c_2 ||
+                error instanceof d_2 ||
+                error instanceof e) {
             // Every error type ends in the same view below.
         }
         // The content and no-record layouts are both hidden, so the error layout is the only one

@@ -1,9 +1,7 @@
 package app.activity.callbacks;
 
-import app.net.http.request.ApiRequest;
-import app.net.http.response.ErrorListener;
-import app.net.http.response.SuccessListener;
-import util.network.ApiHeaders;
+import c.c.b.p.b_2;
+import b.t.u;
 
 import com.alrovia.alrovia.Activity.ProductDetailsActivity;
 
@@ -13,37 +11,37 @@ import java.util.Map;
 /**
  * API request sending the customer, product and device details.
  */
-public class ProductDetailsRequest extends ApiRequest {
+public class ProductDetailsRequest extends b_2 {
 
     public final ProductDetailsActivity activity;
 
     public ProductDetailsRequest(ProductDetailsActivity activity, int method, String url,
-                                  SuccessListener successListener, ErrorListener errorListener) {
+                                  c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> getHeaders() {
-        return ApiHeaders.defaultHeaders();
+    public Map<String, String> l() {
+        return u.h();
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> m() {
         // A new map is built per call. productId and the customer id are read from the activity at
         // that moment, not at construction.
         Map<String, String> params = new HashMap<>();
-        params.put("cust_id", activity.sessionManager.getId());
+        params.put("cust_id", activity.sessionManager.getCustomerId());
         params.put("pro_id", activity.productId);
         params.put("device_id", activity.deviceUtils.getDeviceId(activity));
         // device_type is the only fixed value. A null from any getter is stored as is, since
         // HashMap allows null values.
         params.put("device_type", "Android");
         params.put("device_token", activity.deviceUtils.getDeviceToken());
-        params.put("device_os_details", activity.deviceUtils.getOsDetails());
+        params.put("device_os_details", activity.deviceUtils.getDeviceOsDetails());
         params.put("ip_address", activity.deviceUtils.getIpAddress(activity));
-        params.put("device_modal_details", activity.deviceUtils.getModelDetails());
-        params.put("app_version_details", activity.deviceUtils.getAppVersion());
+        params.put("device_modal_details", activity.deviceUtils.getDeviceModelDetails());
+        params.put("app_version_details", activity.deviceUtils.getAppVersionDetails());
         return params;
     }
 }

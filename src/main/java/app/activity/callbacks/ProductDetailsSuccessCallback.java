@@ -1,13 +1,13 @@
 package app.activity.callbacks;
 
-import app.net.http.response.SuccessListener;
+import c.c.b.j.b_2;
 
 import com.alrovia.alrovia.Activity.ProductDetailsActivity;
 
 /**
  * Handles the success callback from the product details API call.
  */
-public class ProductDetailsSuccessCallback implements SuccessListener {
+public class ProductDetailsSuccessCallback implements b_2 {
 
     public final ProductDetailsActivity activity;
 

@@ -1,13 +1,13 @@
 package app.activity.callbacks;
 
-import app.net.http.response.SuccessListener;
+import c.c.b.j.b_2;
 
 import com.alrovia.alrovia.Activity.ProductNotAvailableToPlaceOrderActivity;
 
 /**
  * Handles the success callback from the product-not-available API request.
  */
-public class ProductNotAvailableCallback implements SuccessListener {
+public class ProductNotAvailableCallback implements b_2 {
 
     public final ProductNotAvailableToPlaceOrderActivity activity;
 
@@ -19,6 +19,6 @@ public class ProductNotAvailableCallback implements SuccessListener {
     public void a(Object response) {
         // The static handler receives this activity and the response cast to String. A non-String
         // response throws ClassCastException here.
-        ProductNotAvailableToPlaceOrderActivity.handleResponse(activity, (String) response);
+        ProductNotAvailableToPlaceOrderActivity.handleClearCartResponse(activity, (String) response);
     }
 }

@@ -42,10 +42,10 @@ public class RegistrationOtpRequest extends b_2 {
     params.put("device_type", "Android");
     params.put("device_id", activity.deviceInfo.getDeviceId(activity));
     params.put("device_token", activity.deviceInfo.getDeviceToken());
-    params.put("device_os_details", activity.deviceInfo.getOsDetails());
+    params.put("device_os_details", activity.deviceInfo.getDeviceOsDetails());
     params.put("ip_address", activity.deviceInfo.getIpAddress(activity));
-    params.put("device_modal_details", activity.deviceInfo.getModelDetails());
-    params.put("app_version_details", activity.deviceInfo.getAppVersion());
+    params.put("device_modal_details", activity.deviceInfo.getDeviceModelDetails());
+    params.put("app_version_details", activity.deviceInfo.getAppVersionDetails());
 
     return params;
   }

@@ -2,12 +2,12 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import app.core.network.error.ApiError;
-import app.core.network.error.NetworkError;
-import app.core.network.error.NoConnectionError;
-import app.core.network.error.ServerError;
-import app.core.network.error.TimeoutError;
-import app.core.network.listener.ErrorListener;
+import c.c.b.n.f;
+import c.c.b.n.b_2;
+import c.c.b.n.c_2;
+import c.c.b.n.d_2;
+import c.c.b.n.e;
+import c.c.b.j.a_2;
 
 import com.alrovia.alrovia.Activity.ResetPasswordActivity;
 
@@ -15,7 +15,7 @@ import com.alrovia.alrovia.Activity.ResetPasswordActivity;
  * Failure handler for the reset-password call. For every kind of ApiError it closes the loading
  * dialog and replaces the reset form with the no-connection layout.
  */
-public class ResetPasswordErrorListener implements ErrorListener {
+public class ResetPasswordErrorListener implements a_2 {
     public final ResetPasswordActivity activity;
 
     public ResetPasswordErrorListener(ResetPasswordActivity activity) {
@@ -23,15 +23,15 @@ public class ResetPasswordErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onError(ApiError error) {
-        activity.loadingDialog.dismiss();
-        if (error instanceof NetworkError) {
+    public void a(f error) {
+        activity.loadingDialog.hide();
+        if (error instanceof b_2) {
 
-        } else if (error instanceof NoConnectionError) {
+        } else if (error instanceof c_2) {
 
-        } else if (error instanceof ServerError) {
+        } else if (error instanceof d_2) {
 
-        } else if (error instanceof TimeoutError) {
+        } else if (error instanceof e) {
 
         }
         activity.llResetPassword.setVisibility(View.GONE);

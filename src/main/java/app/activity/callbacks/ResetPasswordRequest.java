@@ -1,9 +1,7 @@
 package app.activity.callbacks;
 
-import app.core.network.listener.ErrorListener;
-import app.core.network.listener.SuccessListener;
-import app.core.network.request.ApiRequest;
-import support.util.HeaderUtils;
+import c.c.b.p.b_2;
+import b.t.u;
 
 import com.alrovia.alrovia.Activity.ResetPasswordActivity;
 
@@ -14,21 +12,21 @@ import java.util.Map;
  * Reset-password body: the mobile number held by the activity, the trimmed new password, and the
  * device fields.
  */
-public class ResetPasswordRequest extends ApiRequest {
+public class ResetPasswordRequest extends b_2 {
     public final ResetPasswordActivity activity;
 
-    public ResetPasswordRequest(ResetPasswordActivity activity, int method, String url, SuccessListener successListener, ErrorListener errorListener) {
+    public ResetPasswordRequest(ResetPasswordActivity activity, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> getHeaders() {
-        return HeaderUtils.defaultHeaders();
+    public Map<String, String> l() {
+        return u.h();
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> m() {
         Map<String, String> params = new HashMap<>();
         params.put("cust_mobile", activity.mobileNumber);
         params.put("cust_password", activity.etNewPassword.getText().toString().trim());

@@ -32,12 +32,12 @@ public class SignUpRequest extends b_2
         // device_type is always the literal "Android"; the other device values are read from
         // deviceUtils when this runs.
         params.put("device_type", "Android");
-        params.put("device_id", activity.deviceUtils.d(activity));
-        params.put("device_token", activity.deviceUtils.h());
-        params.put("device_os_details", activity.deviceUtils.f());
-        params.put("ip_address", activity.deviceUtils.g(activity));
-        params.put("device_modal_details", activity.deviceUtils.e());
-        params.put("app_version_details", activity.deviceUtils.c());
+        params.put("device_id", activity.deviceUtils.getDeviceId(activity));
+        params.put("device_token", activity.deviceUtils.getDeviceToken());
+        params.put("device_os_details", activity.deviceUtils.getDeviceOsDetails());
+        params.put("ip_address", activity.deviceUtils.getIpAddress(activity));
+        params.put("device_modal_details", activity.deviceUtils.getDeviceModelDetails());
+        params.put("app_version_details", activity.deviceUtils.getAppVersionDetails());
         return params;
     }
 

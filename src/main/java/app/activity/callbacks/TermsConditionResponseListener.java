@@ -18,7 +18,7 @@ public class TermsConditionResponseListener implements c.c.b.j.a_2 {
      */
     @Override
     public void a(c.c.b.n.f error) {
-        activity.progressDialog.a();
+        activity.progressDialog.hide();
 
         // Every kind of error shows the no-internet layout
         activity.noRecordLayout.setVisibility(View.GONE);

@@ -3,16 +3,16 @@ package app.activity.callbacks;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.net.http.error.ApiError;
-import app.net.http.error.NetworkError;
-import app.net.http.error.NoConnectionError;
-import app.net.http.error.ServerError;
-import app.net.http.error.TimeoutError;
-import app.net.http.response.ErrorListener;
+import c.c.b.n.f;
+import c.c.b.n.b_2;
+import c.c.b.n.c_2;
+import c.c.b.n.d_2;
+import c.c.b.n.e;
+import c.c.b.j.a_2;
 
 import com.alrovia.alrovia.Activity.SelectTimeSlotActivity;
 
-public class TimeSlotErrorCallback implements ErrorListener {
+public class TimeSlotErrorCallback implements a_2 {
     public final SelectTimeSlotActivity activity;
 
     public TimeSlotErrorCallback(SelectTimeSlotActivity activity) {
@@ -20,25 +20,25 @@ public class TimeSlotErrorCallback implements ErrorListener {
     }
 
     @Override
-    public void a(ApiError error) {
+    public void a(f error) {
         // The loader is dismissed on every path, before any message is chosen.
-        this.activity.loader.dismissLoader();
+        this.activity.loader.hide();
 
         Context context;
         String message;
 
         // The first match wins, so a type that extends one of the others must be tested before it.
         // Unmatched errors show "Error!".
-        if (error instanceof NetworkError) {
+        if (error instanceof b_2) {
             context = this.activity;
             message = "Network Error!";
-        } else if (error instanceof NoConnectionError) {
+        } else if (error instanceof c_2) {
             context = this.activity;
             message = "No Internet Connection!";
-        } else if (error instanceof ServerError) {
+        } else if (error instanceof d_2) {
             context = this.activity;
             message = "Server Error!";
-        } else if (error instanceof TimeoutError) {
+        } else if (error instanceof e) {
             context = this.activity;
             message = "Timeout Error!";
         } else {

@@ -1,10 +1,10 @@
 package app.activity.callbacks;
 
-import app.net.http.response.SuccessListener;
+import c.c.b.j.b_2;
 
 import com.alrovia.alrovia.Activity.SelectTimeSlotActivity;
 
-public class TimeSlotSuccessCallback implements SuccessListener {
+public class TimeSlotSuccessCallback implements b_2 {
     public final SelectTimeSlotActivity activity;
 
     public TimeSlotSuccessCallback(SelectTimeSlotActivity activity) {

@@ -18,7 +18,7 @@ import b.t.u;
 import app.core.ProgressOverlay;
 import app.core.SpacingDecoration;
 import app.ui.FaqAdapter;
-import app.main.core.model.FaqItem;
+import app.cart.model.NamedImageItem;
 
 import c.c.b.j;
 import c.c.b.n.d_2;
@@ -60,7 +60,7 @@ public class FAQActivity extends h implements View.OnClickListener {
      * parseFaqResponse only clears and appends to this list and never reassigns it, so the adapter
      * built from it below keeps working on the same object.
      */
-    public ArrayList<FaqItem> faqList = new ArrayList<>();
+    public ArrayList<NamedImageItem> faqList = new ArrayList<>();
     public FaqAdapter faqAdapter = new FaqAdapter(faqList);
     public int itemCount, firstVisibleItem, lastVisibleItem;
     /**
@@ -243,10 +243,10 @@ public class FAQActivity extends h implements View.OnClickListener {
                 params.put("device_id", deviceInfo.getDeviceId(FAQActivity.this));
                 params.put("device_type", "Android");
                 params.put("device_token", deviceInfo.getDeviceToken());
-                params.put("device_os_details", deviceInfo.getOsDetails());
+                params.put("device_os_details", deviceInfo.getDeviceOsDetails());
                 params.put("ip_address", deviceInfo.getIpAddress(FAQActivity.this));
-                params.put("device_modal_details", deviceInfo.getDeviceModel());
-                params.put("app_version_details", deviceInfo.getAppVersion());
+                params.put("device_modal_details", deviceInfo.getDeviceModelDetails());
+                params.put("app_version_details", deviceInfo.getAppVersionDetails());
                 return params;
             }
 
@@ -299,7 +299,7 @@ public class FAQActivity extends h implements View.OnClickListener {
                     String faqQs = jObject.optString("faq_question");
                     String faqAns = jObject.optString("faq_answer");
 
-                    activity.faqList.add(new FaqItem(faqId, faqQs, faqAns));
+                    activity.faqList.add(new NamedImageItem(faqId, faqQs, faqAns));
                 }
                 // @notify faqAdapter on change list item...
                 activity.faqAdapter.a.a();

@@ -18,7 +18,7 @@ import b.t.u;
 import app.core.ProgressOverlay;
 import app.core.SpacingDecoration;
 import app.ui.FaqCategoryAdapter;
-import app.main.core.model.FaqCategoryItem;
+import app.cart.model.PriceDetailItem;
 
 import c.c.b.j;
 import c.c.b.n.d_2;
@@ -51,7 +51,7 @@ public class FAQCategoryActivity extends h implements View.OnClickListener {
 	public AtClass deviceInfo;
 	public String serverMessage;
 	
-	public ArrayList<FaqCategoryItem> categoryList = new ArrayList<>();
+	public ArrayList<PriceDetailItem> categoryList = new ArrayList<>();
 	public FaqCategoryAdapter categoryAdapter = new FaqCategoryAdapter(categoryList);
 	public GridLayoutManager gridLayoutManager;
 	public RecyclerView categoryRecycler;
@@ -227,10 +227,10 @@ public class FAQCategoryActivity extends h implements View.OnClickListener {
 				params.put("device_id", deviceInfo.getDeviceId(FAQCategoryActivity.this));
 				params.put("device_type", "Android");
 				params.put("device_token", deviceInfo.getDeviceToken());
-				params.put("device_os_details", deviceInfo.getOsDetails());
+				params.put("device_os_details", deviceInfo.getDeviceOsDetails());
 				params.put("ip_address", deviceInfo.getIpAddress(FAQCategoryActivity.this));
-				params.put("device_modal_details", deviceInfo.getDeviceModel());
-				params.put("app_version_details", deviceInfo.getAppVersion());
+				params.put("device_modal_details", deviceInfo.getDeviceModelDetails());
+				params.put("app_version_details", deviceInfo.getAppVersionDetails());
 				return params;
 			}
 
@@ -283,7 +283,7 @@ public class FAQCategoryActivity extends h implements View.OnClickListener {
 					String faqImage = jObject.optString("img_path");
 					String faqThumb = jObject.optString("thumb_path");
 					
-					activity.categoryList.add(new FaqCategoryItem(faqCatId, faqCatName, faqImage, faqThumb));
+					activity.categoryList.add(new PriceDetailItem(faqCatId, faqCatName, faqImage, faqThumb));
 				}
 				// @notify facAdapter on change item...
 				activity.categoryAdapter.a.a();

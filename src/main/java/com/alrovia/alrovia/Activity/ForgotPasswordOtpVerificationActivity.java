@@ -14,11 +14,11 @@ import android.widget.Toast;
 import b.a.k.h;
 import b.t.u;
 
-import app.shop.core.callbacks.ForgotPasswordOtpFourthBackspaceListener;
-import app.shop.core.callbacks.ForgotPasswordOtpFifthTextWatcher;
-import app.shop.core.callbacks.ForgotPasswordOtpFifthBackspaceListener;
-import app.shop.core.callbacks.ForgotPasswordOtpSixthTextWatcher;
-import app.shop.core.callbacks.ForgotPasswordOtpSixthBackspaceListener;
+import app.activity.callbacks.ForgotPasswordOtpWBackspaceListener;
+import app.activity.callbacks.ForgotPasswordOtpXTextWatcher;
+import app.activity.callbacks.ForgotPasswordOtpXBackspaceListener;
+import app.activity.callbacks.ForgotPasswordOtpYTextWatcher;
+import app.activity.callbacks.ForgotPasswordOtpYBackspaceListener;
 import app.activity.callbacks.ForgotPasswordOtpStringCallback;
 import app.activity.callbacks.ForgotPasswordErrorListener;
 import app.activity.callbacks.ForgotPasswordOtpRequest;
@@ -84,7 +84,7 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
                 activity.progressDialog.hide();
                 Toast.makeText(activity, activity.message, Toast.LENGTH_SHORT).show();
                 activity.startResendTimer();
-                // Needed because onSmsRetrieved unregisters and clears the receiver after the
+                // Needed because onOtpReceived unregisters and clears the receiver after the
                 // first message.
                 activity.startSmsRetriever();
             } else {
@@ -177,13 +177,13 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
         otpBox3.setOnKeyListener(new OtpBackspaceClearCurrentListener(this));
 
         otpBox4.addTextChangedListener(new ForgotPasswordOtpTextWatcher(this));
-        otpBox4.setOnKeyListener(new ForgotPasswordOtpFourthBackspaceListener(this));
+        otpBox4.setOnKeyListener(new ForgotPasswordOtpWBackspaceListener(this));
 
-        otpBox5.addTextChangedListener(new ForgotPasswordOtpFifthTextWatcher(this));
-        otpBox5.setOnKeyListener(new ForgotPasswordOtpFifthBackspaceListener(this));
+        otpBox5.addTextChangedListener(new ForgotPasswordOtpXTextWatcher(this));
+        otpBox5.setOnKeyListener(new ForgotPasswordOtpXBackspaceListener(this));
 
-        otpBox6.addTextChangedListener(new ForgotPasswordOtpSixthTextWatcher(this));
-        otpBox6.setOnKeyListener(new ForgotPasswordOtpSixthBackspaceListener(this));
+        otpBox6.addTextChangedListener(new ForgotPasswordOtpYTextWatcher(this));
+        otpBox6.setOnKeyListener(new ForgotPasswordOtpYBackspaceListener(this));
 
         //calling Timer Method
         startResendTimer();
@@ -198,7 +198,7 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
             smsReceiver = new SmsReceiver();
             // The listener is set before registering, so a broadcast that arrives at once has
             // someone to call.
-            smsReceiver.listener = this;
+            smsReceiver.smsListener = this;
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
             registerReceiver(smsReceiver, intentFilter);
@@ -253,7 +253,7 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The receiver is null after onSmsRetrieved has already unregistered it. Unregistering
+        // The receiver is null after onOtpReceived has already unregistered it. Unregistering
         // twice throws.
         if (smsReceiver != null) {
             unregisterReceiver(smsReceiver);
@@ -365,10 +365,10 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
                 params.put("device_type", "Android");
                 params.put("device_id", deviceInfo.getDeviceId(ForgotPasswordOtpVerificationActivity.this));
                 params.put("device_token", deviceInfo.getDeviceToken());
-                params.put("device_os_details", deviceInfo.getOsDetails());
+                params.put("device_os_details", deviceInfo.getDeviceOsDetails());
                 params.put("ip_address", deviceInfo.getIpAddress(ForgotPasswordOtpVerificationActivity.this));
-                params.put("device_modal_details", deviceInfo.getDeviceModel());
-                params.put("app_version_details", deviceInfo.getAppVersion());
+                params.put("device_modal_details", deviceInfo.getDeviceModelDetails());
+                params.put("app_version_details", deviceInfo.getAppVersionDetails());
                 return params;
             }
             // Request headers
@@ -386,7 +386,7 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
      * box. verifyOtp is then called directly, skipping validateOtpField and the network check.
      */
     @Override
-    public void onSmsRetrieved(String message) {
+    public void onOtpReceived(String message) {
         //set received otp in edittext boxes
         otpBox1.setText("" + message.charAt(0));
         otpBox2.setText("" + message.charAt(1));
@@ -407,12 +407,12 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
     }
 
     @Override
-    public void onSmsTimeout() {
+    public void onTimeout() {
 
     }
 
     @Override
-    public void onSmsError(String error) {
+    public void onError(String error) {
 
     }
 

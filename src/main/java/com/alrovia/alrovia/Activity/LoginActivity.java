@@ -14,7 +14,7 @@ import android.widget.Toast;
 import b.a.k.h;
 import b.t.u;
 
-import app.common.util.text.AppUtils;
+import c.c.a.a.a_2;
 import app.core.CustomerSession;
 import app.core.ProgressOverlay;
 import app.activity.callbacks.LoginErrorListener;
@@ -109,9 +109,9 @@ public class LoginActivity extends h implements View.OnClickListener {
                     // Fields are checked one at a time, so the password is only checked once the
                     // mobile number passes. The number must be exactly 10 characters: 9 or 11
                     // characters get the "valid mobile number" error.
-                    if(AppUtils.textLength(mobileInput) <= 0) {
+                    if(a_2.a(mobileInput) <= 0) {
                         mobileInput.setError("Please enter mobile number!");
-                    } else if(AppUtils.textLength(mobileInput) != 10){
+                    } else if(a_2.a(mobileInput) != 10){
                         mobileInput.setError("Please enter valid mobile number!");
                     } else {
                         // Clears any error left from an earlier attempt on this field.
@@ -120,9 +120,9 @@ public class LoginActivity extends h implements View.OnClickListener {
                     }
 
                     if(isMobileNumberValid) {
-                        if(AppUtils.textLength(passwordInput) <= 0) {
+                        if(a_2.a(passwordInput) <= 0) {
                             passwordInput.setError("Please enter password!");
-                        } else if(AppUtils.textLength(passwordInput) < 6) {
+                        } else if(a_2.a(passwordInput) < 6) {
                             passwordInput.setError("Your password must be at least 6 characters long");
                         } else {
                             passwordInput.setError(null);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import b.a.k.h;
 import b.t.u;
 
-import app.common.util.text.AppUtils;
+import c.c.a.a.a_2;
 import app.core.ProgressOverlay;
 import app.core.SmsReceiver;
 import app.activity.callbacks.LoginOtpFieldWatcher;
@@ -105,7 +105,7 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
         otpInput6 = (TextInputEditText)findViewById(R.id.tie_verify_mobile_number_otp6);
 
         // The +91- prefix is for display only. cust_mobile is sent without it.
-        mobileNumberText.setText(AppUtils.newBuilder("+91-").append(mobileNumber).toString());
+        mobileNumberText.setText(a_2.l("+91-").append(mobileNumber).toString());
 
         otpInput1.addTextChangedListener(new LoginOtpTextWatcherT(LoginOtpVerificationActivity.this));
         otpInput1.setOnKeyListener(new LoginOtpTBackspaceListener(LoginOtpVerificationActivity.this));
@@ -245,19 +245,19 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
                 // The OTP is the six fields joined in order. Fields holding 4, 8, 1, 0, 3 and 7
                 // send "481037".
                 StringBuilder mOtp = new StringBuilder();
-                AppUtils.appendText(otpInput1, mOtp);
-                AppUtils.appendText(otpInput2, mOtp);
-                AppUtils.appendText(otpInput3, mOtp);
-                AppUtils.appendText(otpInput4, mOtp);
-                AppUtils.appendText(otpInput5, mOtp);
+                a_2.o(otpInput1, mOtp);
+                a_2.o(otpInput2, mOtp);
+                a_2.o(otpInput3, mOtp);
+                a_2.o(otpInput4, mOtp);
+                a_2.o(otpInput5, mOtp);
                 mOtp.append(otpInput6.getText().toString());
                 params.put("mobile_otp", mOtp.toString());
                 params.put("device_type", "Android");
                 params.put("device_id", util.getDeviceId(LoginOtpVerificationActivity.this));
                 params.put("device_token", util.getDeviceToken());
-                params.put("device_os_details", util.getDeviceOSDetails());
-                params.put("ip_address", util.getDeviceIPAddress(LoginOtpVerificationActivity.this));
-                params.put("device_modal_details", util.getDeviceModalDetails());
+                params.put("device_os_details", util.getDeviceOsDetails());
+                params.put("ip_address", util.getIpAddress(LoginOtpVerificationActivity.this));
+                params.put("device_modal_details", util.getDeviceModelDetails());
                 params.put("app_version_details", util.getAppVersionDetails());
                 return params;
             }
@@ -361,7 +361,7 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
      */
     public final boolean validateOtpField(TextInputEditText textInputEditText)
     {
-        int length = AppUtils.textLength(textInputEditText);
+        int length = a_2.a(textInputEditText);
         if(length != 1) {
             textInputEditText.setBackgroundResource(R.drawable.edittext_error_bg);
             return false;
@@ -372,15 +372,15 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
     }
 
     @Override
-    public void onSmsReceived(String message)
+    public void onOtpReceived(String message)
     {
         // The message needs at least six characters. Its first six fill the fields in order.
-        otpInput1.setText(AppUtils.newBuilder("").append(message.charAt(0)).toString());
-        otpInput2.setText(AppUtils.newBuilder("").append(message.charAt(1)).toString());
-        otpInput3.setText(AppUtils.newBuilder("").append(message.charAt(2)).toString());
-        otpInput4.setText(AppUtils.newBuilder("").append(message.charAt(3)).toString());
-        otpInput5.setText(AppUtils.newBuilder("").append(message.charAt(4)).toString());
-        otpInput6.setText(AppUtils.newBuilder("").append(message.charAt(5)).toString());
+        otpInput1.setText(a_2.l("").append(message.charAt(0)).toString());
+        otpInput2.setText(a_2.l("").append(message.charAt(1)).toString());
+        otpInput3.setText(a_2.l("").append(message.charAt(2)).toString());
+        otpInput4.setText(a_2.l("").append(message.charAt(3)).toString());
+        otpInput5.setText(a_2.l("").append(message.charAt(4)).toString());
+        otpInput6.setText(a_2.l("").append(message.charAt(5)).toString());
         // Verification is sent at once, with no tap on the verify button.
         verifyOtp();
         if (smsReceiver != null) {
@@ -397,7 +397,7 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
     }
 
     @Override
-    public void onSmsError(String message) {
+    public void onError(String message) {
 
     }
 

@@ -16,7 +16,7 @@ import b.a.k.h;
 import b.s.c.l;
 import b.t.u;
 
-import app.core.model.AddressItem;
+import app.cart.model.PromoDetail;
 import app.core.CustomerSession;
 import app.core.ProgressOverlay;
 import app.ui.AddressAdapter;
@@ -48,7 +48,7 @@ public class MyAddressActivity extends h implements View.OnClickListener {
     public AtClass deviceInfo;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public ArrayList<AddressItem> addresses;
+    public ArrayList<PromoDetail> addresses;
     public AddressAdapter adapter;
     public Boolean isLoadingMore;
     public int currentPage;
@@ -207,7 +207,7 @@ public class MyAddressActivity extends h implements View.OnClickListener {
                     for (int i=0;i<jsonArray.length();i++){
                         JSONObject jsonObject1=jsonArray.optJSONObject(i);
 
-                        // optString yields "" for absent keys, so AddressItem gets no null fields
+                        // optString yields "" for absent keys, so PromoDetail gets no null fields
                         // from here.
                         String addressId=jsonObject1.optString("address_id");
                         String name=jsonObject1.optString("name");
@@ -215,7 +215,7 @@ public class MyAddressActivity extends h implements View.OnClickListener {
                         String default_address=jsonObject1.optString("is_default");
                         String mobile_no=jsonObject1.optString("mobile_number");
 
-                        activity.addresses.add(new AddressItem(addressId,name,address,default_address,mobile_no));
+                        activity.addresses.add(new PromoDetail(addressId,name,address,default_address,mobile_no));
                     }
                     activity.adapter.a.a();
                     activity.addressListLayout.setVisibility(View.VISIBLE);

@@ -46,9 +46,9 @@ import app.ui.CartProductAdapter;
 import app.ui.CartBillAdapter;
 import app.core.DividerDecoration;
 import app.core.CustomerSession;
-import app.store.core.model.CartItem;
-import app.store.core.model.CartAmountDetail;
-import app.store.core.model.UnavailableProduct;
+import app.cart.model.OrderRecord;
+import app.cart.model.KeyValueItem;
+import app.cart.model.CartSavingHolder;
 import app.core.ProgressOverlay;
 import c.c.b.n.d_2;
 import c.c.b.n.f;
@@ -93,14 +93,14 @@ public class MyCartActivity extends h implements View.OnClickListener {
             timeSlotInvalidDialog,timeSlotNotValidDialog,minimumOrderDialog;
 
     public RecyclerView cartRecyclerView,billDetailsRecyclerView;
-    public ArrayList<CartItem> cartItems = new ArrayList<>();
+    public ArrayList<OrderRecord> cartItems = new ArrayList<>();
     /**
      * Each adapter is built on the list object declared just above it, so the lists are cleared
      * and refilled in place. Assigning a new list to the field would leave the adapter holding the
      * old one.
      */
     public CartProductAdapter cartItemAdapter = new CartProductAdapter(cartItems);
-    public ArrayList<CartAmountDetail> cartAmountItems = new ArrayList<>();
+    public ArrayList<KeyValueItem> cartAmountItems = new ArrayList<>();
     public CartBillAdapter cartBillAdapter = new CartBillAdapter(cartAmountItems);
 
     public AtClass atClassUtil;
@@ -415,8 +415,8 @@ public class MyCartActivity extends h implements View.OnClickListener {
                         String totalSavingPercentage = cartObject.optString("total_saving_percentage");
 
 
-                        activity.cartItems.add(new CartItem(cartId, proTitle, proName, proAtr, marketPrice, sellingPrice, savingPrice, savingPer, qty,
-                                hasOffer, total, imgPath, thumbPath, totalMarketPrice, totalSellingPrice, totalSavingPercentage));
+                        activity.cartItems.add(new OrderRecord(cartId, proTitle, proName, proAtr, totalMarketPrice, totalSellingPrice, savingPrice, totalSavingPercentage, savingPer,
+                                hasOffer, total, sellingPrice, thumbPath, marketPrice, qty, imgPath));
                     }
 
                     /*---------- Adding Data to cartAmountItems ----------*/
@@ -435,7 +435,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
                         // never added. If every row is dropped, updateCartViews hides the bill
                         // layout.
                         if (value != null && !value.isEmpty() && !value.equals("")) {
-                            activity.cartAmountItems.add(new CartAmountDetail(title, value));
+                            activity.cartAmountItems.add(new KeyValueItem(title, value));
                         }
                     }
                     // Runs only after both lists are filled, because it decides the bill layout's
@@ -633,13 +633,13 @@ public class MyCartActivity extends h implements View.OnClickListener {
             case R.id.llCouponCodeNotApplied:
 
                 /*Click to Coupon Not Applied Layout*/
-                if(atClassUtil.isNetworkConnected(this)){
+                if(atClassUtil.isNetworkAvailable(this)){
                     Intent selectCouponIntent=new Intent(this,SelectOfferCouponApplyPromoCodeActivity.class);
                     // Request code 2 selects the coupon branch in onActivityResult.
                     startActivityForResult(selectCouponIntent,2);
 
                 }else{
-                    Toast.makeText(atClassUtil,"Please Check Your Internet Connection & Try Again Later!",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this,"Please Check Your Internet Connection & Try Again Later!",Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -647,11 +647,11 @@ public class MyCartActivity extends h implements View.OnClickListener {
             case R.id.iVRemoveCouponCode:
 
                 /*Click to Remove Coupon Code*/
-                if(atClassUtil.isNetworkConnected(this)){
+                if(atClassUtil.isNetworkAvailable(this)){
                     removeCoupon();
 
                 }else{
-                    Toast.makeText(atClassUtil,"Please Check Your Internet Connection & Try Again Later!",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this,"Please Check Your Internet Connection & Try Again Later!",Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -659,12 +659,12 @@ public class MyCartActivity extends h implements View.OnClickListener {
             case R.id.llTimeSlotNotSelected:
 
                 /*Click to Time Slot Not Selected Layout*/
-                if(atClassUtil.isNetworkConnected(this)){
+                if(atClassUtil.isNetworkAvailable(this)){
                     Intent selectTimeSlotIntent=new Intent(this,SelectTimeSlotActivity.class);
                     startActivity(selectTimeSlotIntent);
 
                 }else{
-                    Toast.makeText(atClassUtil,"Please Check Your Internet Connection & Try Again Later!",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this,"Please Check Your Internet Connection & Try Again Later!",Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -673,7 +673,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
 
                  /*Click to Remove Time Slot ImageView*/
                 boolean isNotNull = false;
-                if(atClassUtil.isNetworkConnected(this)){
+                if(atClassUtil.isNetworkAvailable(this)){
 
                     /*Check Not Null*/
                     if(selectedTimeSlotId==null || selectedTimeSlotId.equals("") || selectedTimeSlotId.isEmpty()){
@@ -690,7 +690,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
                     }
 
                 }else{
-                    Toast.makeText(atClassUtil,"Please Check Your Internet Connection & Try Again Later!",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this,"Please Check Your Internet Connection & Try Again Later!",Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -707,7 +707,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
 
             case R.id.btnProceedToPaySelected:
 
-                if(atClassUtil.isNetworkConnected(this)){
+                if(atClassUtil.isNetworkAvailable(this)){
                     /*Click a To Proceed Selected*/
                     checkCartLoader.show();
 
@@ -727,7 +727,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
             case R.id.btnRetry:
 
                 /*Click a Retry Button*/
-                if(atClassUtil.isNetworkConnected(this)){
+                if(atClassUtil.isNetworkAvailable(this)){
                     // Retry starts a fresh copy of this screen and finishes the current one. The
                     // new instance loads the cart from onResume.
                     Intent reloadCartIntent=new Intent(this, MyCartActivity.class);
@@ -745,7 +745,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
             case R.id.btnAddAddress:
 
                 /*Click a Add Address*/
-                if(atClassUtil.isNetworkConnected(this)){
+                if(atClassUtil.isNetworkAvailable(this)){
                     Intent addAddressIntent=new Intent(this, AddAddressActivity.class);
                     // isFrom is "2" from this button and "1" from the no-address button, so
                     // AddAddressActivity can tell the two entry points apart.
@@ -753,7 +753,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
                     startActivity(addAddressIntent);
 
                 }else{
-                    Toast.makeText(atClassUtil, "Please Check Your Internet Connection & Try Again Later!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Please Check Your Internet Connection & Try Again Later!", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -761,13 +761,13 @@ public class MyCartActivity extends h implements View.OnClickListener {
             case R.id.btnNoAddressAddAddress:
 
                 /*Click a Add Address*/
-                if(atClassUtil.isNetworkConnected(this)){
+                if(atClassUtil.isNetworkAvailable(this)){
                     Intent addAddressIntent=new Intent(this, AddAddressActivity.class);
                     addAddressIntent.putExtra("isFrom","1");
                     startActivity(addAddressIntent);
 
                 }else{
-                    Toast.makeText(atClassUtil, "Please Check Your Internet Connection & Try Again Later!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Please Check Your Internet Connection & Try Again Later!", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -775,7 +775,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
             case R.id.btnSelectAddress:
 
                 /*Click a Select Address*/
-                if(atClassUtil.isNetworkConnected(this)){
+                if(atClassUtil.isNetworkAvailable(this)){
                     Intent selectAddressIntent=new Intent(this, SelectAddressActivity.class);
                     selectAddressIntent.putExtra("AddressID",addressId);
                     // Request code 1 selects the address branch in onActivityResult. addressId is
@@ -784,7 +784,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
                     startActivityForResult(selectAddressIntent,1);
 
                 }else{
-                    Toast.makeText(atClassUtil, "Please Check Your Internet Connection & Try Again Later!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Please Check Your Internet Connection & Try Again Later!", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -816,7 +816,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
                 Log.d("selected Address id",addressId);
 
                 /*-----------Update Selected Address-----------*/
-                if (atClassUtil.isNetworkConnected(this)) {
+                if (atClassUtil.isNetworkAvailable(this)) {
                     selectAddressLoader.show();
 
                     String url = "https://store.example/admin/api/address/api-select-address.php";
@@ -849,7 +849,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
                     return;
                 }else {
 
-                    if (atClassUtil.isNetworkConnected(this)) {
+                    if (atClassUtil.isNetworkAvailable(this)) {
                         validateCoupon(couponCode, couponId);
 
                     } else {
@@ -863,7 +863,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
                 if (couponCode == null || couponCode.isEmpty() || couponCode.equals("")) {
                     return;
                 }else {
-                    if (atClassUtil.isNetworkConnected(this)) {
+                    if (atClassUtil.isNetworkAvailable(this)) {
                         validateCoupon(couponCode, couponId);
                     } else {
                         /*-------------No Internet Connection----------*/
@@ -948,7 +948,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
 
                 }else if(flag == 5){
                     /*Some of products are not available to place order*/
-                    ArrayList<UnavailableProduct> alProductNOAv = new ArrayList<>();
+                    ArrayList<CartSavingHolder> alProductNOAv = new ArrayList<>();
                     JSONArray productJSONArray = jsonObject.optJSONArray("product");
                     // With flag 5 and an empty product list, nothing opens and the cart screen
                     // stays as it is.
@@ -961,13 +961,13 @@ public class MyCartActivity extends h implements View.OnClickListener {
                             String pro_atr_id = productJSONObject.optString("pro_atr_id");
                             String image_path = productJSONObject.optString("img_path");
 
-                            alProductNOAv.add(new UnavailableProduct(cart_id,pro_id,pro_atr_id,pro_name,image_path));
+                            alProductNOAv.add(new CartSavingHolder(cart_id,pro_id,pro_atr_id,pro_name,image_path));
                         }
 
                         /*Send to IntentActivity*/
                         Intent proceedIntent = new Intent(activity,ProductNotAvailableToPlaceOrderActivity.class);
                         Bundle proceedBundle = new Bundle();
-                        // The list travels as a Serializable extra, so UnavailableProduct has to
+                        // The list travels as a Serializable extra, so CartSavingHolder has to
                         // stay Serializable for the Bundle to be written.
                         proceedBundle.putSerializable("alProductNotAvailableToPlaceOrder",alProductNOAv);
                         proceedBundle.putString("Message",message);
@@ -1133,7 +1133,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
     }
 
   /**
-   * Does no network check itself. Every caller tests isNetworkConnected before calling it.
+   * Does no network check itself. Every caller tests isNetworkAvailable before calling it.
    */
   public final void validateCoupon(String code,String id){
         validateCouponLoader.show();
@@ -1211,7 +1211,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
         couponSuccessOkGotIt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(atClassUtil.isNetworkConnected(MyCartActivity.this)){
+                if(atClassUtil.isNetworkAvailable(MyCartActivity.this)){
                     // The cart is reloaded after closing, so the coupon state and bill rows come
                     // from the server rather than from this dialog.
                     couponSuccessDialog.dismiss();
@@ -1258,7 +1258,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
 
                 // As in the success dialog, the cart is reloaded so the coupon layout reflects the
                 // server after a failed attempt. Offline, the dialog stays open.
-                if(atClassUtil.isNetworkConnected(MyCartActivity.this)){
+                if(atClassUtil.isNetworkAvailable(MyCartActivity.this)){
                     couponFailDialog.dismiss();
                     loadCart();
 
@@ -1299,7 +1299,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
         removeCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(atClassUtil.isNetworkConnected(MyCartActivity.this)){
+                if(atClassUtil.isNetworkAvailable(MyCartActivity.this)){
                     invalidCouponDialog.dismiss();
                     removeCoupon();
 
@@ -1494,7 +1494,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
 
                 // An order is placed only after check-cart returned flag 1 and the user confirmed
                 // here.
-                if(atClassUtil.isNetworkConnected(MyCartActivity.this)){
+                if(atClassUtil.isNetworkAvailable(MyCartActivity.this)){
                     placeOrderLoader.show();
                     String url = "https://store.example/admin/api/order/api-place-order.php";
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.a.k.h;
 import b.t.u;
 
-import app.core.model.OrderItem;
+import app.cart.model.BookingDetail;
 import app.core.CustomerSession;
 import app.core.ProgressOverlay;
 import app.ui.OrderAdapter;
@@ -44,7 +44,7 @@ public class MyOrderActivity extends h implements View.OnClickListener {
 
     public ImageView backButton;
     public RecyclerView recyclerView;
-    public ArrayList<OrderItem> orders;
+    public ArrayList<BookingDetail> orders;
     public OrderAdapter adapter;
     public LinearLayoutManager layoutManager;
     public Boolean isLoadingMore;
@@ -224,7 +224,7 @@ public class MyOrderActivity extends h implements View.OnClickListener {
                     for (int i=0;i<jsonArray.length();i++){
 
                         JSONObject jsonObject1=jsonArray.optJSONObject(i);
-                        // optString yields "" for absent keys, so OrderItem gets no null fields
+                        // optString yields "" for absent keys, so BookingDetail gets no null fields
                         // from here.
                         String orderid=jsonObject1.optString("order_id");
                         String items=jsonObject1.optString("items");
@@ -240,7 +240,7 @@ public class MyOrderActivity extends h implements View.OnClickListener {
                         String ratingGiven=jsonObject1.optString("feedback_rating");
                         String reviewGiven=jsonObject1.optString("feedback_review");
 
-                        activity.orders.add(new OrderItem(orderid,items, order_status, date, grand_total, paymenttype,can_reorder,ishasReview,ratingGiven,reviewGiven));
+                        activity.orders.add(new BookingDetail(orderid,items, ishasReview, can_reorder, order_status, paymenttype, date, ratingGiven, grand_total,reviewGiven));
                     }
                     activity.adapter.a.a();
                     activity.orderListLayout.setVisibility(View.VISIBLE);

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import b.a.k.h;
 import b.t.u;
 
-import app.common.util.text.AppUtils;
 import app.activity.callbacks.MyProfileDetailsRequest;
 import app.activity.callbacks.MyProfileErrorStringCallback;
 import app.activity.callbacks.MyProfileRequest;
@@ -103,7 +102,7 @@ public class MyProfileActivity extends h implements View.OnClickListener{
         super.onResume();
         // This runs on every resume, so coming back from another screen fetches the profile again.
         // Without a connection, only the no-internet panel is shown.
-        if (utils.isInternetAvailable(MyProfileActivity.this))
+        if (utils.isNetworkAvailable(MyProfileActivity.this))
         {
             if (session.isLoggedIn())
             {
@@ -154,7 +153,7 @@ public class MyProfileActivity extends h implements View.OnClickListener{
         switch (view.getId())
         {
             case R.id.btnRetry:
-                if (utils.isInternetAvailable(MyProfileActivity.this))
+                if (utils.isNetworkAvailable(MyProfileActivity.this))
                 {
                     // Retry starts this screen anew and finishes the current one, so onResume runs
                     // the full load again.
@@ -178,7 +177,7 @@ public class MyProfileActivity extends h implements View.OnClickListener{
                 break;
 
             case R.id.tvChangePassword:
-                if (utils.isInternetAvailable(MyProfileActivity.this))
+                if (utils.isNetworkAvailable(MyProfileActivity.this))
                 {
                     Intent changePasswordIntent = new Intent(MyProfileActivity.this, ChangePasswordActivity.class);
                     startActivity(changePasswordIntent);
@@ -192,7 +191,7 @@ public class MyProfileActivity extends h implements View.OnClickListener{
                 boolean isNameValid;
                 // Fields are checked in the order name, email, mobile, and each check runs only if
                 // the one before it passed. So one tap sets at most one new error.
-                int t = AppUtils.getTextLength(nameInput);
+                int t = c.c.a.a.a_2.a(nameInput);
                 if (t > 0){
                     nameInput.setError(null);
                     isNameValid = true;
@@ -204,7 +203,7 @@ public class MyProfileActivity extends h implements View.OnClickListener{
                 //if name is not blank, then check email
                 if (isNameValid) {
                     boolean isEmailValid;
-                    if (AppUtils.getTextLength(emailInput) > 0) {
+                    if (c.c.a.a.a_2.a(emailInput) > 0) {
                         // The email is trimmed before matching, so spaces around it do not fail
                         // the check.
                         String email = emailInput.getText().toString().trim();
@@ -225,10 +224,10 @@ public class MyProfileActivity extends h implements View.OnClickListener{
                     //if email is valid, then check mobile
                     if (isEmailValid) {
                         boolean isMobileValid;
-                        if (AppUtils.getTextLength(mobileInput) > 0) {
-                            // The mobile must be exactly 10 as counted by AppUtils.getTextLength;
+                        if (c.c.a.a.a_2.a(mobileInput) > 0) {
+                            // The mobile must be exactly 10 as counted by c.c.a.a.a_2.a;
                             // a count of 9 or 11 both fail.
-                            if (AppUtils.getTextLength(mobileInput) == 10) {
+                            if (c.c.a.a.a_2.a(mobileInput) == 10) {
                                 mobileInput.setError(null);
                                 isMobileValid = true;
                             } else {

@@ -133,7 +133,7 @@ public class MyWishlistActivity extends h implements View.OnClickListener {
                     {
                         isLoadingMore = false;
                         //Load the next page
-                        if (utils.isInternetAvailable(MyWishlistActivity.this))
+                        if (utils.isNetworkAvailable(MyWishlistActivity.this))
                         {
                             // The page is raised before the request, so the new number is what
                             // gets sent.
@@ -152,7 +152,7 @@ public class MyWishlistActivity extends h implements View.OnClickListener {
         //--- Pagination End
         //---------------------------------------------------------------------------------//
 
-        if (utils.isInternetAvailable(MyWishlistActivity.this))
+        if (utils.isNetworkAvailable(MyWishlistActivity.this))
         {
             loadWishlist();
         }else {
@@ -221,7 +221,7 @@ public class MyWishlistActivity extends h implements View.OnClickListener {
             // Retry starts this screen anew and finishes the current one, so page returns to 1 and
             // the list reloads.
             case R.id.btnRetry:
-                if (utils.isInternetAvailable(MyWishlistActivity.this))
+                if (utils.isNetworkAvailable(MyWishlistActivity.this))
                 {
                     Intent wishlistIntent = new Intent(MyWishlistActivity.this, MyWishlistActivity.class);
                     startActivity(wishlistIntent);

@@ -23,7 +23,7 @@ import app.activity.callbacks.OrderSummaryRequest;
 import app.activity.callbacks.OrderSummarySuccessListener;
 import app.ui.ProductSummaryAdapter;
 import app.core.CustomerSession;
-import app.shared.core.models.OrderDetailItem;
+import app.cart.model.CartProduct;
 import app.core.ProgressOverlay;
 
 import com.alrovia.alrovia.AtClass;
@@ -64,7 +64,7 @@ public class OrderSummaryActivity extends h implements View.OnClickListener {
      * Filled in place by handleOrderResponse. The adapter below is built from this list once and
      * only learns of new rows through notifyDataSetChanged in showOrderDetails.
      */
-    public ArrayList<OrderDetailItem> items = new ArrayList<>();
+    public ArrayList<CartProduct> items = new ArrayList<>();
     public ProductSummaryAdapter adapter = new ProductSummaryAdapter(items);
     public String orderStatus, orderResponseMessage, deliverTo, mobileNumber, paymentMethod;
 
@@ -248,7 +248,7 @@ public class OrderSummaryActivity extends h implements View.OnClickListener {
                                 String orderedQuantity = cartObject.optString("pro_qty");
                                 String price = cartObject.optString("selling_price");
 
-                                OrderDetailItem valueSet = new OrderDetailItem(productOrderId, productId, proImage, proName, orderedQuantity, price);
+                                CartProduct valueSet = new CartProduct(productOrderId, productId, orderedQuantity, proName, proImage, price);
                                 orderSummary.items.add(valueSet);
                             }
                         }

@@ -17,10 +17,10 @@ import b.a.k.h;
 import b.s.c.l;
 import b.t.u;
 
-import app.ui.ProductListAdapter;
+import app.ui.ProductListScreen;
 import app.core.CustomerSession;
 import app.cart.model.CartItem;
-import app.cart.model.ProductAttribute;
+import app.cart.model.ProductRecord;
 import app.core.ProgressOverlay;
 import c.c.b.j;
 import c.c.b.n.f;
@@ -43,6 +43,8 @@ public class ProductActivity extends h implements View.OnClickListener {
     public AtClass deviceHelper;
 
     public int pageNumber = 1;
+    // Set to 1 by the cart listeners once a product is added or changed.
+    public int cartUpdated;
     public Boolean isLoading = false;
     public String categoryId;
 
@@ -55,7 +57,7 @@ public class ProductActivity extends h implements View.OnClickListener {
     public int firstVisibleItem, totalItemCount, visibleItemCount;
     public LinearLayoutManager layoutManager;
     public ArrayList<CartItem> products = new ArrayList<>();
-    public ProductListAdapter productAdapter = new ProductListAdapter(products);
+    public ProductListScreen productAdapter = new ProductListScreen(products);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,7 +101,7 @@ public class ProductActivity extends h implements View.OnClickListener {
                 onBackPressed();
                 break;
             case R.id.btnRetry:
-                if (deviceHelper.isConnected(ProductActivity.this)) {
+                if (deviceHelper.isNetworkAvailable(ProductActivity.this)) {
                     Intent MyCart = new Intent(ProductActivity.this, ProductActivity.class);
                     MyCart.putExtra("CategoryID",categoryId);
                     startActivity(MyCart);
@@ -133,7 +135,7 @@ public class ProductActivity extends h implements View.OnClickListener {
                 if (isLoading) {
                     if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
                         isLoading = false;
-                        if (deviceHelper.isConnected(ProductActivity.this)) {
+                        if (deviceHelper.isNetworkAvailable(ProductActivity.this)) {
                             pageNumber++;
                             fetchProducts();
                         } else {
@@ -146,7 +148,7 @@ public class ProductActivity extends h implements View.OnClickListener {
             }
         });
 
-        if (deviceHelper.isConnected(ProductActivity.this)) {
+        if (deviceHelper.isNetworkAvailable(ProductActivity.this)) {
             fetchProducts();
         } else {
             productsLayout.setVisibility(View.GONE);
@@ -176,7 +178,7 @@ public class ProductActivity extends h implements View.OnClickListener {
                             if (discountArray.length() > 0) {
                                 // These lists are shared across iterations of the loop below
                                 ArrayList<String> alImagess = null;
-                                ArrayList<ProductAttribute> alAttributes = null;
+                                ArrayList<ProductRecord> alAttributes = null;
                                 ArrayList<String> alImages = null;
                                 for (int i = 0; i < discountArray.length(); i++) {
                                     JSONObject articleDetails = discountArray.optJSONObject(i);
@@ -253,7 +255,7 @@ public class ProductActivity extends h implements View.OnClickListener {
                                                     alImagess.add(imageString);
                                                 }
                                             }
-                                            alAttributes.add(new ProductAttribute(proAtrIda, atrString, atrGrpId, atrGrpName, atrValId, atrValName, marketPricea, sellingPricea, addToCarta, cartStringa, isActivea, cartIda, cartQtya, manageStocka, stockQtya, wishlistIda, savingPricea, savingPera, imgPatha, thumbPatha, hasOffera, alImagess));
+                                            alAttributes.add(new ProductRecord(proAtrIda, atrString, atrGrpId, atrGrpName, atrValId, atrValName, marketPricea, sellingPricea, addToCarta, cartStringa, isActivea, cartIda, cartQtya, manageStocka, stockQtya, wishlistIda, savingPricea, savingPera, imgPatha, thumbPatha, hasOffera, alImagess));
                                         }
                                     }
 
@@ -306,7 +308,7 @@ public class ProductActivity extends h implements View.OnClickListener {
                 params.put("device_id", deviceHelper.getDeviceId(ProductActivity.this));
                 params.put("device_type", "Android");
                 params.put("device_token", deviceHelper.getDeviceToken());
-                params.put("device_os_details", deviceHelper.getOsDetails());
+                params.put("device_os_details", deviceHelper.getDeviceOsDetails());
                 params.put("ip_address", deviceHelper.getIpAddress(ProductActivity.this));
                 params.put("device_modal_details", deviceHelper.getDeviceModelDetails());
                 params.put("app_version_details", deviceHelper.getAppVersionDetails());

@@ -16,7 +16,7 @@ import b.a.k.h;
 
 import app.ui.ProductImagesAdapter;
 import app.core.SpacingDecoration;
-import app.cart.model.ProductVariance;
+import app.cart.model.NameHolder;
 
 import com.alrovia.alrovia.R;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -32,7 +32,7 @@ public class ProductDetailsImagesActivity extends h implements View.OnClickListe
     public LinearLayout noRecordLayout;
     public ImageView backButton;
 
-    public ArrayList<ProductVariance> images = new ArrayList<>();
+    public ArrayList<NameHolder> images = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class ProductDetailsImagesActivity extends h implements View.OnClickListe
         if (ProductImages.hasExtra("arrayListProductVarianceWiseDetails")) {
             Bundle args = getIntent().getExtras();
             if (args != null) {
-                images = (ArrayList<ProductVariance>) args.getSerializable("arrayListProductVarianceWiseDetails");
+                images = (ArrayList<NameHolder>) args.getSerializable("arrayListProductVarianceWiseDetails");
                 if (images != null && !images.isEmpty() && !images.equals("")) {
                     noRecordLayout.setVisibility(View.GONE);
                     imagesContainer.setVisibility(View.VISIBLE);

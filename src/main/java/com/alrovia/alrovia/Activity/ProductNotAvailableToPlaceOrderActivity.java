@@ -23,7 +23,7 @@ import app.activity.callbacks.ProductNotAvailableErrorCallback;
 import app.activity.callbacks.ProductAvailabilityRequest;
 import app.ui.UnavailableProductAdapter;
 import app.core.CustomerSession;
-import app.cart.model.UnavailableProduct;
+import app.cart.model.CartSavingHolder;
 import app.core.ProgressOverlay;
 
 import com.alrovia.alrovia.AtClass;
@@ -43,7 +43,7 @@ public class ProductNotAvailableToPlaceOrderActivity extends h implements View.O
     public CustomerSession session;
     public ProgressOverlay loader;
 
-    public ArrayList<UnavailableProduct> unavailableProducts = new ArrayList<>();
+    public ArrayList<CartSavingHolder> unavailableProducts = new ArrayList<>();
     public UnavailableProductAdapter unavailableAdapter = new UnavailableProductAdapter(unavailableProducts);
 
     public static void handleClearCartResponse(ProductNotAvailableToPlaceOrderActivity activity, String response) {
@@ -89,7 +89,7 @@ public class ProductNotAvailableToPlaceOrderActivity extends h implements View.O
         if (ProductImages.hasExtra("alProductNotAvailableToPlaceOrder")) {
             Bundle args = getIntent().getExtras();
             if (args != null) {
-                unavailableProducts = (ArrayList<UnavailableProduct>) args.getSerializable("alProductNotAvailableToPlaceOrder");
+                unavailableProducts = (ArrayList<CartSavingHolder>) args.getSerializable("alProductNotAvailableToPlaceOrder");
                 message = args.getString("Message");
                 if (unavailableProducts != null && !unavailableProducts.isEmpty() && !unavailableProducts.equals("")) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -109,7 +109,7 @@ public class ProductNotAvailableToPlaceOrderActivity extends h implements View.O
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvRemoveItems:
-                if (connectionHelper.isConnected(ProductNotAvailableToPlaceOrderActivity.this)) {
+                if (connectionHelper.isNetworkAvailable(ProductNotAvailableToPlaceOrderActivity.this)) {
                     loader.show();
                     ProductAvailabilityRequest proNotAvailableRequest = new ProductAvailabilityRequest(ProductNotAvailableToPlaceOrderActivity.this, 1, "http://shop.example/admin/api/order/api-clear-cart.php", new ProductNotAvailableCallback(this), new ProductNotAvailableErrorCallback(this));
                     u.Q(ProductNotAvailableToPlaceOrderActivity.this).a(proNotAvailableRequest);

@@ -20,7 +20,7 @@ import b.t.u;
 import app.ui.SelectAddressAdapter;
 import app.core.CustomerSession;
 import app.core.ProgressOverlay;
-import app.core.model.AddressModel;
+import app.cart.model.DeliveryAddress;
 import c.c.b.j;
 import c.c.b.n.d_2;
 import c.c.b.n.e;
@@ -53,7 +53,7 @@ public class SelectAddressActivity extends h implements View.OnClickListener {
     public Button deliverSelectedButton;
     public Button deliverNotSelectedButton;
     public RecyclerView addressList;
-    public ArrayList<AddressModel> addresses = new ArrayList<>();
+    public ArrayList<DeliveryAddress> addresses = new ArrayList<>();
     public LinearLayoutManager layoutManager;
     public String message;
     public Boolean isScrolling = false;
@@ -196,7 +196,7 @@ public class SelectAddressActivity extends h implements View.OnClickListener {
                             String is_available = jobjAddress.optString("is_available");
                             String availableString = jobjAddress.optString("available_string");
 
-                            activity.addresses.add(new AddressModel(addressId, name, address, setAsdefault, mobileNumber, is_available, availableString));
+                            activity.addresses.add(new DeliveryAddress(addressId, name, address, setAsdefault, mobileNumber, is_available, availableString));
                         }
                         // The adapter is rebuilt over the whole accumulated list after every page,
                         // and receives the address id passed in through the "AddressID" extra,

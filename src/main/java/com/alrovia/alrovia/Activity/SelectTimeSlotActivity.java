@@ -26,7 +26,7 @@ import app.activity.callbacks.TimeSlotRequest;
 import app.activity.callbacks.TimeSlotSuccessCallback;
 import app.activity.callbacks.TimeSlotTabListener;
 import app.account.TimeSlotFragment;
-import app.cart.model.SerializableValueSetU;
+import app.cart.model.TimeSlotTime;
 import app.cart.model.ValueSetWithList;
 
 import b.a.k.h;
@@ -59,8 +59,8 @@ public class SelectTimeSlotActivity extends h implements View.OnClickListener {
     public AtClass deviceUtils;
     public ProgressOverlay loader;
     public ArrayList<ValueSetWithList> dateSlots = new ArrayList<>();
-    public ArrayList<SerializableValueSetU> timeSlots = new ArrayList<>();
-    public ArrayList<SerializableValueSetU> selectedTimeSlots = new ArrayList<>();
+    public ArrayList<TimeSlotTime> timeSlots = new ArrayList<>();
+    public ArrayList<TimeSlotTime> selectedTimeSlots = new ArrayList<>();
     public Button retryButton, selectButton, notSelectedButton;
 
     public static void handleTimeSlotResponse(SelectTimeSlotActivity activity, String response) {
@@ -102,7 +102,7 @@ public class SelectTimeSlotActivity extends h implements View.OnClickListener {
                                 String date1 = dataObject1.optString("timeslot");
                                 String note1 = dataObject1.optString("is_default");
 
-                                SerializableValueSetU timeSlots = new SerializableValueSetU(id1, date1, note1);
+                                TimeSlotTime timeSlots = new TimeSlotTime(id1, date1, note1);
                                 activity.timeSlots.add(timeSlots);
                             }
                         }
