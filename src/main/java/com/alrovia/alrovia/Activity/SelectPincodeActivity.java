@@ -1,0 +1,179 @@
+package com.alrovia.alrovia.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.k.h;
+import b.t.u;
+
+import app.cart.model.DetailItem;
+import app.core.ProgressOverlay;
+import app.ui.PincodeAdapter;
+
+import c.c.b.j;
+import c.c.b.n.f;
+
+import com.alrovia.alrovia.AtClass;
+import com.alrovia.alrovia.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the pincodes the shop knows, for the add- and edit-address forms. A tap on a row
+ * (PincodeSelectClickListener) returns PincodeID and PincodeName. The caller's current choice
+ * comes in under the same two extras and is marked in the list.
+ */
+public class SelectPincodeActivity extends h implements View.OnClickListener {
+
+    public AtClass deviceInfo;
+    public ProgressOverlay loader;
+    public ImageView backButton;
+    public RecyclerView recyclerView;
+    public ArrayList<DetailItem> pincodes = new ArrayList<>();
+    public PincodeAdapter adapter;
+    public LinearLayout pincodeListLayout, noRecordLayout, noInternetLayout;
+    public TextView messageText;
+    public Button retryButton;
+    public String selectedPincodeId, selectedPincodeName;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_pincode);
+        loader = new ProgressOverlay(this);
+        deviceInfo = new AtClass();
+
+        selectedPincodeId = getIntent().getStringExtra("PincodeID");
+        selectedPincodeName = getIntent().getStringExtra("PincodeName");
+
+        backButton = findViewById(R.id.ivBack);
+        backButton.setOnClickListener(this);
+        pincodeListLayout = findViewById(R.id.llSelectPincode);
+        noInternetLayout = findViewById(R.id.llNoInternetConnection);
+        noRecordLayout = findViewById(R.id.llNoRecordFound);
+        messageText = findViewById(R.id.tvMessage);
+        retryButton = findViewById(R.id.btnRetry);
+        retryButton.setOnClickListener(this);
+
+        recyclerView = findViewById(R.id.rvPincodes);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        adapter = new PincodeAdapter(pincodes, selectedPincodeId, selectedPincodeName);
+        recyclerView.setAdapter(adapter);
+
+        if (deviceInfo.isNetworkAvailable(SelectPincodeActivity.this)) {
+            fetchPincodes();
+        } else {
+            pincodeListLayout.setVisibility(View.GONE);
+            noRecordLayout.setVisibility(View.GONE);
+            noInternetLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ivBack:
+                onBackPressed();
+                break;
+
+            case R.id.btnRetry:
+                if (deviceInfo.isNetworkAvailable(SelectPincodeActivity.this)) {
+                    fetchPincodes();
+                } else {
+                    pincodeListLayout.setVisibility(View.GONE);
+                    noRecordLayout.setVisibility(View.GONE);
+                    noInternetLayout.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+    }
+
+    public void fetchPincodes() {
+        loader.show();
+        c.c.b.p.b_2 request = new c.c.b.p.b_2(1, "https://store.example/admin/api/address/api-list-pincode.php", new j.b_2() {
+            @Override
+            public void a(Object string) {
+                handleResponse(SelectPincodeActivity.this, (String) string);
+            }
+        }, new j.a_2() {
+            @Override
+            public void a(f error) {
+                // Every failure ends on the no-internet panel, whatever its type.
+                loader.hide();
+                pincodeListLayout.setVisibility(View.GONE);
+                noRecordLayout.setVisibility(View.GONE);
+                noInternetLayout.setVisibility(View.VISIBLE);
+            }
+        }) {
+            @Override
+            public Map<String, String> m() {
+                Map<String, String> map = new HashMap<>();
+                map.put("device_id", deviceInfo.getDeviceId(SelectPincodeActivity.this));
+                map.put("device_type", "Android");
+                map.put("device_token", deviceInfo.getDeviceToken());
+                map.put("device_os_details", deviceInfo.getDeviceOsDetails());
+                map.put("ip_address", deviceInfo.getIpAddress(SelectPincodeActivity.this));
+                map.put("device_modal_details", deviceInfo.getDeviceModelDetails());
+                map.put("app_version_details", deviceInfo.getAppVersionDetails());
+                return map;
+            }
+
+            @Override
+            public Map<String, String> l() {
+                return u.h();
+            }
+        };
+
+        u.Q(SelectPincodeActivity.this).a(request);
+    }
+
+    /**
+     * Flag 1 with rows replaces the list; a row shows its pincode_name (pincode and area) and its
+     * pincode alone goes back as PincodeName. Any other flag, or no rows, shows the server's
+     * message in the no-record panel.
+     */
+    public static void handleResponse(SelectPincodeActivity activity, String response) {
+        Log.d("RESPONSE", response.toString());
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            int flag = jsonObject.optInt("flag");
+            String message = jsonObject.optString("message");
+
+            activity.loader.hide();
+            JSONArray jsonArray = jsonObject.optJSONArray("pincode");
+            if (flag == 1 && jsonArray != null && jsonArray.length() > 0) {
+                activity.pincodes.clear();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject row = jsonArray.optJSONObject(i);
+                    activity.pincodes.add(new DetailItem(row.optString("pincode_id"), row.optString("pincode"), row.optString("pincode_name")));
+                }
+                activity.adapter.a.a();
+                activity.pincodeListLayout.setVisibility(View.VISIBLE);
+                activity.noRecordLayout.setVisibility(View.GONE);
+                activity.noInternetLayout.setVisibility(View.GONE);
+            } else {
+                activity.pincodeListLayout.setVisibility(View.GONE);
+                activity.noInternetLayout.setVisibility(View.GONE);
+                activity.noRecordLayout.setVisibility(View.VISIBLE);
+                activity.messageText.setText(message);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
