@@ -1,0 +1,153 @@
+package com.alrovia.alrovia;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import app.core.CustomerSession;
+
+import com.alrovia.alrovia.Activity.LoginActivity;
+
+
+
+import com.android.volley.RequestQueue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What every job test shares: the replacement backend started in-process on a free loopback port with
+ * api.base pointed at it, and the main looper and the request threads run until the screen settles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+
+    private static final AtomicInteger inFlight = new AtomicInteger();
+    private static RequestQueue watched;
+
+    public ShopServer server;
+
+    @Before
+    public void startBackend() {
+        server = new ShopServer();
+        server.start(0);
+        System.setProperty("api.base", server.base());
+        RequestQueue queue = b.t.u.Q(context()).queue;
+        if (watched != queue) {
+            watched = queue;
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.incrementAndGet();
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.decrementAndGet();
+            });
+        }
+    }
+
+    @After
+    public void stopBackend() {
+        settle();
+        server.stop();
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper, waiting for requests in flight and short delays, until nothing is left to do. */
+    public static void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            looper.idle();
+            if (inFlight.get() > 0) {
+                sleep(10);
+                continue;
+            }
+            Duration next = looper.getNextScheduledTaskTime();
+            long wait = next.toMillis() - SystemClock.uptimeMillis();
+            if (next.isZero() || wait > 1000) {
+                break;
+            }
+            looper.idleFor(Duration.ofMillis(Math.max(wait, 1)));
+        }
+    }
+
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    public static <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, new Intent(context(), screen));
+    }
+
+    /** The screen the activity started last, checked to be the expected one, and launched. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return launch(screen, intent);
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** A verified customer of the backend, logged in through LoginActivity as the app does it. */
+    public ShopServer.Customer loggedInCustomer() {
+        ShopServer.Customer customer = server.addCustomer("Asha Rao", "asha@example.com", "9876543210", "secret123", true);
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.et_mobile, customer.mobile);
+        type(login, R.id.et_password, "secret123");
+        ((CheckBox) login.findViewById(R.id.ChkAgreeTermsCondition)).setChecked(true);
+        click(login, R.id.tvLogin);
+        assertTrue(new CustomerSession(context()).isLoggedIn());
+        return customer;
+    }
+
+    public static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED) : null);
+    }
+}
