@@ -143,6 +143,7 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
 
         //Initialising Buttons
         retryButton = findViewById(R.id.btnRetry);
+        retryButton.setOnClickListener(this);
         mobileNumberText = findViewById(R.id.tvMobileNumber);
         //Initialising TextViews
         resendOtpText = findViewById(R.id.tvResendOTP);
@@ -150,6 +151,8 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
         resendOtpText.setOnClickListener(this);
 
         //Initialising Layout
+        loadingLayout = findViewById(R.id.llOtpVerification);
+        errorLayout = findViewById(R.id.llNoInternetConnection);
         resendLayout = findViewById(R.id.llResendOtp);
         resendTimerLayout = findViewById(R.id.llResendOtpTimer);
         verifyButton = findViewById(R.id.btnVerifyOTP);
@@ -280,7 +283,8 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
                     finish();
                 } else {
                     // no network connection
-                    throw new NullPointerException();
+                    errorLayout.setVisibility(View.VISIBLE);
+                    loadingLayout.setVisibility(View.GONE);
                 }
                 break;
             case R.id.btnVerifyOTP:
@@ -298,7 +302,8 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
                         verifyOtp();
                     } else {
                         // no network connection
-                        throw new NullPointerException();
+                        errorLayout.setVisibility(View.VISIBLE);
+                        loadingLayout.setVisibility(View.GONE);
                     }
                 }
                 break;

@@ -56,7 +56,6 @@ import org.json.JSONObject;
 public class LoginOtpVerificationActivity extends h implements View.OnClickListener, SmsReceiver.SmsListener
 {
 
-    // otpLayout and noInternetLayout are not bound to views in onCreate
     public LinearLayout resendOtpLayout, resendOtpTimerLayout, otpLayout, noInternetLayout;
     public TextView mobileNumberText, timerText, resendOtpText;
     public TextInputEditText otpInput1, otpInput2, otpInput3, otpInput4, otpInput5, otpInput6;
@@ -84,6 +83,8 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
         util = new AtClass();
         loadingDialog = new ProgressOverlay(LoginOtpVerificationActivity.this);
 
+        otpLayout = (LinearLayout) findViewById(R.id.llOtpVerification);
+        noInternetLayout = (LinearLayout) findViewById(R.id.llNoInternetConnection);
         retryButton = (Button) findViewById(R.id.btnRetry);
         retryButton.setOnClickListener(this);
 

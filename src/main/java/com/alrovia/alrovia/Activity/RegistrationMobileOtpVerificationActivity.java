@@ -229,7 +229,10 @@ public class RegistrationMobileOtpVerificationActivity extends h implements View
 
         loadingDialog = new ProgressOverlay(this);
 
+        mainLayout = findViewById(R.id.llOtpVerification);
+        noInternetLayout = findViewById(R.id.llNoInternetConnection);
         btnRetry = findViewById(R.id.btnRetry);
+        btnRetry.setOnClickListener(this);
 
         tvMobileNumber = findViewById(R.id.tvMobileNumber);
         tvResendOtp = findViewById(R.id.tvResendOTP);

@@ -119,9 +119,9 @@ public class ResetPasswordActivity extends h implements View.OnClickListener {
                 break;
             case R.id.btnRetry:
                 if (deviceInfo.isNetworkAvailable(this)) {
-                    // No MobileNumber extra is passed, so the restarted screen has mobileNumber
-                    // set to "".
+                    // The restarted screen keeps the number through the MobileNumber extra.
                     Intent intent = new Intent(this, ResetPasswordActivity.class);
+                    intent.putExtra("MobileNumber", mobileNumber);
                     startActivity(intent);
                     finish();
                 } else {

@@ -212,8 +212,8 @@ public class SignUpActivity extends h implements View.OnClickListener {
                     startActivity(new Intent(this, SignUpActivity.class));
                     finish();
                 } else {
-                    noInternetLayout.setVisibility(View.GONE);
-                    signUpLayout.setVisibility(View.VISIBLE);
+                    noInternetLayout.setVisibility(View.VISIBLE);
+                    signUpLayout.setVisibility(View.GONE);
 
                 }
                 break;
