@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the reply as a JSON string. flag 1 marks the ProductActivity cart as updated and refetches
- * products 100 ms later. Any other flag, including a missing one (optInt gives 0), toasts the
- * server message.
+ * Reads the reply as a JSON string. flag 1 resets the ProductActivity page to 1 and refetches
+ * products 100 ms later, so the list reloads from the first page. Any other flag, including a
+ * missing one (optInt gives 0), toasts the server message.
  */
 public class ProductAttributeResponseListener implements c.c.b.j.b_2 {
 
@@ -32,7 +32,7 @@ public class ProductAttributeResponseListener implements c.c.b.j.b_2 {
             String message = object.optString("message");
             if (flag == 1) {
                 owner.loader.hide();
-                ((ProductActivity) owner.context).cartUpdated = 1;
+                ((ProductActivity) owner.context).pageNumber = 1;
                 new Handler().postDelayed(new ProductRefreshRunnable2(owner), 100);
             } else {
                 owner.loader.hide();

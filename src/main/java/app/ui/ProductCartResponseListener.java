@@ -25,11 +25,12 @@ public class ProductCartResponseListener implements c.c.b.j.b_2 {
             JSONObject object = new JSONObject(mResponse);
             int flag = object.optInt("flag");
             String message = object.optString("message");
-            // flag 1 marks the ProductActivity cart as updated and refetches products 100 ms
-            // later. A missing flag reads as 0 and shows the server message.
+            // flag 1 resets the ProductActivity page to 1 and refetches products 100 ms later,
+            // so the list reloads from the first page. A missing flag reads as 0 and shows the
+            // server message.
             if (flag == 1) {
                 owner.loader.hide();
-                ((ProductActivity) owner.context).cartUpdated = 1;
+                ((ProductActivity) owner.context).pageNumber = 1;
                 new Handler().postDelayed(new ProductRefreshRunnable(owner), 100);
             } else {
                 owner.loader.hide();

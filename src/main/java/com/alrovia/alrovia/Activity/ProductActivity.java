@@ -43,8 +43,6 @@ public class ProductActivity extends h implements View.OnClickListener {
     public AtClass deviceHelper;
 
     public int pageNumber = 1;
-    // Set to 1 by the cart listeners once a product is added or changed.
-    public int cartUpdated;
     public Boolean isLoading = false;
     public String categoryId;
 
