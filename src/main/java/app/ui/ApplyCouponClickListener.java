@@ -25,11 +25,12 @@ public class ApplyCouponClickListener implements View.OnClickListener {
         // The coupon is returned only when a network connection is available. Otherwise the offer
         // screen stays open.
         if (owner.atClass.isNetworkAvailable(owner.context)) {
-            // Hands back RESULT_OK, CouponStatus "1" and the CouponID, then closes the screen.
-            // owner.context must be that activity, or the casts throw.
+            // Hands back RESULT_OK, CouponStatus "1", the CouponID and its CouponCode, then closes
+            // the screen. owner.context must be that activity, or the casts throw.
             Intent intent = new Intent();
             intent.putExtra("CouponStatus", "1");
             intent.putExtra("CouponID", coupon.id);
+            intent.putExtra("CouponCode", coupon.couponCode);
             ((SelectOfferCouponApplyPromoCodeActivity) owner.context).setResult(Activity.RESULT_OK, intent);
             ((SelectOfferCouponApplyPromoCodeActivity) owner.context).finish();
 

@@ -661,6 +661,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
                 /*Click to Time Slot Not Selected Layout*/
                 if(atClassUtil.isNetworkAvailable(this)){
                     Intent selectTimeSlotIntent=new Intent(this,SelectTimeSlotActivity.class);
+                    selectTimeSlotIntent.putExtra("TimeSlotID",selectedTimeSlotId);
                     startActivity(selectTimeSlotIntent);
 
                 }else{

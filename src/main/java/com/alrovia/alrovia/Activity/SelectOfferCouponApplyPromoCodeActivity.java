@@ -135,6 +135,8 @@ public class SelectOfferCouponApplyPromoCodeActivity extends h implements View.O
                     Intent intent = new Intent();
                     intent.putExtra("CouponStatus", "2");
                     intent.putExtra("CouponCode", couponCode);
+                    // A typed code has no id; the cart sends both, and neither may be null.
+                    intent.putExtra("CouponID", "");
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
