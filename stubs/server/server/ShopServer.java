@@ -1134,7 +1134,6 @@ public class ShopServer {
         }
         Order o = null;
         for (Order x : orders.values()) if (x.custId.equals(c.id) && x.feedbackId.equals(id)) o = x;
-        for (Order x : orders.values()) if (o == null && x.custId.equals(c.id) && x.id.equals(id)) o = x;
         if (o == null || !o.feedback.equals("pending")) return reply(0, "This order is not waiting for feedback");
         if (status.equals("2")) {
             o.feedback = "skipped";

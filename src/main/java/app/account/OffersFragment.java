@@ -111,6 +111,10 @@ public class OffersFragment extends b.k.a.e implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnRetry:
+                // Asks again for the page that failed; its reply picks the panel.
+                if (appUtils.isNetworkAvailable(context)) {
+                    loadCoupons();
+                }
                 break;
         }
     }
