@@ -68,7 +68,7 @@ public class AccountJobsTest extends JobTestBase {
         post("feedback/api-change-feedback-status", "cust_id", me.id, "feedback_order_id", server.orders.get(rice).feedbackId,
                 "status", "1", "feedback_rating", "4", "feedback_review", "Fresh and on time");
         server.settings.put("page_size", "1");
-        HomeActivity home = account();
+        HomeActivity home = accountTab();
         click(home, R.id.llOrders);
         MyOrderActivity orders = follow(home, MyOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.rvMyOrders);
@@ -99,7 +99,7 @@ public class AccountJobsTest extends JobTestBase {
     @Test
     public void noOrdersOrNoOrderIdShowTheMessage() {
         loggedInCustomer();
-        HomeActivity home = account();
+        HomeActivity home = accountTab();
         click(home, R.id.llOrders);
         MyOrderActivity orders = follow(home, MyOrderActivity.class);
         assertEquals(View.VISIBLE, orders.noRecordLayout.getVisibility());
@@ -166,7 +166,7 @@ public class AccountJobsTest extends JobTestBase {
         ShopServer.Customer me = loggedInCustomer();
         post("wishlist/api-wishlist-add-remove", "cust_id", me.id, "pro_id", "101");
         post("wishlist/api-wishlist-add-remove", "cust_id", me.id, "pro_id", "106");
-        HomeActivity home = account();
+        HomeActivity home = accountTab();
         click(home, R.id.llWishlist);
         MyWishlistActivity wishlist = follow(home, MyWishlistActivity.class);
         RecyclerView list = wishlist.findViewById(R.id.rvWishlist);
@@ -183,7 +183,7 @@ public class AccountJobsTest extends JobTestBase {
         ShopServer.Customer me = loggedInCustomer();
         address(me, "Asha Rao", "1");
         address(me, "Ravi Rao", "2");
-        HomeActivity home = account();
+        HomeActivity home = accountTab();
         click(home, R.id.llAddress);
         ActivityController<MyAddressActivity> screen = Robolectric.buildActivity(MyAddressActivity.class, next(home, MyAddressActivity.class)).setup();
         settle();
@@ -297,7 +297,7 @@ public class AccountJobsTest extends JobTestBase {
     @Test
     public void walletOpensAndGoesBackToTheAccountTab() {
         loggedInCustomer();
-        HomeActivity home = account();
+        HomeActivity home = accountTab();
         click(home, R.id.llWallet);
         MyWalletActivity wallet = follow(home, MyWalletActivity.class);
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.llComingSoon).getVisibility());
@@ -310,7 +310,7 @@ public class AccountJobsTest extends JobTestBase {
     @Test
     public void shareOffersTheLinkAndRateOpensTheStoreOrItsWebPage() {
         loggedInCustomer();
-        HomeActivity home = account();
+        HomeActivity home = accountTab();
         String web = "https://play.google.com/store/apps/details?id=" + context().getPackageName();
         click(home, R.id.llShare);
         Intent chooser = shadowOf(home).getNextStartedActivity();
@@ -333,7 +333,7 @@ public class AccountJobsTest extends JobTestBase {
 
     /** The profile screen, opened from the Account tab. */
     MyProfileActivity profile() {
-        HomeActivity home = account();
+        HomeActivity home = accountTab();
         click(home, R.id.llProfile);
         return follow(home, MyProfileActivity.class);
     }
@@ -365,18 +365,6 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     /** The intent of the screen started last, checked to be the expected one. */
-    static Intent next(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Home with the Account tab chosen, as the user gets there. */
-    HomeActivity account() {
-        HomeActivity home = launch(HomeActivity.class);
-        click(home, R.id.navigation_account);
-        return home;
-    }
 
     /** Lets the feedback poll run on Home and returns the rows of the pop-up it shows. */
     static RecyclerView feedbackRows() {
@@ -405,10 +393,6 @@ public class AccountJobsTest extends JobTestBase {
         }
         http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
         return new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
     }
 
     static void click(View in, int id) {

@@ -70,10 +70,6 @@ public class AuthJobsTest extends JobTestBase {
         return login;
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The success screen's message, then its button, which opens the screen it names. */
     static <T extends Activity> T continueFrom(Activity from, String message, Class<T> next) {
         SuccessMessageActivity success = follow(from, SuccessMessageActivity.class);
@@ -197,8 +193,7 @@ public class AuthJobsTest extends JobTestBase {
     @Test
     public void logoutFromAccountTabGoesToWelcomeAndClearsSession() {
         loggedInCustomer();
-        HomeActivity home = launch(HomeActivity.class);
-        click(home, R.id.navigation_account);
+        HomeActivity home = accountTab();
         assertEquals("Asha Rao", text(home, R.id.tvUsername));
         click(home, R.id.llLogout);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -91,10 +91,6 @@ public class CartJobsTest extends JobTestBase {
         return c;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static String dialogText(int id) {
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
     }

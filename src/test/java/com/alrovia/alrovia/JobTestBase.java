@@ -9,9 +9,11 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.core.CustomerSession;
 
+import com.alrovia.alrovia.Activity.HomeActivity;
 import com.alrovia.alrovia.Activity.LoginActivity;
 
 
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -51,6 +54,8 @@ public abstract class JobTestBase {
 
     @Before
     public void startBackend() {
+        // AsyncTasks (Contact us sets its map up in one) run at once, so settle() sees what they post.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         server = new ShopServer();
         server.start(0);
         System.setProperty("api.base", server.base());
@@ -111,13 +116,19 @@ public abstract class JobTestBase {
         return launch(screen, new Intent(context(), screen));
     }
 
-    /** The screen the activity started last, checked to be the expected one, and launched. */
-    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+    /** The intent of the screen the activity started last, checked to be for the expected screen. */
+    public static Intent next(Activity from, Class<?> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return launch(screen, intent);
+        return intent;
     }
+
+    /** The screen the activity started last, checked to be the expected one, and launched. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        return launch(screen, next(from, screen));
+    }
+
 
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
@@ -126,6 +137,21 @@ public abstract class JobTestBase {
     public static void click(View view) {
         view.performClick();
         settle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Home on its Account tab. */
+    public static HomeActivity accountTab() {
+        HomeActivity home = launch(HomeActivity.class);
+        click(home, R.id.navigation_account);
+        return home;
     }
 
     public static void type(Activity activity, int id, String text) {

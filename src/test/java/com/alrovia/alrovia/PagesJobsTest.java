@@ -37,27 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 27–29 from the Account tab: FAQ, About us with privacy policy and terms, Contact us. */
 public class PagesJobsTest extends JobTestBase {
 
-    /** Contact us sets its map up in an AsyncTask; run it at once so settle() sees what it posts. */
-    @Before
-    public void runBackgroundTasksInline() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    /** A logged-in customer's Home screen on the Account tab. */
-    HomeActivity accountTab() {
-        loggedInCustomer();
-        HomeActivity home = launch(HomeActivity.class);
-        click(home, R.id.navigation_account);
-        return home;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void faqCategoriesOpenPagedQuestionsThatExpand() {
         server.settings.put("page_size", "1");
+        loggedInCustomer();
         HomeActivity home = accountTab();
         click(home, R.id.llCustomerSupport);
         FAQCategoryActivity categories = follow(home, FAQCategoryActivity.class);
@@ -87,6 +70,7 @@ public class PagesJobsTest extends JobTestBase {
 
     @Test
     public void aboutUsLeadsToPrivacyPolicyAndTerms() {
+        loggedInCustomer();
         HomeActivity home = accountTab();
         click(home, R.id.llAbout);
         AboutUsActivity about = follow(home, AboutUsActivity.class);
@@ -109,6 +93,7 @@ public class PagesJobsTest extends JobTestBase {
 
     @Test
     public void contactUsShowsDetailsMapAndStartsCallEmailWebAndMaps() {
+        loggedInCustomer();
         HomeActivity home = accountTab();
         click(home, R.id.llContactUs);
         ContactUsActivity contact = follow(home, ContactUsActivity.class);

@@ -32,10 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 2, 8–11 and the exit: Home, forced update, a category's products, product details, the cart from the list. */
 public class ShopJobsTest extends JobTestBase {
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static RecyclerView list(android.app.Activity activity, int id) {
         return activity.findViewById(id);
     }
