@@ -1,5 +1,6 @@
 package com.alrovia.alrovia.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -129,27 +130,33 @@ public class AddAddressActivity extends h implements View.OnClickListener {
      * have exactly 10 characters.
      */
     public boolean isFormValid() {
-        if (isBlank(nameInput, "Please enter name") || isBlank(addressInput, "Please enter address")
-                || isBlank(localityInput, "Please enter locality")) {
+        return isFormValid(this, nameInput, addressInput, localityInput, pincodeId, townCityInput, stateInput, mobileNumberInput);
+    }
+
+    // Checks an address form field by field, marking the first that is wrong; EditAddressActivity uses it too.
+    public static boolean isFormValid(Activity activity, TextInputEditText name, TextInputEditText address, TextInputEditText locality,
+                                      String pincodeId, TextInputEditText city, TextInputEditText state, TextInputEditText mobile) {
+        if (isBlank(name, "Please enter name") || isBlank(address, "Please enter address")
+                || isBlank(locality, "Please enter locality")) {
             return false;
         }
         if (pincodeId == null || pincodeId.isEmpty()) {
-            Toast.makeText(AddAddressActivity.this, "Please select pincode", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Please select pincode", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (isBlank(townCityInput, "Please enter city") || isBlank(stateInput, "Please enter state")) {
+        if (isBlank(city, "Please enter city") || isBlank(state, "Please enter state")) {
             return false;
         }
-        if (mobileNumberInput.getText().toString().trim().length() != 10) {
-            mobileNumberInput.setError("Please enter valid mobile number!");
-            mobileNumberInput.requestFocus();
+        if (mobile.getText().toString().trim().length() != 10) {
+            mobile.setError("Please enter valid mobile number!");
+            mobile.requestFocus();
             return false;
         }
-        mobileNumberInput.setError(null);
+        mobile.setError(null);
         return true;
     }
 
-    // Marks an empty (or blank) field with the error and focuses it; EditAddressActivity uses it too.
+    // Marks an empty (or blank) field with the error and focuses it.
     public static boolean isBlank(TextInputEditText field, String error) {
         if (field.getText().toString().trim().isEmpty()) {
             field.setError(error);

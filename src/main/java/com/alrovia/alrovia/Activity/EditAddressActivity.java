@@ -167,26 +167,9 @@ public class EditAddressActivity extends h implements View.OnClickListener {
         }
     }
 
-    // The same checks, in the same order, as the add-address form.
+    // The checks of the add-address form.
     public boolean isFormValid() {
-        if (AddAddressActivity.isBlank(nameField, "Please enter name") || AddAddressActivity.isBlank(addressField, "Please enter address")
-                || AddAddressActivity.isBlank(localityField, "Please enter locality")) {
-            return false;
-        }
-        if (pincodeId == null || pincodeId.isEmpty()) {
-            Toast.makeText(EditAddressActivity.this, "Please select pincode", Toast.LENGTH_SHORT).show();
-            return false;
-        }
-        if (AddAddressActivity.isBlank(cityField, "Please enter city") || AddAddressActivity.isBlank(stateField, "Please enter state")) {
-            return false;
-        }
-        if (mobileField.getText().toString().trim().length() != 10) {
-            mobileField.setError("Please enter valid mobile number!");
-            mobileField.requestFocus();
-            return false;
-        }
-        mobileField.setError(null);
-        return true;
+        return AddAddressActivity.isFormValid(this, nameField, addressField, localityField, pincodeId, cityField, stateField, mobileField);
     }
 
     @Override
