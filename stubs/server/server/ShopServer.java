@@ -1116,7 +1116,7 @@ public class ShopServer {
         List<Object> rows = new ArrayList<>();
         if (c != null) for (Order o : orders.values())
             if (o.custId.equals(c.id) && o.feedback.equals("pending")) {
-                String items = orderJson(o).get("items").toString();
+                String items = orderJson(o).get("items").toString().replace("<br>", "\n");
                 rows.add(Json.obj("feedback_order_id", o.feedbackId, "order_id", o.id,
                         "delivered_on_string", "Delivered on " + o.delivered.format(STAMP), "order_detail_string", items));
             }

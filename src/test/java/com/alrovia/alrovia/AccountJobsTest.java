@@ -112,12 +112,14 @@ public class AccountJobsTest extends JobTestBase {
     @Test
     public void feedbackPopUpRatesSkipsOneAndSkipsAll() throws Exception {
         ShopServer.Customer me = loggedInCustomer();
+        server.addToCart(me.id, "205", 2);
         String[] ids = {order(me, "208", 1), order(me, "201", 4), order(me, "205", 4)};
         for (String id : ids) server.deliver(id);
         HomeActivity home = launch(HomeActivity.class);
         RecyclerView rows = feedbackRows();
         assertEquals(3, rows.getChildCount());
         View first = rows.getChildAt(0);
+        assertEquals("Toned Milk (500 ml) x 2\nBasmati Rice (1 kg) x 1", text(first, R.id.tvOrderDetailsString));
         click(first, R.id.tvSubmit);
         assertEquals("Please rate to proceed!", ShadowToast.getTextOfLatestToast());
         ((RatingBar) first.findViewById(R.id.ratingBar)).setRating(4);
@@ -152,6 +154,7 @@ public class AccountJobsTest extends JobTestBase {
         click(list.getChildAt(0));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("WELCOME50", ((TextView) sheet.findViewById(R.id.tvOfferCouponCode)).getText().toString());
+        assertEquals("Flat ₹50 off", ((TextView) sheet.findViewById(R.id.tvOfferTitle)).getText().toString());
         assertEquals("₹199", ((TextView) sheet.findViewById(R.id.tvCouponMinimumAmount)).getText().toString());
         click(sheet.findViewById(R.id.tvTaptoCopy));
         ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -188,6 +188,9 @@ public class AuthJobsTest extends JobTestBase {
         HomeActivity home = follow(login, HomeActivity.class);
         assertEquals("", new CustomerSession(context()).getCustomerId());
         assertEquals(server.categories.size(), ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.rvCategory)).getChildCount());
+        click(home, R.id.navigation_account);
+        assertEquals("", text(home, R.id.tvUsername));
+        assertTrue(home.findViewById(R.id.llLogout).isShown());
     }
 
     @Test
