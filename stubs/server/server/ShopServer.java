@@ -90,6 +90,11 @@ public class ShopServer {
         public double market, selling;
         public boolean manageStock = true, active = true;
         public int stock, maxQty;
+
+        /** "Name (value)", as the cart and the orders list a variant. */
+        public String title() {
+            return product.name + " (" + value + ")";
+        }
     }
 
     public static class CartLine extends Row {
@@ -414,8 +419,7 @@ public class ShopServer {
         if (!pw.equals(p.getOrDefault("cust_confirm_password", ""))) return reply(0, "Passwords do not match");
         Customer c = customerByMobile(mobile);
         if (c != null && c.verified) return reply(2, "This mobile number is already registered, please login");
-        for (Customer o : customers.values())
-            if (o != c && o.email.equalsIgnoreCase(email)) return reply(0, "This email address is already registered");
+        if (emailTaken(email, c)) return reply(0, "This email address is already registered");
         if (c == null) c = addCustomer(name, email, mobile, pw, false);
         c.name = name; c.email = email; c.passwordHash = hash(pw);
         sendSms(mobile);
@@ -471,10 +475,15 @@ public class ShopServer {
         if (name.isEmpty()) return reply(0, "Please enter your name");
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return reply(0, "Please enter a valid email address");
         if (!mobile.isEmpty() && !mobile.equals(c.mobile)) return reply(0, "Mobile number cannot be changed");
-        for (Customer o : customers.values())
-            if (o != c && o.email.equalsIgnoreCase(email)) return reply(0, "This email address is already registered");
+        if (emailTaken(email, c)) return reply(0, "This email address is already registered");
         c.name = name; c.email = email;
         return withCustomer(reply(1, "Profile updated successfully"), c);
+    }
+
+    /** Whether another customer than self (null: anyone) has this email. */
+    boolean emailTaken(String email, Customer self) {
+        for (Customer o : customers.values()) if (o != self && o.email.equalsIgnoreCase(email)) return true;
+        return false;
     }
 
     Map<String, Object> withCustomer(Map<String, Object> r, Customer c) {
@@ -523,8 +532,7 @@ public class ShopServer {
 
     /** A product row with the caller's cart and wishlist laid over it (c may be null: a guest). */
     Map<String, Object> productJson(Product pr, Customer c) {
-        Attr def = pr.attrs.get(0);
-        for (Attr a : pr.attrs) if (why(a).isEmpty()) { def = a; break; }
+        Attr def = firstBuyable(pr);
         CartLine last = null;
         int total = 0;
         List<Object> attrRows = new ArrayList<>();
@@ -572,6 +580,12 @@ public class ShopServer {
                 "available_string", why, "unit", a.value, "description", a.product.details);
     }
 
+    /** The first variant that can be bought now, else the first. */
+    static Attr firstBuyable(Product pr) {
+        for (Attr a : pr.attrs) if (why(a).isEmpty()) return a;
+        return pr.attrs.get(0);
+    }
+
     /** Why a variant cannot be bought now, or "". */
     static String why(Attr a) {
         if (!a.active || !a.product.active) return "Currently unavailable";
@@ -597,8 +611,7 @@ public class ShopServer {
         Attr a = attrs.get(s(p, "pro_atr_id"));
         if (a == null || a.product != pr) {
             if (!s(p, "pro_atr_id").isEmpty()) return reply(0, "Please choose a variant");
-            a = pr.attrs.get(0);
-            for (Attr x : pr.attrs) if (why(x).isEmpty()) { a = x; break; }
+            a = firstBuyable(pr);
         }
         CartLine l = line(c.id, a.id);
         String no = cannotHave(a, (l == null ? 0 : l.qty) + 1);
@@ -669,14 +682,16 @@ public class ShopServer {
         if (lines.isEmpty()) return reply(0, "Your cart is empty");
         Address a = cartAddress(c);
         Slot slot = slot(c.cartSlotId);
-        if (slot != null && slot.start().isBefore(now())) c.cartSlotId = "";
-        slot = slot(c.cartSlotId);
+        if (slot != null && slot.start().isBefore(now())) {
+            c.cartSlotId = "";
+            slot = null;
+        }
         Bill b = bill(c);
         List<Object> rows = new ArrayList<>();
         for (CartLine l : lines) {
             Attr at = attrs.get(l.atrId);
             String img = at.product.images.get(0);
-            rows.add(Json.obj("cart_id", l.id, "pro_title", at.product.name + " (" + at.value + ")", "pro_name", at.product.name, "atr_name", at.value,
+            rows.add(Json.obj("cart_id", l.id, "pro_title", at.title(), "pro_name", at.product.name, "atr_name", at.value,
                     "market_price", rs(at.market), "selling_price", rs(at.selling), "saving_price", savingPrice(at.market, at.selling),
                     "saving_per", savingPer(at.market, at.selling), "pro_qty", "" + l.qty, "has_offer", at.product.offer ? "1" : "0",
                     "total", rs(at.selling * l.qty), "img_path", img, "thumb_path", img, "total_market_price", rs(at.market * l.qty),
@@ -698,7 +713,7 @@ public class ShopServer {
                 "is_coupon_applied", b.applied != null ? "1" : "0", "coupon_string", couponString, "coupon_code", b.applied == null ? "" : b.applied.code,
                 "address", a == null ? List.of() : List.of(Json.obj("address_id", a.id, "name", a.name, "address", addressHtml(a), "mobile_number", a.mobile)),
                 "timeslot", slot == null ? List.of() : List.of(Json.obj("timeslot_id", slot.id, "timeslot_title", "Delivery time slot",
-                        "timeslot_message", slot.date.format(DAY_NAME) + "<br>" + slot.label())),
+                        "timeslot_message", slot.when())),
                 "cart", rows, "cart_amount_details", bill);
     }
 
@@ -733,7 +748,7 @@ public class ShopServer {
         for (CartLine l : lines) {
             Attr at = attrs.get(l.atrId);
             if (cannotHave(at, l.qty) != null)
-                gone.add(Json.obj("cart_id", l.id, "pro_name", at.product.name + " (" + at.value + ")", "pro_id", at.product.id,
+                gone.add(Json.obj("cart_id", l.id, "pro_name", at.title(), "pro_id", at.product.id,
                         "pro_atr_id", at.id, "img_path", at.product.images.get(0)));
         }
         if (!gone.isEmpty()) return reply(5, "Some items in your cart are not available right now", "product", gone);
@@ -767,7 +782,7 @@ public class ShopServer {
         o.custId = c.id; o.placed = now(); o.status = "Placed";
         o.payment = s(p, "payment_method").equalsIgnoreCase("cod") || s(p, "payment_method").isEmpty() ? "Cash on Delivery" : s(p, "payment_method");
         o.name = a.name; o.mobile = a.mobile; o.deliverTo = addressHtml(a);
-        o.slotText = slot.date.format(DAY_NAME) + "<br>" + slot.label();
+        o.slotText = slot.when();
         o.mrp = b.mrp; o.sub = b.sell; o.delivery = b.delivery;
         if (b.applied != null) {
             o.couponDiscount = b.coupon;
@@ -790,7 +805,7 @@ public class ShopServer {
     OrderLine orderLine(Attr at, int qty) {
         OrderLine ol = new OrderLine();
         ol.id = next(); ol.proId = at.product.id; ol.atrId = at.id; ol.qty = qty;
-        ol.name = at.product.name + " (" + at.value + ")";
+        ol.name = at.title();
         ol.image = at.product.images.get(0);
         ol.market = at.market; ol.selling = at.selling;
         return ol;
@@ -814,6 +829,11 @@ public class ShopServer {
 
         public LocalDateTime start() {
             return date.atStartOfDay().plusMinutes(from);
+        }
+
+        /** The day and the window, as HTML (the cart and the order summary render it). */
+        public String when() {
+            return date.format(DAY_NAME) + "<br>" + label();
         }
 
         public String label() {
@@ -950,21 +970,26 @@ public class ShopServer {
     }
 
     Map<String, Object> orderJson(Order o) {
-        StringBuilder items = new StringBuilder();
         List<Object> details = new ArrayList<>();
         for (OrderLine l : o.lines) {
-            items.append(items.length() == 0 ? "" : "<br>").append(l.name).append(" x ").append(l.qty);
             details.add(Json.obj("order_details_id", l.id, "pro_id", l.proId, "pro_name", l.name, "img_path", l.image,
                     "pro_qty", "Qty: " + l.qty, "selling_price", rs(l.selling * l.qty)));
         }
         double saving = o.mrp - o.sub + o.couponDiscount;
         boolean reviewed = o.feedback.equals("submitted");
-        return Json.obj("order_id", o.id, "items", items.toString(), "status", o.status, "can_reorder", "0",
+        return Json.obj("order_id", o.id, "items", items(o, "<br>"), "status", o.status, "can_reorder", "0",
                 "order_date", o.placed.format(STAMP), "grand_total", rs(o.sub - o.couponDiscount + o.delivery), "payment_method", o.payment,
                 "name", o.name, "mobile_number", o.mobile, "deliver_to", o.deliverTo, "has_reviewed", reviewed ? "1" : "0",
                 "feedback_rating", reviewed ? o.rating : "", "feedback_review", reviewed ? o.review : "",
                 "sub_total", rs(o.sub), "total_saving", saving > 0 ? rs(saving) : "", "delivery_charge", o.delivery > 0 ? rs(o.delivery) : "FREE",
                 "coupon_string", o.couponText, "timeslot_string", o.slotText, "order_details", details);
+    }
+
+    /** The order's lines as "name x qty", joined by sep ("<br>" where the app renders HTML). */
+    static String items(Order o, String sep) {
+        StringJoiner items = new StringJoiner(sep);
+        for (OrderLine l : o.lines) items.add(l.name + " x " + l.qty);
+        return items.toString();
     }
 
     // ---------------------------------------------------------------- address/
@@ -1083,7 +1108,7 @@ public class ShopServer {
         return page(p, mine, "wishlist", w -> {
             Attr a = attrs.get(w.atrId);
             return Json.obj("wishlist_id", w.id, "pro_id", w.proId, "pro_atr_id", w.atrId, "has_attributes", a.product.hasAttributes() ? "1" : "0",
-                    "pro_name", a.product.name + (a.product.hasAttributes() ? " (" + a.value + ")" : ""), "img_path", a.product.images.get(0),
+                    "pro_name", a.product.hasAttributes() ? a.title() : a.product.name, "img_path", a.product.images.get(0),
                     "has_offer", a.product.offer ? "1" : "0", "available_string", why(a), "market_price", num(a.market),
                     "selling_price", num(a.selling), "saving_per", savingPer(a.market, a.selling));
         }, "Your wishlist is empty");
@@ -1116,9 +1141,8 @@ public class ShopServer {
         List<Object> rows = new ArrayList<>();
         if (c != null) for (Order o : orders.values())
             if (o.custId.equals(c.id) && o.feedback.equals("pending")) {
-                String items = orderJson(o).get("items").toString().replace("<br>", "\n");
                 rows.add(Json.obj("feedback_order_id", o.feedbackId, "order_id", o.id,
-                        "delivered_on_string", "Delivered on " + o.delivered.format(STAMP), "order_detail_string", items));
+                        "delivered_on_string", "Delivered on " + o.delivered.format(STAMP), "order_detail_string", items(o, "\n")));
             }
         return rows.isEmpty() ? reply(0, "No pending feedback", "title", "", "description", "", "feedback_order", rows)
                 : reply(1, "Pending feedback", "title", "How was your order?", "description", "Rate your recent deliveries", "feedback_order", rows);

@@ -41,15 +41,4 @@ public class c_2 extends b.k.a.e {
         e0.show();
         fm.resume(this);
     }
-
-    /** onDestroyView: dismisses the dialog. */
-    @Override
-    public void M() {
-        H = true;
-        if (e0 != null) {
-            f0 = true;
-            e0.dismiss();
-            e0 = null;
-        }
-    }
 }
