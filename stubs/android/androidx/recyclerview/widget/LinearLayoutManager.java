@@ -6,7 +6,6 @@ import android.content.Context;
 /** Rows one after another, down (VERTICAL) or across (HORIZONTAL). */
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
-    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
     public LinearLayoutManager(Context context) {

@@ -22,7 +22,6 @@ import java.util.ArrayList;
  */
 public class RecyclerView extends ViewGroup {
 
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
@@ -43,10 +42,6 @@ public class RecyclerView extends ViewGroup {
     private final int mTouchSlop;
     private float mDownX, mDownY, mLastX, mLastY;
     private final Rect mTmpRect = new Rect();
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -352,34 +347,6 @@ public class RecyclerView extends ViewGroup {
             dispatchOnScrolled(vertical ? 0 : consumed, vertical ? consumed : 0);
         }
         return consumed;
-    }
-
-    @Override
-    public void scrollBy(int x, int y) {
-        scrollByInternal(x, y);
-    }
-
-    /** Offset of the row at the position along the list's axis, decorations included. */
-    private int offsetOf(int position) {
-        if (position < 0 || position >= getChildCount()) {
-            return -1;
-        }
-        View child = getChildAt(position);
-        Rect in = ((m) child.getLayoutParams()).mDecorInsets;
-        return vertical() ? child.getTop() - in.top : child.getLeft() - in.left;
-    }
-
-    /** Jumps so the row at the position is at the start; a changed range is reported as a scroll of 0. */
-    public void scrollToPosition(int position) {
-        int target = offsetOf(position);
-        if (target < 0) {
-            return;
-        }
-        target = Math.min(target, maxScroll());
-        super.scrollTo(vertical() ? 0 : target, vertical() ? target : 0);
-        if (checkRange()) {
-            dispatchOnScrolled(0, 0);
-        }
     }
 
     /**

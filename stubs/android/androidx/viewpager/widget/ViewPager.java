@@ -29,10 +29,6 @@ public class ViewPager extends FrameLayout {
     /** Told when the adapter is set (a TabLayout rebuilds its tabs). */
     public final ArrayList<Runnable> mAdapterChangeListeners = new ArrayList<>();
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         final b.w.a.b_2 insetsListener = new b.w.a.b_2(this);

@@ -7,7 +7,6 @@ public class a_2 {
 
     public static final int OP_ADD = 1;
     public static final int OP_REPLACE = 2;
-    public static final int OP_REMOVE = 3;
 
     public final k mManager;
     /** Whether the transaction goes onto the back stack (never, here). */

@@ -21,14 +21,12 @@ public class e {
     /** Set by every lifecycle callback (the "super was called" flag). */
     public boolean H;
 
-    /** Host activity, its manager, the container id and the id from a layout tag. */
+    /** Host activity, the container id and the id from a layout tag. */
     public f mHost;
-    public k mManager;
     public int mContainerId;
     public int mFragmentId;
     public View mView;
     public boolean mResumed;
-    public boolean mUserVisibleHint = true;
 
     public e() {
     }
@@ -64,7 +62,6 @@ public class e {
 
     /** setUserVisibleHint */
     public void p0(boolean isVisibleToUser) {
-        mUserVisibleHint = isVisibleToUser;
     }
 
     /** setArguments */

@@ -34,7 +34,6 @@ public class k extends j {
     /** Attaches (E) and creates (H) the fragment. */
     public void attach(e fragment, int id, String tag) {
         fragment.mHost = mHost;
-        fragment.mManager = this;
         fragment.mContainerId = id;
         fragment.mFragmentId = id;
         if (tag != null) {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 /** A divider after every row: below it in a vertical list, right of it in a horizontal one. */
 public class l extends RecyclerView.k {
 
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
     public Drawable mDivider;

@@ -8,15 +8,7 @@ import android.widget.FrameLayout;
 
 public class ShimmerFrameLayout extends FrameLayout {
 
-    public ShimmerFrameLayout(Context context) {
-        super(context);
-    }
-
     public ShimmerFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShimmerFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

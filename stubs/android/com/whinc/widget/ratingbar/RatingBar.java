@@ -8,15 +8,7 @@ import android.widget.LinearLayout;
 
 public class RatingBar extends LinearLayout {
 
-    public RatingBar(Context context) {
-        super(context);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

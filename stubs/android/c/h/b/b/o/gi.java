@@ -9,10 +9,7 @@ import c.h.b.b.s.e;
 
 public class gi {
 
-    public final Activity activity;
-
     public gi(Activity activity) {
-        this.activity = activity;
     }
 
     /** startSmsRetriever(). */

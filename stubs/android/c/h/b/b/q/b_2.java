@@ -29,7 +29,7 @@ public class b_2 {
 
         /** addMarker. */
         public c.h.b.b.q.g.d.d_2 o7(c.h.b.b.q.g.b_2 options) {
-            Marker marker = new Marker(options.b_4, options.title, options.e);
+            Marker marker = new Marker(options.b_4);
             markers.add(marker);
             if (onChange != null) {
                 onChange.run();
@@ -54,13 +54,9 @@ public class b_2 {
     /** A marker on the map. */
     public static class Marker implements c.h.b.b.q.g.d.d_2 {
         public final LatLng position;
-        public final String title;
-        public final c.h.b.b.q.g.a_2 icon;
 
-        public Marker(LatLng position, String title, c.h.b.b.q.g.a_2 icon) {
+        public Marker(LatLng position) {
             this.position = position;
-            this.title = title;
-            this.icon = icon;
         }
     }
 }

@@ -24,10 +24,6 @@ public class BottomNavigationView extends FrameLayout {
     public final d_2 mMenuView;
     public b_2 mListener;
 
-    public BottomNavigationView(Context context) {
-        this(context, null);
-    }
-
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mMenu = new PopupMenu(context, this).getMenu();
@@ -62,15 +58,6 @@ public class BottomNavigationView extends FrameLayout {
         if (item != null) {
             select(item);
         }
-    }
-
-    public int getSelectedItemId() {
-        for (int n = 0; n < mMenu.size(); n++) {
-            if (mMenu.getItem(n).isChecked()) {
-                return mMenu.getItem(n).getItemId();
-            }
-        }
-        return 0;
     }
 
     /** Asks the listener (also for the item already checked) and checks the item when it agrees. */

@@ -30,10 +30,6 @@ public class TabLayout extends HorizontalScrollView {
     public ViewPager mViewPager;
     public final LinearLayout mStrip;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

@@ -7,28 +7,20 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 public class e {
 
-    public final Context context;
     public final Set<b_2> callbacks;
-    public final List<f> apis;
-    public boolean connected;
 
     e(a_2 builder) {
-        context = builder.context;
         callbacks = new LinkedHashSet<>(builder.callbacks);
-        apis = new ArrayList<>(builder.apis);
     }
 
     /** connect(). */
     public void f() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            connected = true;
             for (b_2 callback : callbacks) {
                 callback.B(null);
             }
@@ -37,17 +29,13 @@ public class e {
 
     /** GoogleApiClient.Builder. */
     public static class a_2 {
-        public final Context context;
         public final Set<b_2> callbacks = new LinkedHashSet<>();
-        public final List<f> apis = new ArrayList<>();
 
         public a_2(Context context) {
-            this.context = context;
         }
 
         /** addApi. */
         public a_2 a(f api) {
-            apis.add(api);
             return this;
         }
 

@@ -4,9 +4,6 @@ package c.h.b.b.j.g;
 
 public class f {
 
-    public final String name;
-
     public f(String name) {
-        this.name = name;
     }
 }

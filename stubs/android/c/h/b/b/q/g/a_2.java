@@ -4,9 +4,6 @@ package c.h.b.b.q.g;
 
 public class a_2 {
 
-    public final c.h.b.b.k.a_2 a;
-
     public a_2(c.h.b.b.k.a_2 image) {
-        a = image;
     }
 }

@@ -10,6 +10,4 @@ public class b_2 {
     public LatLng b_4;
     /** Icon. */
     public a_2 e;
-    /** Title; null when none is set. */
-    public String title;
 }
