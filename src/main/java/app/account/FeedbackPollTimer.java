@@ -29,7 +29,7 @@ public class FeedbackPollTimer extends CountDownTimer {
             FeedbackRequest request = new FeedbackRequest(
                 home,
                 1,
-                "http://grocer.example/admin/api/feedback/api-list-order-feedback.php",
+                "https://grocer.example/admin/api/feedback/api-list-order-feedback.php",
                 new FeedbackResponseListener(home),
                 new FeedbackErrorListener(home)
             );

@@ -156,7 +156,7 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
     public final void loadCategories() {
         categoryLoader.hide();
         c.c.b.p.b_2 request = new c.c.b.p.b_2(1,
-            "http://grocer.example/admin/api/product/api-list-category.php",
+            "https://grocer.example/admin/api/product/api-list-category.php",
             data -> {
                 String response = (String) data;
                 Log.d("RESPONSE", response);
@@ -238,7 +238,7 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
     public final void loadSliders() {
         sliderLoader.show();
         c.c.b.p.b_2 request = new c.c.b.p.b_2(1,
-            "http://grocer.example/admin/api/dashboard/api-slider.php",
+            "https://grocer.example/admin/api/dashboard/api-slider.php",
             data -> {
                 String response = (String) data;
                 Log.d("RESPONSE", response);

@@ -177,7 +177,7 @@ public class OffersFragment extends b.k.a.e implements View.OnClickListener {
     public final void loadCoupons() {
         loadingDialog.show();
 
-        c.c.b.p.b_2 stringRequest = new c.c.b.p.b_2(1, "http://shop.example/admin/api/order/api-list-coupon.php", new c.c.b.j.b_2() {
+        c.c.b.p.b_2 stringRequest = new c.c.b.p.b_2(1, "https://shop.example/admin/api/order/api-list-coupon.php", new c.c.b.j.b_2() {
             @Override
             public void a(Object result) {
                 String response = (String) result;

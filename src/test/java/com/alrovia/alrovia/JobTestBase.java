@@ -30,12 +30,20 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,8 +57,10 @@ public abstract class JobTestBase {
 
     private static final AtomicInteger inFlight = new AtomicInteger();
     private static RequestQueue watched;
+    private static final List<String> sentUrls = new CopyOnWriteArrayList<>();
 
     public ShopServer server;
+    private HttpServer brokenServer;
 
     @Before
     public void startBackend() {
@@ -58,12 +68,16 @@ public abstract class JobTestBase {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         server = new ShopServer();
         server.start(0);
+        sentUrls.clear();
         System.setProperty("api.base", server.base());
         RequestQueue queue = b.t.u.Q(context()).queue;
         if (watched != queue) {
             watched = queue;
             queue.addRequestEventListener((request, event) -> {
-                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.incrementAndGet();
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    inFlight.incrementAndGet();
+                    sentUrls.add(request.getUrl());
+                }
                 if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.decrementAndGet();
             });
         }
@@ -73,6 +87,22 @@ public abstract class JobTestBase {
     public void stopBackend() {
         settle();
         server.stop();
+        if (brokenServer != null) brokenServer.stop(0);
+        // Customer and device details go to the backend over TLS only.
+        for (String url : sentUrls) assertFalse("sent in clear: " + url, url.startsWith("http:"));
+    }
+
+    /** Points the app at a backend that answers every request with an HTML error page instead of JSON. */
+    public void brokenBackend() throws IOException {
+        brokenServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        brokenServer.createContext("/", exchange -> {
+            byte[] page = "<html><body>Internal error</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        brokenServer.start();
+        System.setProperty("api.base", "http://127.0.0.1:" + brokenServer.getAddress().getPort());
     }
 
     public static Context context() {

@@ -60,7 +60,7 @@ public class ShopJobsTest extends JobTestBase {
         assertNull(shadowOf(home).getNextStartedActivity());
         click(sliders.getChildAt(2));
         ExoPlayerActivity player = follow(home, ExoPlayerActivity.class);
-        assertEquals("http://shop.example/videos/farm.mp4", player.videoUri);
+        assertEquals("https://shop.example/videos/farm.mp4", player.videoUri);
     }
 
     @Test
@@ -140,7 +140,7 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals(2, list(details, R.id.rvProductImages).getChildCount());
         click(details, R.id.ivProductMainImage);
         ProductDetailsImagesActivity viewer = follow(details, ProductDetailsImagesActivity.class);
-        assertEquals("http://shop.example/images/banana-2.png", viewer.images.get(1).name);
+        assertEquals("https://shop.example/images/banana-2.png", viewer.images.get(1).name);
         assertEquals(2, list(viewer, R.id.rVProductVarianceWiseImages).getChildCount());
     }
 

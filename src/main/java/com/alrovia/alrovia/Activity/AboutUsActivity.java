@@ -140,7 +140,7 @@ public class AboutUsActivity extends h implements View.OnClickListener {
             // API call for getting about us
             AboutUsRequest aboutUsRequest = new AboutUsRequest(AboutUsActivity.this,
                     1,
-                    "http://shop.example/admin/api/pages/api-about-us.php",
+                    "https://shop.example/admin/api/pages/api-about-us.php",
                     new AboutUsStringCallback(AboutUsActivity.this),
                     new AboutUsResponseCallback(AboutUsActivity.this));
             u.Q(AboutUsActivity.this).a(aboutUsRequest);

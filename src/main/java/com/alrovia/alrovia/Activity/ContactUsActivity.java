@@ -221,7 +221,7 @@ public class ContactUsActivity extends h implements e.b_2, d_2, View.OnClickList
         websiteLayout.setOnClickListener(this);
         if (this.connectionHelper.isNetworkAvailable(this)) {
             this.progressBar.show();
-            ContactUsRequest request = new ContactUsRequest(this, 1, "http://grocery-shop.example/admin/api/pages/api-contactus.php", new ContactUsSuccessListener(this), new ContactUsResponseHandler(this));
+            ContactUsRequest request = new ContactUsRequest(this, 1, "https://grocery-shop.example/admin/api/pages/api-contactus.php", new ContactUsSuccessListener(this), new ContactUsResponseHandler(this));
             u.Q(this).a(request);
             return;
         }

@@ -157,7 +157,7 @@ public class ProductActivity extends h implements View.OnClickListener {
 
     public void fetchProducts() {
         loader.show();
-        c.c.b.p.b_2 productsRequest = new c.c.b.p.b_2(1, "http://shop.example/admin/api/product/api-list-product.php", new j.b_2() {
+        c.c.b.p.b_2 productsRequest = new c.c.b.p.b_2(1, "https://shop.example/admin/api/product/api-list-product.php", new j.b_2() {
             @Override
             public void a(Object result) {
                 String response = (String) result;

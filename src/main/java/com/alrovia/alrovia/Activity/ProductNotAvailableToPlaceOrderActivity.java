@@ -111,7 +111,7 @@ public class ProductNotAvailableToPlaceOrderActivity extends h implements View.O
             case R.id.tvRemoveItems:
                 if (connectionHelper.isNetworkAvailable(ProductNotAvailableToPlaceOrderActivity.this)) {
                     loader.show();
-                    ProductAvailabilityRequest proNotAvailableRequest = new ProductAvailabilityRequest(ProductNotAvailableToPlaceOrderActivity.this, 1, "http://shop.example/admin/api/order/api-clear-cart.php", new ProductNotAvailableCallback(this), new ProductNotAvailableErrorCallback(this));
+                    ProductAvailabilityRequest proNotAvailableRequest = new ProductAvailabilityRequest(ProductNotAvailableToPlaceOrderActivity.this, 1, "https://shop.example/admin/api/order/api-clear-cart.php", new ProductNotAvailableCallback(this), new ProductNotAvailableErrorCallback(this));
                     u.Q(ProductNotAvailableToPlaceOrderActivity.this).a(proNotAvailableRequest);
                 } else {
                     Toast.makeText(ProductNotAvailableToPlaceOrderActivity.this, "Please Check Your Internet Connection & Try Again Later!", Toast.LENGTH_SHORT).show();

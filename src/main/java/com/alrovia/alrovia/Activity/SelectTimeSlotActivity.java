@@ -258,7 +258,7 @@ public class SelectTimeSlotActivity extends h implements View.OnClickListener {
 
                         loader.show();
 
-                        TimeSlotRequest request = new TimeSlotRequest(this, 1, "http://shop.example/admin/api/order/api-select-timeslot.php", new TimeSlotSuccessCallback(this), new TimeSlotErrorCallback(this));
+                        TimeSlotRequest request = new TimeSlotRequest(this, 1, "https://shop.example/admin/api/order/api-select-timeslot.php", new TimeSlotSuccessCallback(this), new TimeSlotErrorCallback(this));
                         u.Q(this).a(request);
 
                     } else {
@@ -280,7 +280,7 @@ public class SelectTimeSlotActivity extends h implements View.OnClickListener {
     public final void fetchTimeSlots() {
 
         loader.show();
-        c.c.b.p.b_2 request = new c.c.b.p.b_2(1, "http://shop.example/admin/api/order/api-list-timeslot.php", response -> handleTimeSlotResponse(SelectTimeSlotActivity.this, (String) response), error -> {
+        c.c.b.p.b_2 request = new c.c.b.p.b_2(1, "https://shop.example/admin/api/order/api-list-timeslot.php", response -> handleTimeSlotResponse(SelectTimeSlotActivity.this, (String) response), error -> {
             loader.hide();
             if (error instanceof c.c.b.n.b_2) {
             } else if (error instanceof c.c.b.n.c_2) {

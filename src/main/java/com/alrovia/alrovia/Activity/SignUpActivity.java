@@ -191,7 +191,7 @@ public class SignUpActivity extends h implements View.OnClickListener {
 
                                     loader.show();
 
-                                    SignUpRequest request = new SignUpRequest(this, 1, "http://shop.example/admin/api/customer/api-sign-up.php", new SignUpSuccessListener(this), new SignUpErrorListener(this));
+                                    SignUpRequest request = new SignUpRequest(this, 1, "https://shop.example/admin/api/customer/api-sign-up.php", new SignUpSuccessListener(this), new SignUpErrorListener(this));
                                     u.Q(this).a(request);
 
                                 } else {
