@@ -88,10 +88,10 @@ public class AddressAdapter extends RecyclerView.Adapter {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.all_address_list_row_item_layout, parent, false);
 
-        // These are replaced each time a holder is created, and they use the context of the latest
-        // parent.
+        // atClass is replaced each time a holder is created. The overlay is added to the screen
+        // once, by the first holder, so rows do not pile overlays onto it.
         atClass = new AtClass();
-        session = new ProgressOverlay(context);
+        if (session == null) session = new ProgressOverlay(context);
 
         return new AddressViewHolder(itemView);
     }

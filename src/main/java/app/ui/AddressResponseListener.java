@@ -41,6 +41,8 @@ public class AddressResponseListener implements c.c.b.j.b_2 {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            screen.session.hide();
+            Toast.makeText(screen.context, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -41,12 +41,12 @@ public class CartProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // context, deviceInfo and loader are replaced each time a holder is created.
-        // updateCartQuantity and showRemoveConfirmation read them, so they need at least one row
-        // to have been created first.
+        // context and loader are replaced each time a holder is created; deviceInfo is made once,
+        // by the first. updateCartQuantity and showRemoveConfirmation read them, so they need at
+        // least one row to have been created first.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.confirm_order_list_row_item_layout, parent, false);
-        deviceInfo = new ProgressOverlay(context);
+        if (deviceInfo == null) deviceInfo = new ProgressOverlay(context);
         new AtClass();
         context.getSharedPreferences("customer_pref", Context.MODE_PRIVATE).edit();
         loader = new AtClass();

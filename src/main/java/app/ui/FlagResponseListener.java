@@ -23,8 +23,8 @@ public class FlagResponseListener implements c.c.b.j.b_2 {
         // The cast assumes a String response. Anything else throws before the try block.
         String response = (String) result;
         Log.d("RESPONSE", response.toString());
-        // A JSON parse failure only prints the trace, and the progress overlay stays visible. On
-        // flag 1, the cart refresh is posted 100 ms later.
+        // A JSON parse failure prints the trace, hides the progress overlay and toasts "Server
+        // Error!". On flag 1, the cart refresh is posted 100 ms later.
         try {
             // 解析服務器返回的 JSON 響應
             JSONObject jsonResponse = new JSONObject(response);
@@ -50,6 +50,8 @@ public class FlagResponseListener implements c.c.b.j.b_2 {
         } catch (JSONException e) {
             // 如果解析 JSON 發生錯誤，則打印堆棧跟踪
             e.printStackTrace();
+            host.deviceInfo.hide();
+            Toast.makeText(host.context, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 }

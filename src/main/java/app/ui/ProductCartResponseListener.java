@@ -38,6 +38,8 @@ public class ProductCartResponseListener implements c.c.b.j.b_2 {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.loader.hide();
+            Toast.makeText(owner.context, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 }

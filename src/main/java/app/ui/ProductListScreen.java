@@ -41,9 +41,9 @@ public class ProductListScreen extends RecyclerView.Adapter<ProductListScreen.Pr
     public ArrayList<ProductRecord> variants = new ArrayList<>();
 
     /**
-     * Set by showVarianceBottomSheet. updateCartButtons and setProductAttribute write to the sheet
-     * opened most recently, and they throw a null pointer exception if no sheet has been opened
-     * yet.
+     * Set by showVarianceBottomSheet and cleared when that sheet closes. updateCartButtons and
+     * setProductAttribute write to the open sheet, and they throw a null pointer exception if no
+     * sheet is open.
      */
     public static LinearLayout addToCartSelectedLayout, addToCartNotSelectedLayout, notifyMeLayout;
     public static TextView marketPriceView, sellingPriceView;
@@ -72,6 +72,7 @@ public class ProductListScreen extends RecyclerView.Adapter<ProductListScreen.Pr
         //Closing Bottom Sheet Dialog.
         ImageView ivCloseBottomSheet = view.findViewById(R.id.ivCloseBottomSheet);
         ivCloseBottomSheet.setOnClickListener(new DismissClickListener(this, dialog));
+        dialog.setOnDismissListener(new VarianceSheetDismissListener());
 
         //Initializing
         TextView productNameTv = view.findViewById(R.id.tvProductName);
@@ -151,7 +152,7 @@ public class ProductListScreen extends RecyclerView.Adapter<ProductListScreen.Pr
     }
 
     /**
-     * Uses the loader made by the latest onCreateViewHolder, so at least one row must have been
+     * Uses the loader made by the first onCreateViewHolder, so at least one row must have been
      * created first. The response and error listeners receive the same adapter.
      */
     public static void addToCart(final ProductListScreen listScreenAdapter, String productId, String productAttributeId, String cartLabel, String quantity) {
@@ -181,14 +182,14 @@ public class ProductListScreen extends RecyclerView.Adapter<ProductListScreen.Pr
     @NonNull
     @Override
     public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The context and the helper objects below are rebuilt for every new holder. The static
-        // cart calls use whichever loader was made last.
+        // The context, atClass and productHelper are rebuilt for every new holder. The loader is
+        // added to the screen once, by the first holder, and the static cart calls use it.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.product_list_row_item_layout,
                 parent, false);
         atClass = new AtClass();
         productHelper = new CustomerSession(context);
-        loader = new ProgressOverlay(context);
+        if (loader == null) loader = new ProgressOverlay(context);
         return new ProductViewHolder(view);
     }
 

@@ -48,6 +48,8 @@ public class ServerResponseListener implements b_2 {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.deviceInfo.hide();
+            Toast.makeText(owner.context, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 }

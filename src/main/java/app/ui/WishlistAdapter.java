@@ -36,9 +36,9 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
     }
 
     /**
-     * context, wishlistHelper and utils are replaced on every holder creation. WishlistRequest,
-     * AdapterErrorToastListener and WishlistRefreshRunnable read them, so those stay null until
-     * the first row is created.
+     * context and utils are replaced on every holder creation; wishlistHelper is made once, by the
+     * first. WishlistRequest, AdapterErrorToastListener and WishlistRefreshRunnable read them, so
+     * those stay null until the first row is created.
      */
     @Override
     public WishlistViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -48,7 +48,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wishlist_list_row_item_layout, parent, false);
         WishlistViewHolder holder = new WishlistViewHolder(view);
         // 初始化ProgressOverlay
-        wishlistHelper = new ProgressOverlay(context);
+        if (wishlistHelper == null) wishlistHelper = new ProgressOverlay(context);
         // 建立一個不保留的 AtClass 實例
         new AtClass();
         // 獲取 SharedPreferences 編輯器

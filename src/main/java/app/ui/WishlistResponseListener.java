@@ -50,6 +50,8 @@ public class WishlistResponseListener implements c.c.b.j.b_2 {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            wishlistAdapter.wishlistHelper.hide();
+            Toast.makeText(wishlistAdapter.context, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 }

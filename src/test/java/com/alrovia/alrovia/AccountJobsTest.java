@@ -182,6 +182,19 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
+    public void aMalformedWishlistReplyHidesTheLoaderAndSaysServerError() throws Exception {
+        ShopServer.Customer me = loggedInCustomer();
+        post("wishlist/api-wishlist-add-remove", "cust_id", me.id, "pro_id", "101");
+        HomeActivity home = accountTab();
+        click(home, R.id.llWishlist);
+        MyWishlistActivity wishlist = follow(home, MyWishlistActivity.class);
+        brokenBackend();
+        click(((RecyclerView) wishlist.findViewById(R.id.rvWishlist)).getChildAt(0), R.id.iVHeartSelected);
+        assertEquals(View.GONE, wishlist.adapter.wishlistHelper.progressBar.getVisibility());
+        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void addressesListEditDeleteAndAdd() throws Exception {
         ShopServer.Customer me = loggedInCustomer();
         address(me, "Asha Rao", "1");

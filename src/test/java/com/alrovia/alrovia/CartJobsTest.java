@@ -137,6 +137,18 @@ public class CartJobsTest extends JobTestBase {
         follow(cart, HomeActivity.class);
     }
 
+    @Test
+    public void aMalformedRemoveReplyHidesTheLoaderAndSaysServerError() throws Exception {
+        ShopServer.Customer c = loggedInCustomer();
+        server.addToCart(c.id, "203", 1);
+        MyCartActivity cart = launch(MyCartActivity.class);
+        brokenBackend();
+        click(row(cart, R.id.rvConfirmOrder, 0).findViewById(R.id.iVRemoveFromCart));
+        confirm();
+        assertEquals(View.GONE, cart.cartItemAdapter.deviceInfo.progressBar.getVisibility());
+        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Job 13: a new address from the cart, its pincode picked from the list; the cart shows it on return. */
     @Test
     public void addAddressFromCart() {

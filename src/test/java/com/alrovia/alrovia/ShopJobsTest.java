@@ -166,6 +166,25 @@ public class ShopJobsTest extends JobTestBase {
     }
 
     @Test
+    public void malformedCartRepliesHideTheLoaderAndSayServerError() throws Exception {
+        ShopServer.Customer customer = loggedInCustomer();
+        server.addToCart(customer.id, "203", 1);
+        ProductActivity page = products("1");
+        RecyclerView rows = list(page, R.id.rvProducts);
+        brokenBackend();
+        click(rows.getChildAt(1).findViewById(R.id.btnPlus));
+        assertEquals(View.GONE, page.productAdapter.loader.progressBar.getVisibility());
+        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(rows.getChildAt(0).findViewById(R.id.tvAddToCart));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(((RecyclerView) sheet.findViewById(R.id.rvVariance)).getChildAt(1).findViewById(R.id.llProductVariance));
+        click(sheet.findViewById(R.id.llAddToCartSelected));
+        assertEquals(View.GONE, page.productAdapter.loader.progressBar.getVisibility());
+        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void addAProductWithVariantsThroughTheSheetThenRepeatOrChoose() {
         ShopServer.Customer customer = loggedInCustomer();
         ProductActivity page = products("1");
