@@ -1,6 +1,7 @@
 package app.account;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,10 +45,12 @@ public class FeedbackResponseListener implements c.c.b.j.b_2 {
                 }
 
             } else {
-                home.categoryLoader.hide();
+                home.feedbackLoader.hide();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            home.feedbackLoader.hide();
+            Toast.makeText(home.context, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -154,7 +155,7 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
     }
 
     public final void loadCategories() {
-        categoryLoader.hide();
+        categoryLoader.show();
         c.c.b.p.b_2 request = new c.c.b.p.b_2(1,
             "https://grocer.example/admin/api/product/api-list-category.php",
             data -> {
@@ -184,7 +185,9 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
                             Drawable dividerDrawable   = b.g.e.a_2.d(context, R.drawable.line_divider);
                             Drawable dividerFallback   = context.getDrawable(R.drawable.line_divider);
                             c.e.a.a.a.a_2 lineDecoration = new c.e.a.a.a.a_2(dividerDrawable, dividerFallback, 2);
-                            categoryRecycler.h(lineDecoration);
+                            if (categoryRecycler.getItemDecorationCount() == 0) {
+                                categoryRecycler.h(lineDecoration);
+                            }
 
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false);
                             categoryRecycler.setLayoutManager(gridLayoutManager);
@@ -199,6 +202,8 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    categoryLoader.hide();
+                    Toast.makeText(context, "Server Error!", Toast.LENGTH_SHORT).show();
                 }
             },
             error -> {
@@ -286,6 +291,8 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    sliderLoader.hide();
+                    Toast.makeText(context, "Server Error!", Toast.LENGTH_SHORT).show();
                 }
             },
             error -> {

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -120,13 +121,14 @@ public class OffersFragment extends b.k.a.e implements View.OnClickListener {
     }
 
     /**
-     * Attaches the paging scroll listener, then loads currentPage, or shows the no-internet layout
-     * when offline.
+     * Attaches the paging scroll listener in place of any earlier one, then loads page 1, or shows
+     * the no-internet layout when offline.
      */
     @Override
     public void W() {
         super.W();
 
+        couponList.clearOnScrollListeners();
         couponList.i(new RecyclerView.p() {
             @Override
             public void a(@NonNull RecyclerView recyclerView, int newState) {
@@ -162,6 +164,7 @@ public class OffersFragment extends b.k.a.e implements View.OnClickListener {
         });
 
         if (appUtils.isNetworkAvailable(context)) {
+            currentPage = 1;
             loadCoupons();
         } else {
             offersLayout.setVisibility(View.GONE);
@@ -245,6 +248,8 @@ public class OffersFragment extends b.k.a.e implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingDialog.hide();
+                    Toast.makeText(context, "Server Error!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new c.c.b.j.a_2() {

@@ -165,8 +165,8 @@ public class OrderFeedbackDialogFragment extends c.h.b.c.p.c_2 {
     /*     Submit Feedback Status          */
     public static void submitFeedbackStatus(final String order_id, final String rating, final String feedback, final String status) {
         // Sends a feedback status for the customer. Any reply with valid JSON closes the dialog. A
-        // reply whose JSON cannot be parsed leaves both the dialog and the loading overlay as they
-        // were. Request errors leave the dialog open.
+        // reply whose JSON cannot be parsed hides the loading overlay, shows a server error and
+        // leaves the dialog open. Request errors leave the dialog open.
         loadingDialog.show();
 
         c.c.b.p.b_2 request = new c.c.b.p.b_2(1, "https://shop.example/admin/api/feedback/api-change-feedback-status.php", new c.c.b.j.b_2() {
@@ -205,6 +205,8 @@ public class OrderFeedbackDialogFragment extends c.h.b.c.p.c_2 {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingDialog.hide();
+                    Toast.makeText(context, "Server Error!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new c.c.b.j.a_2() {

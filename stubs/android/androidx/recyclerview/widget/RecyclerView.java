@@ -81,9 +81,19 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
+    /** RecyclerView.getItemDecorationCount() */
+    public int getItemDecorationCount() {
+        return mItemDecorations.size();
+    }
+
     /** addOnScrollListener */
     public void i(p listener) {
         mScrollListeners.add(listener);
+    }
+
+    /** RecyclerView.clearOnScrollListeners() */
+    public void clearOnScrollListeners() {
+        mScrollListeners.clear();
     }
 
     /** setItemAnimator: rows are not animated. */

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.account.OffersFragment;
+import app.account.OrderFeedbackDialogFragment;
 import app.core.CustomerSession;
 
 import com.alrovia.alrovia.Activity.AddAddressActivity;
@@ -46,6 +48,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import server.ShopServer;
@@ -145,6 +149,22 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
+    public void feedbackAndOffersMalformedRepliesHideTheLoaderAndSayServerError() throws Exception {
+        ShopServer.Customer me = loggedInCustomer();
+        server.deliver(order(me, "208", 1));
+        HomeActivity home = launch(HomeActivity.class);
+        feedbackRows();
+        brokenBackend();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvSkipAll));
+        assertEquals(View.GONE, OrderFeedbackDialogFragment.loadingDialog.progressBar.getVisibility());
+        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(home, R.id.navigation_offers);
+        assertEquals(View.GONE, ((OffersFragment) home.fragment).loadingDialog.progressBar.getVisibility());
+        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void offersListOpensDetailsAndCopiesTheCode() {
         loggedInCustomer();
         HomeActivity home = launch(HomeActivity.class);
@@ -162,6 +182,23 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.tvCopied).getVisibility());
         click(sheet.findViewById(R.id.ivCloseBottomSheet));
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void offersResumedAfterPagingShowEachCouponOnce() {
+        server.settings.put("page_size", "1");
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
+        click(screen.get(), R.id.navigation_offers);
+        RecyclerView list = screen.get().findViewById(R.id.rvOffers);
+        list.dragToEnd();
+        settle();
+        assertEquals(2, list.getChildCount());
+        screen.pause().resume();
+        settle();
+        Set<String> codes = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) codes.add(text(list.getChildAt(i), R.id.tvOfferCouponCode));
+        assertEquals(codes.size(), list.getChildCount());
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.alrovia.alrovia.Activity.ProductDetailsActivity;
 import com.alrovia.alrovia.Activity.ProductDetailsImagesActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +63,17 @@ public class ShopJobsTest extends JobTestBase {
         click(sliders.getChildAt(2));
         ExoPlayerActivity player = follow(home, ExoPlayerActivity.class);
         assertEquals("https://shop.example/videos/farm.mp4", player.videoUri);
+    }
+
+    @Test
+    public void homeResumedKeepsTheCategoryGridSpacing() {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
+        RecyclerView categories = list(screen.get(), R.id.rvCategory);
+        int gap = categories.getChildAt(2).getTop() - categories.getChildAt(0).getBottom();
+        screen.pause().resume();
+        settle();
+        assertEquals(gap, categories.getChildAt(2).getTop() - categories.getChildAt(0).getBottom());
     }
 
     @Test
