@@ -13,6 +13,7 @@ public class ForgotPasswordResponseListener implements c.c.b.j.a_2 {
 
     @Override
     public void a(c.c.b.n.f error) {
+        activity.progressDialog.hide();
         // Every kind of error shows the no-internet layout
         activity.noInternetLayout.setVisibility(View.VISIBLE);
         // The form is hidden so only the no-internet layout stays on screen, whatever the error.

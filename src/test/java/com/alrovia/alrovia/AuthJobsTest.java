@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import app.core.CustomerSession;
+import app.core.ProgressOverlay;
 
 import com.alrovia.alrovia.Activity.ErrorMessageActivity;
 import com.alrovia.alrovia.Activity.ForgotPasswordActivity;
@@ -143,6 +144,46 @@ public class AuthJobsTest extends JobTestBase {
         assertFalse(new CustomerSession(context()).isLoggedIn());
     }
 
+    /** A reply that is not JSON (an HTML error page) hides the loader and says so, on each auth request. */
+    @Test
+    public void malformedRepliesHideTheLoaderAndSayServerError() throws Exception {
+        brokenBackend();
+        assertServerError(login(MOBILE, "secret123").loadingDialog);
+        ForgotPasswordActivity forgot = launch(ForgotPasswordActivity.class);
+        type(forgot, R.id.et_mobile, MOBILE);
+        click(forgot, R.id.btnRequestOtp);
+        assertServerError(forgot.progressDialog);
+
+        LoginOtpVerificationActivity otp = launch(LoginOtpVerificationActivity.class,
+                new Intent(context(), LoginOtpVerificationActivity.class).putExtra("MobileNumber", MOBILE));
+        click(otp, R.id.tvResendOTP);
+        assertServerError(otp.loadingDialog);
+        typeOtp(otp, "123456");
+        click(otp, R.id.btnVerifyOTP);
+        assertServerError(otp.loadingDialog);
+
+        ForgotPasswordOtpVerificationActivity resetOtp = launch(ForgotPasswordOtpVerificationActivity.class,
+                new Intent(context(), ForgotPasswordOtpVerificationActivity.class).putExtra("MobileNumber", MOBILE));
+        click(resetOtp, R.id.tvResendOTP);
+        assertServerError(resetOtp.progressDialog);
+        typeOtp(resetOtp, "123456");
+        click(resetOtp, R.id.btnVerifyOTP);
+        assertServerError(resetOtp.progressDialog);
+
+        ResetPasswordActivity reset = launch(ResetPasswordActivity.class,
+                new Intent(context(), ResetPasswordActivity.class).putExtra("MobileNumber", MOBILE));
+        type(reset, R.id.et_new_password, "fresh456");
+        type(reset, R.id.et_confirm_password, "fresh456");
+        click(reset, R.id.tvSubmit);
+        assertServerError(reset.loadingDialog);
+    }
+
+    static void assertServerError(ProgressOverlay loader) {
+        assertEquals(View.GONE, loader.progressBar.getVisibility());
+        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
     @Test
     public void unverifiedLoginVerifiesOtpThenLogsInAgain() {
         server.addCustomer("Asha Rao", "asha@example.com", MOBILE, "secret123", false);
@@ -155,6 +196,25 @@ public class AuthJobsTest extends JobTestBase {
         assertTrue(server.customerByMobile(MOBILE).verified);
         assertFalse(new CustomerSession(context()).isLoggedIn());
         continueFrom(login(MOBILE, "secret123"), "Welcome back, Asha Rao!", HomeActivity.class);
+    }
+
+    /** A resend registers the SMS receiver anew in place of the old one, so the SMS verifies once. */
+    @Test
+    public void otpResendThenSmsVerifiesOnce() {
+        server.addCustomer("Asha Rao", "asha@example.com", MOBILE, "secret123", false);
+        for (Class<? extends Activity> screen : java.util.List.of(LoginOtpVerificationActivity.class,
+                ForgotPasswordOtpVerificationActivity.class)) {
+            Activity otp = launch(screen, new Intent(context(), screen).putExtra("MobileNumber", MOBILE));
+            click(otp, R.id.tvResendOTP);
+            assertEquals("OTP sent successfully to " + MOBILE, ShadowToast.getTextOfLatestToast());
+            Intent sms = new Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+            sms.putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", 0);
+            sms.putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", "<#> Your OTP is " + server.lastOtp(MOBILE));
+            context().sendBroadcast(sms);
+            settle();
+            assertTrue(server.customerByMobile(MOBILE).verified);
+            assertFalse(ShadowToast.showedToast("Invalid OTP"));
+        }
     }
 
     @Test
@@ -177,6 +237,17 @@ public class AuthJobsTest extends JobTestBase {
         login(MOBILE, "secret123");
         assertEquals("Invalid mobile number or password", ShadowToast.getTextOfLatestToast());
         continueFrom(login(MOBILE, "fresh456"), "Welcome back, Asha Rao!", HomeActivity.class);
+    }
+
+    /** The OTP request failing (no server) shows the offline panel with the loader hidden. */
+    @Test
+    public void forgotPasswordFailedRequestHidesTheLoader() {
+        server.stop();
+        ForgotPasswordActivity forgot = launch(ForgotPasswordActivity.class);
+        type(forgot, R.id.et_mobile, MOBILE);
+        click(forgot, R.id.btnRequestOtp);
+        assertEquals(View.VISIBLE, forgot.findViewById(R.id.llNoInternetConnection).getVisibility());
+        assertEquals(View.GONE, forgot.progressDialog.progressBar.getVisibility());
     }
 
     @Test

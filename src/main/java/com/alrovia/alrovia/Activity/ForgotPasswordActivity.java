@@ -146,9 +146,10 @@ public class ForgotPasswordActivity extends h implements View.OnClickListener {
             }
 
         } catch (JSONException jsonException) {
-            // A malformed response only prints the stack trace; the overlay and form stay as they
-            // are.
+            // A malformed response hides the overlay and says so; the form stays as it is.
             jsonException.printStackTrace();
+            context.progressDialog.hide();
+            Toast.makeText(context, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -93,6 +93,8 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.progressDialog.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -122,6 +124,8 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.progressDialog.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -198,6 +202,10 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
     public final void startSmsRetriever() {
         try {
             // RECEIVING INCOMING SMS
+            // A receiver still registered from an earlier call is replaced, not left registered.
+            if (smsReceiver != null) {
+                unregisterReceiver(smsReceiver);
+            }
             smsReceiver = new SmsReceiver();
             // The listener is set before registering, so a broadcast that arrives at once has
             // someone to call.

@@ -248,6 +248,8 @@ public class LoginActivity extends h implements View.OnClickListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loadingDialog.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -128,11 +128,15 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
     }
 
     /**
-     * Registers a receiver for SMS_RETRIEVED with this activity as its listener, then starts the
-     * retriever. Any exception is only printed, and the fields can still be filled by hand.
+     * Registers a receiver for SMS_RETRIEVED with this activity as its listener, in place of one
+     * still registered from an earlier call, then starts the retriever. Any exception is only
+     * printed, and the fields can still be filled by hand.
      */
     public final void registerSmsRetriever() {
         try{
+            if (smsReceiver != null) {
+                unregisterReceiver(smsReceiver);
+            }
             smsReceiver = new SmsReceiver();
             smsReceiver.smsListener = LoginOtpVerificationActivity.this;
             IntentFilter intentFilter = new IntentFilter();
@@ -297,6 +301,8 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
 
         } catch (JSONException e) {
             e.printStackTrace();
+            mActivity.loadingDialog.hide();
+            Toast.makeText(mActivity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -324,6 +330,8 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
 
         } catch (JSONException e) {
             e.printStackTrace();
+            mActivity.loadingDialog.hide();
+            Toast.makeText(mActivity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 

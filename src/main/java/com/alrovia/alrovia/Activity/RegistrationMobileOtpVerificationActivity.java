@@ -94,6 +94,8 @@ public class RegistrationMobileOtpVerificationActivity extends h implements View
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loadingDialog.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -127,6 +129,8 @@ public class RegistrationMobileOtpVerificationActivity extends h implements View
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loadingDialog.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
