@@ -86,6 +86,11 @@ public class RecyclerView extends ViewGroup {
         mScrollListeners.add(listener);
     }
 
+    /** clearOnScrollListeners: removes every scroll listener. */
+    public void clearOnScrollListeners() {
+        mScrollListeners.clear();
+    }
+
     /** setItemAnimator: rows are not animated. */
     public void setItemAnimator(b.s.c.k animator) {
     }

@@ -236,6 +236,40 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
+    public void ordersAddressesAndWishlistComeBackAtPageOne() throws Exception {
+        ShopServer.Customer me = loggedInCustomer();
+        order(me, "208", 1);
+        order(me, "201", 4);
+        address(me, "Ravi Rao", "2");
+        post("wishlist/api-wishlist-add-remove", "cust_id", me.id, "pro_id", "101");
+        post("wishlist/api-wishlist-add-remove", "cust_id", me.id, "pro_id", "106");
+        server.settings.put("page_size", "1");
+        pagedListComesBackAtPageOne(MyOrderActivity.class, new Intent(context(), MyOrderActivity.class), R.id.rvMyOrders);
+        pagedListComesBackAtPageOne(MyAddressActivity.class, new Intent(context(), MyAddressActivity.class), R.id.rvMyAddresses);
+        pagedListComesBackAtPageOne(MyWishlistActivity.class, new Intent(context(), MyWishlistActivity.class), R.id.rvWishlist);
+    }
+
+    @Test
+    public void anEmptyFirstPageEmptiesTheAddressList() throws Exception {
+        address(loggedInCustomer(), "Asha Rao", "1");
+        MyAddressActivity screen = launch(MyAddressActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rvMyAddresses);
+        assertEquals(1, list.getChildCount());
+        MyAddressActivity.handleResponse(screen, "{\"flag\":1,\"message\":\"Records found\",\"address\":[]}");
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void malformedRepliesHideTheLoaderAndSayServerError() throws Exception {
+        loggedInCustomer();
+        brokenBackend();
+        serverErrorShown(launch(OrderSummaryActivity.class, new Intent(context(), OrderSummaryActivity.class).putExtra("OrderID", "1")).progressHelper);
+        serverErrorShown(launch(MyAddressActivity.class).loader);
+        serverErrorShown(launch(MyWishlistActivity.class).progressDialog);
+        serverErrorShown(launch(EditAddressActivity.class, new Intent(context(), EditAddressActivity.class).putExtra("AddressID", "1")).progressDialog);
+    }
+
+    @Test
     public void profileShowsAndSavesNameAndEmail() {
         ShopServer.Customer me = loggedInCustomer();
         MyProfileActivity profile = profile();
@@ -253,6 +287,15 @@ public class AccountJobsTest extends JobTestBase {
         CustomerSession session = new CustomerSession(context());
         assertEquals(me.id, session.getCustomerId());
         assertEquals("Asha Kumar", session.prefs.getString("customer_name", ""));
+    }
+
+    @Test
+    public void profileTakesAnEmailWithAHyphenInItsDomain() {
+        ShopServer.Customer me = loggedInCustomer();
+        MyProfileActivity profile = profile();
+        profile.emailInput.setText("asha@fresh-basket.example");
+        click(profile, R.id.tvSaveProfileDetails);
+        assertEquals("asha@fresh-basket.example", me.email);
     }
 
     @Test

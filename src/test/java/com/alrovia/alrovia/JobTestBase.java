@@ -11,7 +11,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.core.CustomerSession;
+import app.core.ProgressOverlay;
 
 import com.alrovia.alrovia.Activity.HomeActivity;
 import com.alrovia.alrovia.Activity.LoginActivity;
@@ -26,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -157,6 +162,26 @@ public abstract class JobTestBase {
     /** The screen the activity started last, checked to be the expected one, and launched. */
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
         return launch(screen, next(from, screen));
+    }
+
+    /** A list of two one-row pages, paged to the second, then left and come back to: page one again, no row twice. */
+    public static <T extends Activity> void pagedListComesBackAtPageOne(Class<T> screen, Intent intent, int listId) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        settle();
+        RecyclerView list = controller.get().findViewById(listId);
+        list.dragToEnd();
+        settle();
+        assertEquals(2, list.getChildCount());
+        controller.pause().resume();
+        settle();
+        assertEquals(1, list.getChildCount());
+    }
+
+    /** The loader a request showed is hidden again and "Server Error!" was said (then toasts are cleared). */
+    public static void serverErrorShown(ProgressOverlay loader) {
+        assertEquals(View.GONE, loader.progressBar.getVisibility());
+        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
     }
 
 

@@ -69,6 +69,13 @@ public class PagesJobsTest extends JobTestBase {
     }
 
     @Test
+    public void faqPagesComeBackAtPageOne() {
+        server.settings.put("page_size", "1");
+        pagedListComesBackAtPageOne(FAQCategoryActivity.class, new Intent(context(), FAQCategoryActivity.class), R.id.rvFaqCategory);
+        pagedListComesBackAtPageOne(FAQActivity.class, new Intent(context(), FAQActivity.class).putExtra("FAQCategoryID", "1"), R.id.rvCategoryWiseFAQs);
+    }
+
+    @Test
     public void aboutUsLeadsToPrivacyPolicyAndTerms() {
         loggedInCustomer();
         HomeActivity home = accountTab();
@@ -145,6 +152,18 @@ public class PagesJobsTest extends JobTestBase {
     }
 
     @Test
+    public void websiteWithoutSchemeOrNoGmailSaysSoInsteadOfCrashing() {
+        server.contact.put("website", "www.shop.example");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ContactUsActivity contact = launch(ContactUsActivity.class);
+        click(contact, R.id.llWebsite);
+        assertEquals("Oops! Something Went Wrong!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(contact, R.id.llEmail);
+        assertEquals("Oops! Something Went Wrong!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void faqListEdgesAndRetryKeepTheCategory() {
         // Past the last page the list stays as it is.
         server.settings.put("page_size", "2");
@@ -176,8 +195,14 @@ public class PagesJobsTest extends JobTestBase {
 
     @Test
     public void missingPageContentShowsTheCodesMessages() {
+        // One empty detail hides only its own row; with none left the code's message shows.
         server.contact.put("website", "");
         ContactUsActivity contact = launch(ContactUsActivity.class);
+        assertEquals(View.VISIBLE, contact.contentLayout.getVisibility());
+        assertEquals(View.GONE, contact.websiteLayout.getVisibility());
+        assertEquals("support@shop.example", contact.emailText.getText().toString());
+        for (String key : new String[]{"contact_number", "email_id", "location", "lat"}) server.contact.put(key, "");
+        contact = launch(ContactUsActivity.class);
         assertEquals(View.VISIBLE, contact.noRecordLayout.getVisibility());
         assertEquals(View.GONE, contact.contentLayout.getVisibility());
         assertEquals("Something went wrong while loading contact us. Please try again later!", contact.messageView.getText().toString());
@@ -188,6 +213,16 @@ public class PagesJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, about.noRecordLayout.getVisibility());
         assertEquals("Something went wrong while loading about us. Please try again later!", about.messageText.getText().toString());
         assertEquals(View.INVISIBLE, about.footerText.getVisibility());
+    }
+
+    @Test
+    public void malformedRepliesHideTheLoaderAndSayServerError() throws Exception {
+        brokenBackend();
+        serverErrorShown(launch(FAQCategoryActivity.class).progressDialog);
+        serverErrorShown(launch(FAQActivity.class, new Intent(context(), FAQActivity.class).putExtra("FAQCategoryID", "1")).progressDialog);
+        serverErrorShown(launch(AboutUsActivity.class).progressDialog);
+        serverErrorShown(launch(PrivacyPolicyActivity.class).progressHelper);
+        serverErrorShown(launch(TermsConditionActivity.class).progressDialog);
     }
 
     @Test

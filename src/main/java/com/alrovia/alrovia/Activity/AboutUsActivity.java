@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import b.a.k.h;
 import b.t.u;
@@ -96,6 +97,8 @@ public class AboutUsActivity extends h implements View.OnClickListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            context.progressDialog.hide();
+            Toast.makeText(context, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -196,6 +196,8 @@ public class AddAddressActivity extends h implements View.OnClickListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.progressDialog.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -64,6 +64,8 @@ public class ChangePasswordActivity extends h implements View.OnClickListener {
             changePasswordActivity.messageView.setText(message);
         } catch (JSONException e) {
             e.printStackTrace();
+            changePasswordActivity.progressDialog.hide();
+            Toast.makeText(changePasswordActivity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -121,7 +121,8 @@ public class ContactUsActivity extends h implements e.b_2, d_2, View.OnClickList
                     contactUsActivity.llFragment.setVisibility(0);
                     contactUsActivity.openInMapsTextView.setVisibility(0);
                 }
-                if (contactUsActivity.contactNumber == null || contactUsActivity.contactNumber.isEmpty() || contactUsActivity.contactNumber.equals("") || contactUsActivity.emailId == null || contactUsActivity.emailId.isEmpty() || contactUsActivity.emailId.equals("") || contactUsActivity.location == null || contactUsActivity.location.isEmpty() || contactUsActivity.location.equals("") || contactUsActivity.website == null || contactUsActivity.website.isEmpty() || contactUsActivity.website.equals("") || contactUsActivity.latitude == null || contactUsActivity.latitude.isEmpty() || contactUsActivity.latitude.equals("") || contactUsActivity.longitude == null || contactUsActivity.longitude.isEmpty() || contactUsActivity.longitude.equals("")) {
+                // Each empty detail only hides its own row above; the error shows when none is left.
+                if ((contactUsActivity.contactNumber == null || contactUsActivity.contactNumber.isEmpty() || contactUsActivity.contactNumber.equals("")) && (contactUsActivity.emailId == null || contactUsActivity.emailId.isEmpty() || contactUsActivity.emailId.equals("")) && (contactUsActivity.location == null || contactUsActivity.location.isEmpty() || contactUsActivity.location.equals("")) && (contactUsActivity.website == null || contactUsActivity.website.isEmpty() || contactUsActivity.website.equals("")) && (contactUsActivity.latitude == null || contactUsActivity.latitude.isEmpty() || contactUsActivity.latitude.equals("") || contactUsActivity.longitude == null || contactUsActivity.longitude.isEmpty() || contactUsActivity.longitude.equals(""))) {
                     contactUsActivity.noRecordLayout.setVisibility(0);
                     contactUsActivity.contentLayout.setVisibility(8);
                     contactUsActivity.noInternetLayout.setVisibility(8);
@@ -140,6 +141,8 @@ public class ContactUsActivity extends h implements e.b_2, d_2, View.OnClickList
             contactUsActivity.messageView.setText(message);
         } catch (JSONException e) {
             e.printStackTrace();
+            contactUsActivity.progressBar.hide();
+            Toast.makeText(contactUsActivity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -157,10 +160,11 @@ public class ContactUsActivity extends h implements e.b_2, d_2, View.OnClickList
             int resultCode = c.h.b.b.j.c_2.d.a(activity);
             boolean servicesAvailable;
             if (resultCode != 0) {
-                // Offer the resolution dialog when the services error can be fixed by the user
+                // Offer the resolution dialog when the services error can be fixed by the user; a
+                // dialog is built and shown on the main thread, not on this background one
                 if (d0.c(resultCode)) {
                     Intent resolutionIntent = q.c(activity, resultCode, "d");
-                    c.h.b.b.j.c_2.h(activity, resultCode, new z0(resolutionIntent, activity, 404), null).show();
+                    activity.runOnUiThread(() -> c.h.b.b.j.c_2.h(activity, resultCode, new z0(resolutionIntent, activity, 404), null).show());
                 }
                 servicesAvailable = false;
             } else {
@@ -391,7 +395,12 @@ public class ContactUsActivity extends h implements e.b_2, d_2, View.OnClickList
                     intent.putExtra("android.intent.extra.EMAIL", new String[]{this.emailText.getText().toString().trim()});
                     intent.putExtra("android.intent.extra.SUBJECT", this.connectionHelper.getAppName(this) + " app for Android (v1.7)");
                     intent.setPackage("com.google.android.gm");
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ex) {
+                        // The Gmail app is not installed
+                        Toast.makeText(this, "Oops! Something Went Wrong!", 0).show();
+                    }
                     return;
                 }
                 Toast.makeText(this, "Oops! Something Went Wrong!", 0).show();
@@ -400,7 +409,12 @@ public class ContactUsActivity extends h implements e.b_2, d_2, View.OnClickList
                 String websiteValue = this.websiteText.getText().toString().trim();
                 if (websiteValue != null && !websiteValue.equals("") && !websiteValue.isEmpty()) {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(websiteValue));
-                    startActivity(intent2);
+                    try {
+                        startActivity(intent2);
+                    } catch (ActivityNotFoundException ex) {
+                        // No browser, or a website value without a scheme that nothing opens
+                        Toast.makeText(this, "Oops! Something Went Wrong!", 0).show();
+                    }
                     return;
                 }
                 Toast.makeText(this, "Oops! Something Went Wrong!", 0).show();

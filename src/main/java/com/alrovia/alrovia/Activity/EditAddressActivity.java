@@ -218,6 +218,8 @@ public class EditAddressActivity extends h implements View.OnClickListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.progressDialog.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -239,6 +241,8 @@ public class EditAddressActivity extends h implements View.OnClickListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loader.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,8 +65,8 @@ public class FAQActivity extends h implements View.OnClickListener {
     public FaqAdapter faqAdapter = new FaqAdapter(faqList);
     public int itemCount, firstVisibleItem, lastVisibleItem;
     /**
-     * Sent as "currentpage". It starts at 1 and only grows within one instance; Retry starts a new
-     * instance to get back to page 1.
+     * Sent as "currentpage". It starts at 1, grows with each further page and goes back to 1 on
+     * every resume, whose fetch then replaces the list.
      */
     public int currentPage = 1;
 
@@ -115,6 +116,7 @@ public class FAQActivity extends h implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        faqRecycler.clearOnScrollListeners();
         faqRecycler.i(new RecyclerView.p() {
             @Override
             public void b(RecyclerView recyclerView, int dx, int dy) {
@@ -157,6 +159,7 @@ public class FAQActivity extends h implements View.OnClickListener {
             // Intent extra not null or empty...
             if (categoryId != null && !categoryId.isEmpty() && !categoryId.equals("")) {
                 // Fetching faqs information from server...
+                currentPage = 1;
                 fetchFaqs();
             } else {
                 noRecordLayout.setVisibility(View.VISIBLE);
@@ -288,8 +291,9 @@ public class FAQActivity extends h implements View.OnClickListener {
                 // Load more faqs response...
                 JSONArray jsonArray = object.optJSONArray("category_wise_faq");
                 // An empty page stops here once the overlay is hidden; the layouts stay as they
-                // were and the adapter is not notified.
+                // were, and the adapter learns of a list just cleared on page 1.
                 if (jsonArray.length() <= 0) {
+                    activity.faqAdapter.a.a();
                     return;
                 }
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -329,8 +333,10 @@ public class FAQActivity extends h implements View.OnClickListener {
             // @hide noInternetLayout...
             activity.noInternetLayout.setVisibility(View.GONE);
         } catch (JSONException e) {
-            // A malformed response only prints the stack trace; no view is changed here.
+            // A malformed response hides the overlay and says so.
             e.printStackTrace();
+            activity.progressDialog.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 }

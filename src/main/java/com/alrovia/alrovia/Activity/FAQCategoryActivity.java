@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +59,7 @@ public class FAQCategoryActivity extends h implements View.OnClickListener {
 
 	public int itemCount, firstVisibleItem, lastVisibleItem;
 	/**
-	 * Sent as "currentpage". Only Retry, by starting a new instance, brings it back to 1.
+	 * Sent as "currentpage". Every resume brings it back to 1, so its fetch replaces the grid.
 	 */
 	public int currentPage = 1;
 	
@@ -97,6 +98,7 @@ public class FAQCategoryActivity extends h implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
+		categoryRecycler.clearOnScrollListeners();
 		categoryRecycler.i(new RecyclerView.p() {
 			@Override
 			public void b(RecyclerView recyclerView, int dx, int dy) {
@@ -136,6 +138,7 @@ public class FAQCategoryActivity extends h implements View.OnClickListener {
 		// Checking wether Internet connection available or not...
 		if (deviceInfo.isNetworkAvailable(this)) {
 			// @Fetch Faq's categories list from server...
+			currentPage = 1;
 			fetchCategories();
 		} else {
 			categoryLayout.setVisibility(View.GONE);
@@ -270,9 +273,10 @@ public class FAQCategoryActivity extends h implements View.OnClickListener {
 				activity.progressDialog.hide();
 				
 				JSONArray jsonArray = mainObject.optJSONArray("faq_category");
-				// An empty page stops here after the overlay is hidden; layouts stay as they were
-				// and the adapter is not notified.
+				// An empty page stops here after the overlay is hidden; layouts stay as they were,
+				// and the adapter learns of a list just cleared on page 1.
 				if (jsonArray.length() <= 0) {
+					activity.categoryAdapter.a.a();
 					return;
 				}
 				for (int i = 0; i < jsonArray.length(); i++) {
@@ -314,8 +318,10 @@ public class FAQCategoryActivity extends h implements View.OnClickListener {
 			// @hide noInternetLayout...
 			activity.noInternetLayout.setVisibility(View.GONE);
 		} catch (JSONException e) {
-			// A malformed response only prints the stack trace; no view is changed.
+			// A malformed response hides the overlay and says so.
 			e.printStackTrace();
+			activity.progressDialog.hide();
+			Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -247,8 +248,9 @@ public class MyOrderActivity extends h implements View.OnClickListener {
                     activity.noRecordLayout.setVisibility(View.GONE);
                 }
                 else {
-                    // An empty page leaves the rows and panels as they are; the loader is already
-                    // hidden.
+                    // An empty page leaves the panels as they are; the loader is already hidden.
+                    // The adapter still learns of a list just cleared on page 1.
+                    activity.adapter.a.a();
                     return;
                 }
                 activity.noInternetLayout.setVisibility(View.GONE);
@@ -269,6 +271,8 @@ public class MyOrderActivity extends h implements View.OnClickListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loader.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -277,6 +281,7 @@ public class MyOrderActivity extends h implements View.OnClickListener {
     public void onResume() {
         super.onResume();
 
+        recyclerView.clearOnScrollListeners();
         // loads the next page once the user has scrolled to the end of the list
         recyclerView.i(new RecyclerView.p() {
             @Override
@@ -312,9 +317,9 @@ public class MyOrderActivity extends h implements View.OnClickListener {
             }
         });
 
-        // Fetches on every resume with whatever currentPage holds; the list is replaced only when
-        // that is 1.
+        // Fetches page 1 on every resume, which replaces the list.
         if (deviceInfo.isNetworkAvailable(MyOrderActivity.this)) {
+            currentPage=1;
             fetchOrders();
         } else {
             orderListLayout.setVisibility(View.GONE);

@@ -106,7 +106,7 @@ public class MyProfileActivity extends h implements View.OnClickListener{
         {
             if (session.isLoggedIn())
             {
-                // handleProfileResponse hides this overlay once the reply parses as JSON.
+                // handleProfileResponse hides this overlay, also when the reply is not JSON.
                 progressDialog.show();
                 MyProfileRequest myProfileRequest = new MyProfileRequest(MyProfileActivity.this, 1, "https://store.example/admin/api/customer/api-cust-profile.php", new MyProfileStringCallback(MyProfileActivity.this), new MyProfileResponseCallback(MyProfileActivity.this));
                 u.Q(MyProfileActivity.this).a(myProfileRequest);
@@ -207,7 +207,7 @@ public class MyProfileActivity extends h implements View.OnClickListener{
                         // The email is trimmed before matching, so spaces around it do not fail
                         // the check.
                         String email = emailInput.getText().toString().trim();
-                        Pattern pattern = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+                        Pattern pattern = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$");
                         Matcher matcher = pattern.matcher(email);
                         if (matcher.matches()) {
                             emailInput.setError(null);
@@ -249,8 +249,8 @@ public class MyProfileActivity extends h implements View.OnClickListener{
                             }
 
                             if (isCustomerLoggedInValid){
-                                // handleUpdateResponse hides this overlay once the reply parses as
-                                // JSON.
+                                // handleUpdateResponse hides this overlay, also when the reply is
+                                // not JSON.
                                 progressDialog.show();
                                 MyProfileDetailsRequest myProfileDetailsRequest = new MyProfileDetailsRequest(MyProfileActivity.this, 1, "https://store.example/admin/api/customer/api-cust-edit-profile.php", new MyProfileErrorStringCallback(MyProfileActivity.this), new MyProfileResponseCallbackB(MyProfileActivity.this));
                                 u.Q(MyProfileActivity.this).a(myProfileDetailsRequest);
@@ -277,7 +277,7 @@ public class MyProfileActivity extends h implements View.OnClickListener{
     /**
      * Handles the profile reply. Flag 1 with name, email and mobile all present shows the form.
      * Flag 1 with any of them missing shows a generic message. Any other flag shows the server's
-     * message. A JSONException is only printed, and the overlay stays up.
+     * message. A reply that is not JSON hides the overlay and says "Server Error!".
      */
     public static void handleProfileResponse(MyProfileActivity context, String response){
         Log.d("RESPONSE", response.toString());
@@ -324,6 +324,8 @@ public class MyProfileActivity extends h implements View.OnClickListener{
 
         }catch (JSONException e) {
             e.printStackTrace();
+            context.progressDialog.hide();
+            Toast.makeText(context, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -364,6 +366,8 @@ public class MyProfileActivity extends h implements View.OnClickListener{
 
         }catch (JSONException e) {
             e.printStackTrace();
+            context.progressDialog.hide();
+            Toast.makeText(context, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,8 +59,8 @@ public class MyWishlistActivity extends h implements View.OnClickListener {
     //Variables for pagination
     public Boolean isLoadingMore = false;
     /**
-     * Starts at 1 and goes up by one before each next-page fetch; loadWishlist sends it as
-     * "currentpage".
+     * Starts at 1, again on every resume, and goes up by one before each next-page fetch;
+     * loadWishlist sends it as "currentpage".
      */
     public int page = 1;
     public String message;
@@ -109,6 +110,7 @@ public class MyWishlistActivity extends h implements View.OnClickListener {
         //---------------------------------------------------------------------------------//
         //--- Pagination Start
         //---------------------------------------------------------------------------------//
+        wishlistRecycler.clearOnScrollListeners();
         wishlistRecycler.i(new RecyclerView.p() {
             @Override
             public void a(RecyclerView recyclerView, int newState) {
@@ -154,6 +156,7 @@ public class MyWishlistActivity extends h implements View.OnClickListener {
 
         if (utils.isNetworkAvailable(MyWishlistActivity.this))
         {
+            page = 1;
             loadWishlist();
         }else {
             wishlistLayout.setVisibility(View.GONE);
@@ -287,7 +290,8 @@ public class MyWishlistActivity extends h implements View.OnClickListener {
                 else
                 {
                     // An empty page returns after hiding the overlay and leaves the panels as they
-                    // were.
+                    // were; the adapter still learns of a list just cleared on page 1.
+                    context.adapter.a.a();
                     return;
                 }
                 context.noInternetLayout.setVisibility(View.GONE);
@@ -310,6 +314,8 @@ public class MyWishlistActivity extends h implements View.OnClickListener {
         }catch (JSONException e)
         {
             e.printStackTrace();
+            context.progressDialog.hide();
+            Toast.makeText(context, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 

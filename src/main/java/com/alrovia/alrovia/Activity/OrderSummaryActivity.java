@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -292,6 +293,8 @@ public class OrderSummaryActivity extends h implements View.OnClickListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            orderSummary.progressHelper.hide();
+            Toast.makeText(orderSummary, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import b.a.k.h;
 import b.t.u;
@@ -171,6 +172,8 @@ public class PrivacyPolicyActivity extends h implements View.OnClickListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            privacyPolicyActivity.progressHelper.hide();
+            Toast.makeText(privacyPolicyActivity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 }
