@@ -25,13 +25,13 @@ public class OpenUrlClickListener implements View.OnClickListener {
         String link = this.url;
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        // This flag is added to the first attempt only. The fallback launches the same ACTION_VIEW
-        // intent without it.
+        // This flag is added to the first attempt only. When no app takes the link, the fallback
+        // hands it to the system chooser, which says so instead of throwing.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             a.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            a.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), null));
         }
 
     }

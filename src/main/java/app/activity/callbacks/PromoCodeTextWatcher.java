@@ -22,9 +22,9 @@ public class PromoCodeTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // count is the number of characters this edit inserted, not the field's length, so a
-        // change that only deletes takes the else branch.
-        if (count > 0) {
+        // s is the whole field after the edit, so deleting a character keeps the apply button
+        // while other characters are left.
+        if (s.length() > 0) {
             // The two views always flip together, leaving exactly one of them visible.
             activity.nonEmptyInputView.setVisibility(View.VISIBLE);
             activity.emptyInputView.setVisibility(View.GONE);

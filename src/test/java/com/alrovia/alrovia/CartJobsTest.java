@@ -25,10 +25,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core.ProgressOverlay;
+
+import java.io.IOException;
 import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
 
 import server.ShopServer;
 
@@ -102,6 +106,13 @@ public class CartJobsTest extends JobTestBase {
     static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.tvConfirmationGoAhead));
+    }
+
+    /** The request's loader hidden and "Server Error!" said, after a reply that is not JSON. */
+    static void serverError(ProgressOverlay loader) {
+        assertEquals(View.GONE, loader.progressBar.getVisibility());
+        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
     }
 
     /** Job 12: lines, bill rows and totals; + / − / remove; the empty cart and "Shop more". */
@@ -190,6 +201,25 @@ public class CartJobsTest extends JobTestBase {
         assertEquals("Office", cart.addressNameTextView.getText().toString());
     }
 
+    /** Back on the address picker after paging, each address is listed once. */
+    @Test
+    public void backOnAPagedAddressListEachAddressShowsOnce() {
+        ShopServer.Customer c = loggedInCustomer();
+        address(c, "Home", "1", true);
+        address(c, "Office", "2", false);
+        server.settings.put("page_size", "1");
+        ActivityController<SelectAddressActivity> screen = Robolectric.buildActivity(SelectAddressActivity.class).setup();
+        settle();
+        RecyclerView rows = screen.get().findViewById(R.id.rvAddress);
+        rows.dragToEnd();
+        settle();
+        screen.pause().resume();
+        settle();
+        HashSet<String> names = new HashSet<>();
+        for (int i = 0; i < rows.getChildCount(); i++) names.add(text(rows.getChildAt(i), R.id.tvAddressName));
+        assertEquals(names.size(), rows.getChildCount());
+    }
+
     /** Job 15: a slot picked on the second date's tab, removed, and offered again when the picker reopens. */
     @Test
     public void chooseAndRemoveTimeSlot() {
@@ -223,6 +253,18 @@ public class CartJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, times.getChildAt(2).findViewById(R.id.rbSelected).getVisibility());
         click(picker, R.id.btnSelectTimeSlotSelected);
         assertEquals(chosen, c.cartSlotId);
+    }
+
+    /** A date without slots offers none, not the slots of the date before it. */
+    @Test
+    public void aDateWithoutSlotsGetsNoneOfTheDayBefore() {
+        server.settings.put("slot_days", "0");
+        SelectTimeSlotActivity picker = launch(SelectTimeSlotActivity.class);
+        SelectTimeSlotActivity.handleTimeSlotResponse(picker, "{\"flag\":1,\"slotdates\":[{\"date\":\"1\",\"is_default\":\"1\","
+                + "\"slotstime\":[{\"timeslot_time_id\":\"1-1\",\"timeslot\":\"07:00 AM - 10:00 AM\"}]},{\"date\":\"2\",\"slotstime\":[]}]}");
+        settle();
+        assertEquals(1, picker.dateSlots.get(0).slots.size());
+        assertTrue(picker.dateSlots.get(1).slots.isEmpty());
     }
 
     /** Job 16: a listed coupon applied and removed; a typed code below its minimum amount refused. */
@@ -261,6 +303,18 @@ public class CartJobsTest extends JobTestBase {
         assertEquals("", c.cartCouponId);
     }
 
+    /** Apply stays on while the promo code field still holds text. */
+    @Test
+    public void deletingPartOfAPromoCodeKeepsApplyOn() {
+        SelectOfferCouponApplyPromoCodeActivity picker = launch(SelectOfferCouponApplyPromoCodeActivity.class);
+        type(picker, R.id.et_promo_code, "SAVE10");
+        picker.promoCodeInput.getText().delete(5, 6);
+        assertEquals(View.VISIBLE, picker.nonEmptyInputView.getVisibility());
+        assertEquals(View.GONE, picker.emptyInputView.getVisibility());
+        picker.promoCodeInput.getText().clear();
+        assertEquals(View.VISIBLE, picker.emptyInputView.getVisibility());
+    }
+
     /** Job 17: proceed; unavailable items removed on their own screen; then the order placed, cash on delivery. */
     @Test
     public void proceedAndPlaceOrder() {
@@ -285,6 +339,25 @@ public class CartJobsTest extends JobTestBase {
         assertEquals("Cash on Delivery", order.payment);
         assertEquals(2, order.lines.size());
         assertTrue(server.cartLines.isEmpty());
+    }
+
+    /** A reply that is not JSON (an error page) hides the request's loader and says so. */
+    @Test
+    public void malformedRepliesHideTheLoaderAndSayServerError() throws IOException {
+        readyToOrder("208");
+        MyCartActivity cart = openCart();
+        click(cart, R.id.btnProceedToPaySelected);
+        brokenBackend();
+        confirm();
+        serverError(cart.placeOrderLoader);
+        click(cart, R.id.btnProceedToPaySelected);
+        serverError(cart.checkCartLoader);
+        ProductNotAvailableToPlaceOrderActivity unavailable = launch(ProductNotAvailableToPlaceOrderActivity.class);
+        click(unavailable, R.id.tvRemoveItems);
+        serverError(unavailable.loader);
+        serverError(launch(SelectAddressActivity.class).progressHelper);
+        serverError(launch(SelectPincodeActivity.class).loader);
+        serverError(launch(SelectOfferCouponApplyPromoCodeActivity.class).loader);
     }
 
     /** Job 17's blockers: each check-cart refusal shows its dialog; the coupon and slot ones offer removal. */

@@ -281,6 +281,9 @@ public class HomeActivity extends h implements RequestFactory.Listener {
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
+        if (updateDialog != null) {
+            updateDialog.dismiss();
+        }
     }
 
     @Override
@@ -296,7 +299,8 @@ public class HomeActivity extends h implements RequestFactory.Listener {
     }
 
     /**
-     * The dialog can't be cancelled by Back or an outside tap, so only its two buttons close it.
+     * The dialog can't be cancelled by Back or an outside tap, so only its two buttons close it
+     * (onDestroy dismisses it with the screen).
      * Titles and messages may hold HTML.
      */
     public void onForceUpdate(String storeUrl, String updateTitle, String updateMessage) {

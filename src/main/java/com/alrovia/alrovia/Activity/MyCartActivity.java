@@ -274,7 +274,8 @@ public class MyCartActivity extends h implements View.OnClickListener {
     }
 
     public void loadCart(){
-        // Hidden again on flag 1, on any other flag, and in the error handler below.
+        // Hidden again on flag 1, on any other flag, on a reply that is not JSON, and in the error
+        // handler below.
         cartLoader.show();
         String url="https://store.example/admin/api/order/api-list-cart.php";
 
@@ -464,6 +465,8 @@ public class MyCartActivity extends h implements View.OnClickListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.cartLoader.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -907,6 +910,8 @@ public class MyCartActivity extends h implements View.OnClickListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.selectAddressLoader.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1005,6 +1010,8 @@ public class MyCartActivity extends h implements View.OnClickListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.checkCartLoader.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1181,6 +1188,8 @@ public class MyCartActivity extends h implements View.OnClickListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.validateCouponLoader.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1546,6 +1555,8 @@ public class MyCartActivity extends h implements View.OnClickListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.removeTimeSlotLoader.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1576,6 +1587,8 @@ public class MyCartActivity extends h implements View.OnClickListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.removeCouponLoader.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1610,6 +1623,8 @@ public class MyCartActivity extends h implements View.OnClickListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.placeOrderLoader.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 }

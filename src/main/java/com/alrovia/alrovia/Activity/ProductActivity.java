@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -147,6 +148,8 @@ public class ProductActivity extends h implements View.OnClickListener {
         });
 
         if (deviceHelper.isNetworkAvailable(ProductActivity.this)) {
+            // Back from another screen the list is loaded again from page one, which replaces it.
+            pageNumber = 1;
             fetchProducts();
         } else {
             productsLayout.setVisibility(View.GONE);
@@ -174,7 +177,7 @@ public class ProductActivity extends h implements View.OnClickListener {
                             JSONArray discountArray = object.optJSONArray("product");
 
                             if (discountArray.length() > 0) {
-                                // These lists are shared across iterations of the loop below
+                                // Each product and each attribute gets new lists in the loop below
                                 ArrayList<String> alImagess = null;
                                 ArrayList<ProductRecord> alAttributes = null;
                                 ArrayList<String> alImages = null;
@@ -208,8 +211,8 @@ public class ProductActivity extends h implements View.OnClickListener {
                                     String hasOffer = articleDetails.optString("has_offer");
 
                                     JSONArray images = articleDetails.optJSONArray("images");
+                                    alImages = new ArrayList<>();
                                     if (images.length() > 0) {
-                                        alImages = new ArrayList<>();
                                         for (int j = 0; j < images.length(); j++) {
                                             JSONObject imagesDetails = images.optJSONObject(j);
                                             String imageString = imagesDetails.optString("image");
@@ -218,8 +221,8 @@ public class ProductActivity extends h implements View.OnClickListener {
                                     }
 
                                     JSONArray attributes = articleDetails.optJSONArray("attributes");
+                                    alAttributes = new ArrayList<>();
                                     if (attributes.length() > 0) {
-                                        alAttributes = new ArrayList<>();
                                         for (int j = 0; j < attributes.length(); j++) {
                                             JSONObject attrDetails = attributes.optJSONObject(j);
                                             String proAtrIda = attrDetails.optString("pro_atr_id");
@@ -245,8 +248,8 @@ public class ProductActivity extends h implements View.OnClickListener {
                                             String hasOffera = attrDetails.optString("has_offer");
                                             JSONArray imagess = attrDetails.optJSONArray("images");
 
-                                            if (attributes.length() > 0) {
-                                                alImagess = new ArrayList<>();
+                                            alImagess = new ArrayList<>();
+                                            if (imagess != null) {
                                                 for (int k = 0; k < imagess.length(); k++) {
                                                     JSONObject imagesDetails = imagess.optJSONObject(k);
                                                     String imageString = imagesDetails.optString("image");
@@ -283,6 +286,8 @@ public class ProductActivity extends h implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loader.hide();
+                    Toast.makeText(ProductActivity.this, "Server Error!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new j.a_2() {

@@ -62,6 +62,8 @@ public class ProductNotAvailableToPlaceOrderActivity extends h implements View.O
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loader.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 

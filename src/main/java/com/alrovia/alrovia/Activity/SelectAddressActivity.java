@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,7 +104,7 @@ public class SelectAddressActivity extends h implements View.OnClickListener {
     }
 
     /**
-     * Shows the overlay, and every response path except one that fails to parse hides it again.
+     * Shows the overlay, and every response path hides it again.
      */
     public final void fetchAddresses() {
         progressHelper.show();
@@ -236,6 +237,8 @@ public class SelectAddressActivity extends h implements View.OnClickListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.progressHelper.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -276,9 +279,8 @@ public class SelectAddressActivity extends h implements View.OnClickListener {
     public void onResume() {
         super.onResume();
 
-        // A fresh scroll listener is added on every resume, and the list is requested again each
-        // time the screen returns to the foreground, using whatever page number currentPage holds
-        // at that point.
+        // A fresh scroll listener is added on every resume, and the list is requested again from
+        // page one each time the screen returns to the foreground.
         addressList.i(new RecyclerView.p() {
             @Override
             public void a(RecyclerView recyclerView, int newState) {
@@ -320,9 +322,10 @@ public class SelectAddressActivity extends h implements View.OnClickListener {
         });
 
         // onCreate only wires up the views, so the first request is made here.
-        if (deviceDetails.isNetworkAvailable(SelectAddressActivity.this))
+        if (deviceDetails.isNetworkAvailable(SelectAddressActivity.this)) {
+            currentPage = 1;
             fetchAddresses();
-        else {
+        } else {
             selectAddressLayout.setVisibility(View.GONE);
             noRecordLayout.setVisibility(View.GONE);
             noInternetLayout.setVisibility(View.VISIBLE);

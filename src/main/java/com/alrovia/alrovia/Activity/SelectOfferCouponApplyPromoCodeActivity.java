@@ -240,6 +240,8 @@ public class SelectOfferCouponApplyPromoCodeActivity extends h implements View.O
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loader.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -92,9 +92,9 @@ public class SelectTimeSlotActivity extends h implements View.OnClickListener {
 
                         JSONArray daysTimeSlots = dataObject.optJSONArray("slotstime");
 
+                        activity.timeSlots = new ArrayList<>();
                         if (daysTimeSlots.length() > 0) {
 
-                            activity.timeSlots = new ArrayList<>();
                             for (int j = 0; j < daysTimeSlots.length(); j++) {
 
                                 JSONObject dataObject1 = daysTimeSlots.optJSONObject(j);
@@ -137,6 +137,8 @@ public class SelectTimeSlotActivity extends h implements View.OnClickListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loader.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -163,6 +165,8 @@ public class SelectTimeSlotActivity extends h implements View.OnClickListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loader.hide();
+            Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }
 
