@@ -48,7 +48,7 @@ public class AuthJobsTest extends JobTestBase {
         click(login, R.id.tvSignUp);
         SignUpActivity signUp = follow(login, SignUpActivity.class);
         type(signUp, R.id.et_name, "Ravi Kumar");
-        type(signUp, R.id.et_email, "ravi@example.com");
+        type(signUp, R.id.et_email, "ravi@fresh-basket.example");
         type(signUp, R.id.et_mobile, mobile);
         type(signUp, R.id.et_password, "secret123");
         type(signUp, R.id.et_confirm_password, "secret123");
@@ -90,6 +90,7 @@ public class AuthJobsTest extends JobTestBase {
         continueFrom(otp, "Mobile number verified successfully", LoginActivity.class);
         assertTrue(server.customerByMobile(MOBILE).verified);
         assertEquals("Ravi Kumar", server.customerByMobile(MOBILE).name);
+        assertEquals("ravi@fresh-basket.example", server.customerByMobile(MOBILE).email);
         assertFalse(new CustomerSession(context()).isLoggedIn());
     }
 

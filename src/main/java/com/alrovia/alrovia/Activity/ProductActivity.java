@@ -119,6 +119,7 @@ public class ProductActivity extends h implements View.OnClickListener {
         super.onResume();
 
         // Load the next page once the user has scrolled to the end of the list
+        productsRecycler.clearOnScrollListeners();
         productsRecycler.i(new RecyclerView.p() {
             @Override
             public void a(RecyclerView recyclerView, int newState) {

@@ -279,8 +279,9 @@ public class SelectAddressActivity extends h implements View.OnClickListener {
     public void onResume() {
         super.onResume();
 
-        // A fresh scroll listener is added on every resume, and the list is requested again from
-        // page one each time the screen returns to the foreground.
+        // A fresh scroll listener replaces the last one on every resume, and the list is requested
+        // again from page one each time the screen returns to the foreground.
+        addressList.clearOnScrollListeners();
         addressList.i(new RecyclerView.p() {
             @Override
             public void a(RecyclerView recyclerView, int newState) {

@@ -116,7 +116,7 @@ public class SignUpActivity extends h implements View.OnClickListener {
                     if (a_2.a(emailField) > 0) {
 
                         String messageEmail = emailField.getText().toString().trim();
-                        Pattern pattern = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+                        Pattern pattern = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$");
                         Matcher matcher = pattern.matcher(messageEmail);
                         boolean emailCheck = matcher.matches();
 
