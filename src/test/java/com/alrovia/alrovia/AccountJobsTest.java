@@ -149,22 +149,6 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void feedbackAndOffersMalformedRepliesHideTheLoaderAndSayServerError() throws Exception {
-        ShopServer.Customer me = loggedInCustomer();
-        server.deliver(order(me, "208", 1));
-        HomeActivity home = launch(HomeActivity.class);
-        feedbackRows();
-        brokenBackend();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvSkipAll));
-        assertEquals(View.GONE, OrderFeedbackDialogFragment.loadingDialog.progressBar.getVisibility());
-        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        click(home, R.id.navigation_offers);
-        assertEquals(View.GONE, ((OffersFragment) home.fragment).loadingDialog.progressBar.getVisibility());
-        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void offersListOpensDetailsAndCopiesTheCode() {
         loggedInCustomer();
         HomeActivity home = launch(HomeActivity.class);
@@ -216,19 +200,6 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(1, server.wishlist.size());
         assertEquals(1, list.getChildCount());
         assertEquals("Banana (6 pcs)", text(list.getChildAt(0), R.id.tvProductName));
-    }
-
-    @Test
-    public void aMalformedWishlistReplyHidesTheLoaderAndSaysServerError() throws Exception {
-        ShopServer.Customer me = loggedInCustomer();
-        post("wishlist/api-wishlist-add-remove", "cust_id", me.id, "pro_id", "101");
-        HomeActivity home = accountTab();
-        click(home, R.id.llWishlist);
-        MyWishlistActivity wishlist = follow(home, MyWishlistActivity.class);
-        brokenBackend();
-        click(((RecyclerView) wishlist.findViewById(R.id.rvWishlist)).getChildAt(0), R.id.iVHeartSelected);
-        assertEquals(View.GONE, wishlist.adapter.wishlistHelper.progressBar.getVisibility());
-        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -311,8 +282,19 @@ public class AccountJobsTest extends JobTestBase {
 
     @Test
     public void malformedRepliesHideTheLoaderAndSayServerError() throws Exception {
-        loggedInCustomer();
+        ShopServer.Customer me = loggedInCustomer();
+        server.deliver(order(me, "208", 1));
+        post("wishlist/api-wishlist-add-remove", "cust_id", me.id, "pro_id", "101");
+        MyWishlistActivity wishlist = launch(MyWishlistActivity.class);
+        HomeActivity home = launch(HomeActivity.class);
+        feedbackRows();
         brokenBackend();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvSkipAll));
+        serverErrorShown(OrderFeedbackDialogFragment.loadingDialog);
+        click(home, R.id.navigation_offers);
+        serverErrorShown(((OffersFragment) home.fragment).loadingDialog);
+        click(((RecyclerView) wishlist.findViewById(R.id.rvWishlist)).getChildAt(0), R.id.iVHeartSelected);
+        serverErrorShown(wishlist.adapter.wishlistHelper);
         serverErrorShown(launch(OrderSummaryActivity.class, new Intent(context(), OrderSummaryActivity.class).putExtra("OrderID", "1")).progressHelper);
         serverErrorShown(launch(MyAddressActivity.class).loader);
         serverErrorShown(launch(MyWishlistActivity.class).progressDialog);

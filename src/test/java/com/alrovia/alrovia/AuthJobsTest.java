@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import app.core.CustomerSession;
-import app.core.ProgressOverlay;
 
 import com.alrovia.alrovia.Activity.ErrorMessageActivity;
 import com.alrovia.alrovia.Activity.ForgotPasswordActivity;
@@ -149,40 +148,34 @@ public class AuthJobsTest extends JobTestBase {
     @Test
     public void malformedRepliesHideTheLoaderAndSayServerError() throws Exception {
         brokenBackend();
-        assertServerError(login(MOBILE, "secret123").loadingDialog);
+        serverErrorShown(login(MOBILE, "secret123").loadingDialog);
         ForgotPasswordActivity forgot = launch(ForgotPasswordActivity.class);
         type(forgot, R.id.et_mobile, MOBILE);
         click(forgot, R.id.btnRequestOtp);
-        assertServerError(forgot.progressDialog);
+        serverErrorShown(forgot.progressDialog);
 
         LoginOtpVerificationActivity otp = launch(LoginOtpVerificationActivity.class,
                 new Intent(context(), LoginOtpVerificationActivity.class).putExtra("MobileNumber", MOBILE));
         click(otp, R.id.tvResendOTP);
-        assertServerError(otp.loadingDialog);
+        serverErrorShown(otp.loadingDialog);
         typeOtp(otp, "123456");
         click(otp, R.id.btnVerifyOTP);
-        assertServerError(otp.loadingDialog);
+        serverErrorShown(otp.loadingDialog);
 
         ForgotPasswordOtpVerificationActivity resetOtp = launch(ForgotPasswordOtpVerificationActivity.class,
                 new Intent(context(), ForgotPasswordOtpVerificationActivity.class).putExtra("MobileNumber", MOBILE));
         click(resetOtp, R.id.tvResendOTP);
-        assertServerError(resetOtp.progressDialog);
+        serverErrorShown(resetOtp.progressDialog);
         typeOtp(resetOtp, "123456");
         click(resetOtp, R.id.btnVerifyOTP);
-        assertServerError(resetOtp.progressDialog);
+        serverErrorShown(resetOtp.progressDialog);
 
         ResetPasswordActivity reset = launch(ResetPasswordActivity.class,
                 new Intent(context(), ResetPasswordActivity.class).putExtra("MobileNumber", MOBILE));
         type(reset, R.id.et_new_password, "fresh456");
         type(reset, R.id.et_confirm_password, "fresh456");
         click(reset, R.id.tvSubmit);
-        assertServerError(reset.loadingDialog);
-    }
-
-    static void assertServerError(ProgressOverlay loader) {
-        assertEquals(View.GONE, loader.progressBar.getVisibility());
-        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
+        serverErrorShown(reset.loadingDialog);
     }
 
     @Test

@@ -25,14 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.core.ProgressOverlay;
-
 import java.io.IOException;
 import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import java.util.HashSet;
 
 import server.ShopServer;
 
@@ -108,13 +105,6 @@ public class CartJobsTest extends JobTestBase {
         click(dialog.findViewById(R.id.tvConfirmationGoAhead));
     }
 
-    /** The request's loader hidden and "Server Error!" said, after a reply that is not JSON. */
-    static void serverError(ProgressOverlay loader) {
-        assertEquals(View.GONE, loader.progressBar.getVisibility());
-        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-    }
-
     /** Job 12: lines, bill rows and totals; + / − / remove; the empty cart and "Shop more". */
     @Test
     public void cartLinesBillAndQuantities() {
@@ -146,18 +136,6 @@ public class CartJobsTest extends JobTestBase {
         assertEquals("Your cart is empty", cart.messageTextView.getText().toString());
         click(cart, R.id.btnShopMore);
         follow(cart, HomeActivity.class);
-    }
-
-    @Test
-    public void aMalformedRemoveReplyHidesTheLoaderAndSaysServerError() throws Exception {
-        ShopServer.Customer c = loggedInCustomer();
-        server.addToCart(c.id, "203", 1);
-        MyCartActivity cart = launch(MyCartActivity.class);
-        brokenBackend();
-        click(row(cart, R.id.rvConfirmOrder, 0).findViewById(R.id.iVRemoveFromCart));
-        confirm();
-        assertEquals(View.GONE, cart.cartItemAdapter.deviceInfo.progressBar.getVisibility());
-        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 13: a new address from the cart, its pincode picked from the list; the cart shows it on return. */
@@ -220,16 +198,7 @@ public class CartJobsTest extends JobTestBase {
         address(c, "Home", "1", true);
         address(c, "Office", "2", false);
         server.settings.put("page_size", "1");
-        ActivityController<SelectAddressActivity> screen = Robolectric.buildActivity(SelectAddressActivity.class).setup();
-        settle();
-        RecyclerView rows = screen.get().findViewById(R.id.rvAddress);
-        rows.dragToEnd();
-        settle();
-        screen.pause().resume();
-        settle();
-        HashSet<String> names = new HashSet<>();
-        for (int i = 0; i < rows.getChildCount(); i++) names.add(text(rows.getChildAt(i), R.id.tvAddressName));
-        assertEquals(names.size(), rows.getChildCount());
+        pagedListComesBackAtPageOne(SelectAddressActivity.class, new Intent(context(), SelectAddressActivity.class), R.id.rvAddress);
     }
 
     /** Job 15: a slot picked on the second date's tab, removed, and offered again when the picker reopens. */
@@ -361,15 +330,18 @@ public class CartJobsTest extends JobTestBase {
         click(cart, R.id.btnProceedToPaySelected);
         brokenBackend();
         confirm();
-        serverError(cart.placeOrderLoader);
+        serverErrorShown(cart.placeOrderLoader);
+        click(row(cart, R.id.rvConfirmOrder, 0).findViewById(R.id.iVRemoveFromCart));
+        confirm();
+        serverErrorShown(cart.cartItemAdapter.deviceInfo);
         click(cart, R.id.btnProceedToPaySelected);
-        serverError(cart.checkCartLoader);
+        serverErrorShown(cart.checkCartLoader);
         ProductNotAvailableToPlaceOrderActivity unavailable = launch(ProductNotAvailableToPlaceOrderActivity.class);
         click(unavailable, R.id.tvRemoveItems);
-        serverError(unavailable.loader);
-        serverError(launch(SelectAddressActivity.class).progressHelper);
-        serverError(launch(SelectPincodeActivity.class).loader);
-        serverError(launch(SelectOfferCouponApplyPromoCodeActivity.class).loader);
+        serverErrorShown(unavailable.loader);
+        serverErrorShown(launch(SelectAddressActivity.class).progressHelper);
+        serverErrorShown(launch(SelectPincodeActivity.class).loader);
+        serverErrorShown(launch(SelectOfferCouponApplyPromoCodeActivity.class).loader);
     }
 
     /** Job 17's blockers: each check-cart refusal shows its dialog; the coupon and slot ones offer removal. */

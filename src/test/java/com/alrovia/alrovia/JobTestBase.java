@@ -65,7 +65,7 @@ public abstract class JobTestBase {
     private static final List<String> sentUrls = new CopyOnWriteArrayList<>();
 
     public ShopServer server;
-    private HttpServer brokenServer;
+    private HttpServer fixedServer;
 
     @Before
     public void startBackend() {
@@ -74,6 +74,8 @@ public abstract class JobTestBase {
         server = new ShopServer();
         server.start(0);
         sentUrls.clear();
+        // A feedback dialog a test leaves open would keep the next test's poll from asking.
+        app.account.OrderFeedbackDialogFragment.isViewOpen = false;
         System.setProperty("api.base", server.base());
         RequestQueue queue = b.t.u.Q(context()).queue;
         if (watched != queue) {
@@ -92,22 +94,27 @@ public abstract class JobTestBase {
     public void stopBackend() {
         settle();
         server.stop();
-        if (brokenServer != null) brokenServer.stop(0);
+        if (fixedServer != null) fixedServer.stop(0);
         // Customer and device details go to the backend over TLS only.
         for (String url : sentUrls) assertFalse("sent in clear: " + url, url.startsWith("http:"));
     }
 
     /** Points the app at a backend that answers every request with an HTML error page instead of JSON. */
     public void brokenBackend() throws IOException {
-        brokenServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        brokenServer.createContext("/", exchange -> {
-            byte[] page = "<html><body>Internal error</body></html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, page.length);
-            exchange.getResponseBody().write(page);
+        backendReplying("<html><body>Internal error</body></html>");
+    }
+
+    /** Points the app at a backend that answers every request with this body. */
+    public void backendReplying(String body) throws IOException {
+        fixedServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixedServer.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
             exchange.close();
         });
-        brokenServer.start();
-        System.setProperty("api.base", "http://127.0.0.1:" + brokenServer.getAddress().getPort());
+        fixedServer.start();
+        System.setProperty("api.base", "http://127.0.0.1:" + fixedServer.getAddress().getPort());
     }
 
     public static Context context() {

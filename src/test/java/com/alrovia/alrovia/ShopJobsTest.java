@@ -14,8 +14,6 @@ import com.alrovia.alrovia.Activity.ProductActivity;
 import com.alrovia.alrovia.Activity.ProductDetailsActivity;
 import com.alrovia.alrovia.Activity.ProductDetailsImagesActivity;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -25,9 +23,6 @@ import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import server.ShopServer;
@@ -53,27 +48,6 @@ public class ShopJobsTest extends JobTestBase {
         for (ShopServer.CartLine l : server.cartLines.values())
             if (l.custId.equals(customer.id) && l.atrId.equals(atrId)) return l.qty;
         return 0;
-    }
-
-    /** The names on the rows of a product list, each once. */
-    static int distinctNames(RecyclerView rows) {
-        HashSet<String> names = new HashSet<>();
-        for (int i = 0; i < rows.getChildCount(); i++) names.add(text(rows.getChildAt(i), R.id.tvProductName));
-        return names.size();
-    }
-
-    /** Points the app at a backend that answers every request with this JSON; stop it when done. */
-    static HttpServer replying(String json) throws IOException {
-        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        other.createContext("/", exchange -> {
-            byte[] body = json.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        other.start();
-        System.setProperty("api.base", "http://127.0.0.1:" + other.getAddress().getPort());
-        return other;
     }
 
     @Test
@@ -185,25 +159,16 @@ public class ShopJobsTest extends JobTestBase {
 
     @Test
     public void backOnAPagedListEachProductShowsOnce() {
-        server.settings.put("page_size", "2");
-        ActivityController<ProductActivity> screen = Robolectric.buildActivity(ProductActivity.class,
-                new Intent(context(), ProductActivity.class).putExtra("CategoryID", "1")).setup();
-        settle();
-        RecyclerView rows = list(screen.get(), R.id.rvProducts);
-        rows.dragToEnd();
-        settle();
-        screen.pause().resume();
-        settle();
-        assertEquals(distinctNames(rows), rows.getChildCount());
+        server.settings.put("page_size", "1");
+        pagedListComesBackAtPageOne(ProductActivity.class, new Intent(context(), ProductActivity.class).putExtra("CategoryID", "1"), R.id.rvProducts);
     }
 
     @Test
     public void aProductWithoutVariantsOrImagesGetsNoneOfTheOneBefore() throws IOException {
-        HttpServer other = replying("{\"flag\":1,\"product\":[{\"pro_name\":\"Banana\",\"images\":[{\"image\":\"b\"}],"
+        backendReplying("{\"flag\":1,\"product\":[{\"pro_name\":\"Banana\",\"images\":[{\"image\":\"b\"}],"
                 + "\"attributes\":[{\"pro_atr_id\":\"201\",\"images\":[{\"image\":\"b\"}]}]},{\"pro_name\":\"Salt\",\"images\":[],"
                 + "\"attributes\":[]},{\"pro_name\":\"Rice\",\"images\":[],\"attributes\":[{\"pro_atr_id\":\"209\"}]}]}");
         ProductActivity page = products("1");
-        other.stop(0);
         assertEquals(3, list(page, R.id.rvProducts).getChildCount());
         assertTrue(page.products.get(1).variants.isEmpty());
         assertEquals("209", page.products.get(2).variants.get(0).id);
@@ -251,22 +216,21 @@ public class ShopJobsTest extends JobTestBase {
     }
 
     @Test
-    public void malformedCartRepliesHideTheLoaderAndSayServerError() throws Exception {
+    public void malformedRepliesHideTheLoaderAndSayServerError() throws Exception {
         ShopServer.Customer customer = loggedInCustomer();
         server.addToCart(customer.id, "203", 1);
         ProductActivity page = products("1");
         RecyclerView rows = list(page, R.id.rvProducts);
         brokenBackend();
         click(rows.getChildAt(1).findViewById(R.id.btnPlus));
-        assertEquals(View.GONE, page.productAdapter.loader.progressBar.getVisibility());
-        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
+        serverErrorShown(page.productAdapter.loader);
         click(rows.getChildAt(0).findViewById(R.id.tvAddToCart));
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(((RecyclerView) sheet.findViewById(R.id.rvVariance)).getChildAt(1).findViewById(R.id.llProductVariance));
         click(sheet.findViewById(R.id.llAddToCartSelected));
-        assertEquals(View.GONE, page.productAdapter.loader.progressBar.getVisibility());
-        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
+        serverErrorShown(page.productAdapter.loader);
+        serverErrorShown(products("1").loader);
+        serverErrorShown(launch(ProductDetailsActivity.class, new Intent(context(), ProductDetailsActivity.class).putExtra("ProductID", "1")).progressDialog);
     }
 
     @Test
@@ -312,17 +276,6 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals(4, list(home, R.id.rvCategory).getChildCount());
         click(page, R.id.btnRetry);
         assertEquals(3, list(follow(page, ProductActivity.class), R.id.rvProducts).getChildCount());
-    }
-
-    @Test
-    public void malformedRepliesHideTheLoaderAndSayServerError() throws IOException {
-        brokenBackend();
-        assertEquals(View.GONE, products("1").loader.progressBar.getVisibility());
-        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        ProductDetailsActivity details = launch(ProductDetailsActivity.class, new Intent(context(), ProductDetailsActivity.class).putExtra("ProductID", "1"));
-        assertEquals(View.GONE, details.progressDialog.progressBar.getVisibility());
-        assertEquals("Server Error!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
