@@ -1,8 +1,14 @@
 package app.account;
 
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import android.view.View;
 
-public class FeedbackErrorListener implements c.c.b.j.a_2 {
+public class FeedbackErrorListener implements Response.ErrorListener {
     public final HomeFragment home;
 
     public FeedbackErrorListener(HomeFragment home) {
@@ -10,13 +16,13 @@ public class FeedbackErrorListener implements c.c.b.j.a_2 {
     }
 
     @Override
-    public void a(c.c.b.n.f error) {
+    public void onErrorResponse(VolleyError error) {
         home.feedbackLoader.hide();
         // The error type is inspected, but every failure shows the offline view.
-        if (!(error instanceof c.c.b.n.b_2)
-                && !(error instanceof c.c.b.n.c_2)
-                && !(error instanceof c.c.b.n.d_2)) {
-            boolean isOtherKnownError = error instanceof c.c.b.n.e;
+        if (!(error instanceof NetworkError)
+                && !(error instanceof NoConnectionError)
+                && !(error instanceof ServerError)) {
+            boolean isOtherKnownError = error instanceof TimeoutError;
         }
         home.homeLayout.setVisibility(View.GONE);
         home.noInternetLayout.setVisibility(View.VISIBLE);

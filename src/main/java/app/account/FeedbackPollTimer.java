@@ -3,7 +3,7 @@ package app.account;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import b.t.u;
+import com.android.volley.toolbox.Volley;
 
 import com.alrovia.alrovia.Activity.HomeActivity;
 
@@ -33,7 +33,7 @@ public class FeedbackPollTimer extends CountDownTimer {
                 new FeedbackResponseListener(home),
                 new FeedbackErrorListener(home)
             );
-            u.Q(home.context).a(request);
+            Volley.newRequestQueue(home.context).add(request);
         }
 
         Log.d("Get Data", shouldLoad ? "Yes" : "No");

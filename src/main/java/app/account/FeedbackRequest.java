@@ -1,22 +1,24 @@
 package app.account;
 
-import b.t.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class FeedbackRequest extends c.c.b.p.b_2 {
+public class FeedbackRequest extends StringRequest {
     public final HomeFragment home;
 
     public FeedbackRequest(HomeFragment home, int method, String url,
-                           c.c.b.j.b_2 responseListener,
-                           c.c.b.j.a_2 errorListener) {
+                           Response.Listener responseListener,
+                           Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.home = home;
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("cust_id", home.sessionManager.getCustomerId());
         params.put("device_type", "Android");
@@ -30,7 +32,7 @@ public class FeedbackRequest extends c.c.b.p.b_2 {
     }
 
     @Override
-    public Map<String, String> l() {
-        return u.h();
+    public Map<String, String> getHeaders() {
+        return HeaderUtils.defaultHeaders();
     }
 }

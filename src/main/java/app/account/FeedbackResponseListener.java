@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 
 import app.cart.model.FeedbackItem;
 
-public class FeedbackResponseListener implements c.c.b.j.b_2 {
+public class FeedbackResponseListener implements Response.Listener {
     public final HomeFragment home;
 
     public FeedbackResponseListener(HomeFragment home) {
@@ -17,7 +18,7 @@ public class FeedbackResponseListener implements c.c.b.j.b_2 {
     }
 
     @Override
-    public void a(Object data) {
+    public void onResponse(Object data) {
         String response = (String) data;
         Log.d("RESPONSE", response);
         try {

@@ -24,7 +24,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.u;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
 import app.ui.CategoryAdapter;
 import app.ui.SliderAdapter;
@@ -156,7 +162,7 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
 
     public final void loadCategories() {
         categoryLoader.show();
-        c.c.b.p.b_2 request = new c.c.b.p.b_2(1,
+        StringRequest request = new StringRequest(1,
             "https://grocer.example/admin/api/product/api-list-category.php",
             data -> {
                 String response = (String) data;
@@ -209,17 +215,17 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
             error -> {
                 categoryLoader.hide();
                 // The error type is inspected, but every failure shows the offline view.
-                if (!(error instanceof c.c.b.n.b_2)
-                    && !(error instanceof c.c.b.n.c_2)
-                    && !(error instanceof c.c.b.n.d_2)) {
-                    boolean isOtherKnownError = error instanceof c.c.b.n.e;
+                if (!(error instanceof NetworkError)
+                    && !(error instanceof NoConnectionError)
+                    && !(error instanceof ServerError)) {
+                    boolean isOtherKnownError = error instanceof TimeoutError;
                 }
                 homeLayout.setVisibility(View.GONE);
                 noInternetLayout.setVisibility(View.VISIBLE);
             }
         ) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("device_type", "Android");
                 params.put("device_id", deviceInfo.getDeviceId(context));
@@ -232,17 +238,17 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
 
-        u.Q(context).a(request);
+        Volley.newRequestQueue(context).add(request);
     }
 
     public final void loadSliders() {
         sliderLoader.show();
-        c.c.b.p.b_2 request = new c.c.b.p.b_2(1,
+        StringRequest request = new StringRequest(1,
             "https://grocer.example/admin/api/dashboard/api-slider.php",
             data -> {
                 String response = (String) data;
@@ -298,17 +304,17 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
             error -> {
                 sliderLoader.hide();
                 // The error type is inspected, but every failure shows the offline view.
-                if (!(error instanceof c.c.b.n.b_2)
-                    && !(error instanceof c.c.b.n.c_2)
-                    && !(error instanceof c.c.b.n.d_2)) {
-                    boolean isOtherKnownError = error instanceof c.c.b.n.e;
+                if (!(error instanceof NetworkError)
+                    && !(error instanceof NoConnectionError)
+                    && !(error instanceof ServerError)) {
+                    boolean isOtherKnownError = error instanceof TimeoutError;
                 }
                 homeLayout.setVisibility(View.GONE);
                 noInternetLayout.setVisibility(View.VISIBLE);
             }
         ) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("device_type", "Android");
                 params.put("device_id", deviceInfo.getDeviceId(context));
@@ -321,12 +327,12 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
 
-        u.Q(context).a(request);
+        Volley.newRequestQueue(context).add(request);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import b.t.u;
+import com.android.volley.toolbox.Volley;
 
 import app.core.CustomerRequest;
 import app.core.CustomerSession;
@@ -38,7 +38,7 @@ public class LogoutConfirmClickListener implements View.OnClickListener {
 
             // The logout request is only queued here. Navigation to the welcome screen follows at
             // once without waiting for the reply, which goes to the two callbacks.
-            u.Q(session.context).a(request);
+            Volley.newRequestQueue(session.context).add(request);
 
             Intent intent = new Intent(owner.context, WelcomeActivity.class);
             owner.q0(intent);

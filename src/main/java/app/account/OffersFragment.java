@@ -18,7 +18,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.u;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
 import app.cart.model.CouponItem;
 import app.core.ProgressOverlay;
@@ -180,9 +188,9 @@ public class OffersFragment extends b.k.a.e implements View.OnClickListener {
     public final void loadCoupons() {
         loadingDialog.show();
 
-        c.c.b.p.b_2 stringRequest = new c.c.b.p.b_2(1, "https://shop.example/admin/api/order/api-list-coupon.php", new c.c.b.j.b_2() {
+        StringRequest stringRequest = new StringRequest(1, "https://shop.example/admin/api/order/api-list-coupon.php", new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String response = (String) result;
                 Log.d("RESPONSE", response.toString());
                 try {
@@ -252,27 +260,27 @@ public class OffersFragment extends b.k.a.e implements View.OnClickListener {
                     Toast.makeText(context, "Server Error!", Toast.LENGTH_SHORT).show();
                 }
             }
-        }, new c.c.b.j.a_2() {
+        }, new Response.ErrorListener() {
             // Every error type, including the final fallback, ends in the no-internet layout.
             @Override
-            public void a(c.c.b.n.f error) {
-                c.c.b.n.f temp = error;
+            public void onErrorResponse(VolleyError error) {
+                VolleyError temp = error;
 
                 loadingDialog.hide();
 
-                if (temp instanceof c.c.b.n.b_2) {
+                if (temp instanceof NetworkError) {
                     offersLayout.setVisibility(View.GONE);
                     noRecordLayout.setVisibility(View.GONE);
                     noInternetLayout.setVisibility(View.VISIBLE);
-                } else if (temp instanceof c.c.b.n.c_2) {
+                } else if (temp instanceof NoConnectionError) {
                     offersLayout.setVisibility(View.GONE);
                     noRecordLayout.setVisibility(View.GONE);
                     noInternetLayout.setVisibility(View.VISIBLE);
-                } else if (temp instanceof c.c.b.n.d_2) {
+                } else if (temp instanceof ServerError) {
                     offersLayout.setVisibility(View.GONE);
                     noRecordLayout.setVisibility(View.GONE);
                     noInternetLayout.setVisibility(View.VISIBLE);
-                } else if (temp instanceof c.c.b.n.e) {
+                } else if (temp instanceof TimeoutError) {
                     offersLayout.setVisibility(View.GONE);
                     noRecordLayout.setVisibility(View.GONE);
                     noInternetLayout.setVisibility(View.VISIBLE);
@@ -284,7 +292,7 @@ public class OffersFragment extends b.k.a.e implements View.OnClickListener {
             }
         }) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 // These are the form fields for the request, and currentpage picks which page the
                 // server returns.
                 Map<String, String> params = new HashMap<String, String>();
@@ -300,11 +308,11 @@ public class OffersFragment extends b.k.a.e implements View.OnClickListener {
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
 
-        u.Q(context).a(stringRequest);
+        Volley.newRequestQueue(context).add(stringRequest);
     }
 }

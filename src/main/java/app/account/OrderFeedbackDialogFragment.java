@@ -15,7 +15,15 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.u;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
 import app.cart.model.FeedbackItem;
 import app.core.CustomerSession;
@@ -169,9 +177,9 @@ public class OrderFeedbackDialogFragment extends c.h.b.c.p.c_2 {
         // leaves the dialog open. Request errors leave the dialog open.
         loadingDialog.show();
 
-        c.c.b.p.b_2 request = new c.c.b.p.b_2(1, "https://shop.example/admin/api/feedback/api-change-feedback-status.php", new c.c.b.j.b_2() {
+        StringRequest request = new StringRequest(1, "https://shop.example/admin/api/feedback/api-change-feedback-status.php", new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 String res = (String) response;
                 Log.d("RESPONSE", res.toString());
 
@@ -209,18 +217,18 @@ public class OrderFeedbackDialogFragment extends c.h.b.c.p.c_2 {
                     Toast.makeText(context, "Server Error!", Toast.LENGTH_SHORT).show();
                 }
             }
-        }, new c.c.b.j.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(c.c.b.n.f error) {
+            public void onErrorResponse(VolleyError error) {
                 loadingDialog.hide();
 
-                if (error instanceof c.c.b.n.b_2) {
+                if (error instanceof NetworkError) {
                     Toast.makeText(context, "Network Error!", Toast.LENGTH_SHORT).show();
-                } else if (error instanceof c.c.b.n.c_2) {
+                } else if (error instanceof NoConnectionError) {
                     Toast.makeText(context, "No Internet Connection!", Toast.LENGTH_SHORT).show();
-                } else if (error instanceof c.c.b.n.d_2) {
+                } else if (error instanceof ServerError) {
                     Toast.makeText(context, "Server Error!", Toast.LENGTH_SHORT).show();
-                } else if (error instanceof c.c.b.n.e) {
+                } else if (error instanceof TimeoutError) {
                     Toast.makeText(context, "Timeout Error!", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "Error!", Toast.LENGTH_SHORT).show();
@@ -228,7 +236,7 @@ public class OrderFeedbackDialogFragment extends c.h.b.c.p.c_2 {
             }
         }) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 // The form fields are the customer id, the four feedback values and device
                 // details. Empty strings from Skip All are sent as they are.
                 Map<String, String> params = new HashMap<>();
@@ -248,11 +256,11 @@ public class OrderFeedbackDialogFragment extends c.h.b.c.p.c_2 {
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
 
-        u.Q(context).a(request);
+        Volley.newRequestQueue(context).add(request);
     }
 }

@@ -1,32 +1,33 @@
 package app.core;
 
-import b.t.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
-import c.c.b.p.b_2;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CustomerRequest extends b_2 {
+public class CustomerRequest extends StringRequest {
 
     public final CustomerSession session;
 
     /**
      * Method, url and callbacks go to the superclass; the session supplies the form fields.
      */
-    public CustomerRequest(CustomerSession session, int method, String url, c.c.b.j.b_2 response, c.c.b.j.a_2 error) {
+    public CustomerRequest(CustomerSession session, int method, String url, Response.Listener response, Response.ErrorListener error) {
         super(method, url, response, error);
         this.session = session;
     }
 
     @Override
-    public Map<String, String> l() {
-        Map<String, String> headers = u.h();
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = HeaderUtils.defaultHeaders();
         return headers;
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         // Built fresh on every call, so it reflects the current saved customer and device values;
         // cust_id is empty when none is saved.
         Map<String, String> params = new HashMap<>();

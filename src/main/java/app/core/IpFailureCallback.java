@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.alrovia.alrovia.AtClass;
 
-import c.c.b.j.a_2;
-import c.c.b.n.f;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class IpFailureCallback implements a_2 {
+public class IpFailureCallback implements Response.ErrorListener {
 
     public final AtClass atClass;
     public final Context context;
@@ -18,7 +18,7 @@ public class IpFailureCallback implements a_2 {
     }
 
     @Override
-    public void a(f error) {
+    public void onErrorResponse(VolleyError error) {
         atClass.ipAddress = "0.0.0.0";
         atClass.saveIpAddress(context, "0.0.0.0");
     }

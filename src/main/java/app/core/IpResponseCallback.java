@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.alrovia.alrovia.AtClass;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
-public class IpResponseCallback implements b_2 {
+public class IpResponseCallback implements Response.Listener {
 
     public final AtClass atClass;
     public final Context context;
@@ -18,7 +18,7 @@ public class IpResponseCallback implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response must be a String; any other type throws here. It is stored and saved.
         String ipAddress = (String) response;
         Log.e("IP","GET IP : "+ipAddress);

@@ -1,11 +1,12 @@
 package app.core;
 
+import com.android.volley.Response;
 import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonResponseCallback implements c.c.b.j.b_2 {
+public class JsonResponseCallback implements Response.Listener {
 
     public final CustomerSession listener;
 
@@ -14,7 +15,7 @@ public class JsonResponseCallback implements c.c.b.j.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String body = (String) response;
         Log.d("RESPONSE", body.toString());
         try {

@@ -1,13 +1,13 @@
 package app.core;
 
-import c.c.b.j.a_2;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.n.f;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
-public class LogoutErrorCallback implements a_2 {
+public class LogoutErrorCallback implements Response.ErrorListener {
 
     public final CustomerSession listener;
 
@@ -16,11 +16,11 @@ public class LogoutErrorCallback implements a_2 {
     }
 
     @Override
-    public void a(f error) {
-        if (error instanceof b_2) {
-        } else if (error instanceof c_2) {
-        } else if (error instanceof d_2) {
-        } else if (error instanceof e) {
+    public void onErrorResponse(VolleyError error) {
+        if (error instanceof NetworkError) {
+        } else if (error instanceof NoConnectionError) {
+        } else if (error instanceof ServerError) {
+        } else if (error instanceof TimeoutError) {
         }
         // The session is cleared whatever the error type, so a failed logout still ends it
         // locally.

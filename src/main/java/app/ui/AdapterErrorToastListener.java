@@ -1,9 +1,15 @@
 package app.ui;
 
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 // 用於顯示適配器中的錯誤 Toast 訊息
-public class AdapterErrorToastListener implements c.c.b.j.a_2 {
+public class AdapterErrorToastListener implements Response.ErrorListener {
     // 引用外部類別的實例
     public final WishlistAdapter adapter;
 
@@ -17,20 +23,20 @@ public class AdapterErrorToastListener implements c.c.b.j.a_2 {
     // 處理錯誤訊息的方法
 
     @Override
-    public void a(c.c.b.n.f error) {
+    public void onErrorResponse(VolleyError error) {
         // 隱藏進度條
         adapter.wishlistHelper.hide();
 
         // 根據不同的錯誤類型顯示對應的 Toast 訊息
-        if (error instanceof c.c.b.n.b_2) {
+        if (error instanceof NetworkError) {
             // Checks run in order and the first matching error type picks the message. Any other
             // type gets "Error!". The overlay is hidden beforehand in every case.
             Toast.makeText(adapter.context, "Network Error!", Toast.LENGTH_SHORT).show();
-        } else if (error instanceof c.c.b.n.c_2) {
+        } else if (error instanceof NoConnectionError) {
             Toast.makeText(adapter.context, "No Internet Connection!", Toast.LENGTH_SHORT).show();
-        } else if (error instanceof c.c.b.n.d_2) {
+        } else if (error instanceof ServerError) {
             Toast.makeText(adapter.context, "Server Error!", Toast.LENGTH_SHORT).show();
-        } else if (error instanceof c.c.b.n.e) {
+        } else if (error instanceof TimeoutError) {
             Toast.makeText(adapter.context, "Timeout Error!", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(adapter.context, "Error!", Toast.LENGTH_SHORT).show();

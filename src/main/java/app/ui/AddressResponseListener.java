@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the delete-address response and reloads the list on success.
  */
-public class AddressResponseListener implements c.c.b.j.b_2 {
+public class AddressResponseListener implements Response.Listener {
     public final AddressAdapter screen;
 
     public AddressResponseListener(AddressAdapter screen) {
@@ -20,7 +21,7 @@ public class AddressResponseListener implements c.c.b.j.b_2 {
     }
 
     @Override
-    public void a(Object data) {
+    public void onResponse(Object data) {
         // data must be a String; any other type throws ClassCastException.
         String responseData = (String) data;
         Log.d("RESPONSE", responseData.toString());

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +10,7 @@ import java.util.Map;
  * Product values are fixed at construction; device details are read from owner.atClass each time
  * the map is built.
  */
-public class CartAddRequest extends c.c.b.p.b_2 {
+public class CartAddRequest extends StringRequest {
     public final String custId;
     public final String proId;
     public final String hasAttributes;
@@ -18,8 +21,8 @@ public class CartAddRequest extends c.c.b.p.b_2 {
             ProductListScreen owner,
             int method,
             String url,
-            c.c.b.j.b_2 successListener,
-            c.c.b.j.a_2 errorListener,
+            Response.Listener successListener,
+            Response.ErrorListener errorListener,
             String custId,
             String proId,
             String hasAttributes,
@@ -35,12 +38,12 @@ public class CartAddRequest extends c.c.b.p.b_2 {
     }
 
     @Override
-    public Map<String, String> l() {
-        return b.t.u.h();
+    public Map<String, String> getHeaders() {
+        return HeaderUtils.defaultHeaders();
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         // HashMap accepts null values, so a null id or attribute flag goes into the map as null
         // instead of failing.
         Map<String, String> params = new HashMap<>();

@@ -1,8 +1,14 @@
 package app.ui;
 
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
-public class CartErrorListener implements c.c.b.j.a_2 {
+public class CartErrorListener implements Response.ErrorListener {
     public final CartProductAdapter owner;
 
     public CartErrorListener(CartProductAdapter owner) {
@@ -10,20 +16,20 @@ public class CartErrorListener implements c.c.b.j.a_2 {
     }
 
     @Override
-    public void a(c.c.b.n.f error) {
+    public void onErrorResponse(VolleyError error) {
         owner.deviceInfo.hide();
 
         // Used when the error matches none of the checks below; otherwise the first matching type
         // decides the toast text.
         String message = "Error!";
 
-        if (error instanceof c.c.b.n.b_2) {
+        if (error instanceof NetworkError) {
             message = "Network Error!";
-        } else if (error instanceof c.c.b.n.c_2) {
+        } else if (error instanceof NoConnectionError) {
             message = "No Internet Connection!";
-        } else if (error instanceof c.c.b.n.d_2) {
+        } else if (error instanceof ServerError) {
             message = "Server Error!";
-        } else if (error instanceof c.c.b.n.e) {
+        } else if (error instanceof TimeoutError) {
             message = "Timeout Error!";
         }
 

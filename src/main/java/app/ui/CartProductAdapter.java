@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.Volley;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -90,7 +91,7 @@ public class CartProductAdapter extends RecyclerView.Adapter {
                 "https://shop.example/admin/api/order/api-change-cart.php",
                 new FlagResponseListener(controller),
                 new HostErrorToastListener(controller), cartId, quantity);
-        b.t.u.Q(controller.context).a(request);
+        Volley.newRequestQueue(controller.context).add(request);
     }
 
     @Override

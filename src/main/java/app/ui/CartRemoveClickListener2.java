@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.Volley;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
@@ -32,7 +33,7 @@ public class CartRemoveClickListener2 implements View.OnClickListener {
                     "https://grocery.example/admin/api/order/api-remove-from-cart.php",
                     new ServerResponseListener(screen), new CartErrorListener(screen), id);
             // Queue the request
-            b.t.u.Q(screen.context).a(request);
+            Volley.newRequestQueue(screen.context).add(request);
         } else {
             // When offline, a long toast is shown and nothing is sent.
             Toast.makeText(owner.context, "Please check your internet connection & try again",

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +10,7 @@ import java.util.Map;
  * cartId is fixed at construction; device details are read through owner.loader each time the map
  * is built.
  */
-public class CartRemoveRequest extends c.c.b.p.b_2 {
+public class CartRemoveRequest extends StringRequest {
     public final String cartId;
     public final CartProductAdapter owner;
 
@@ -15,8 +18,8 @@ public class CartRemoveRequest extends c.c.b.p.b_2 {
             CartProductAdapter owner,
             int method,
             String url,
-            c.c.b.j.b_2 successListener,
-            c.c.b.j.a_2 errorListener,
+            Response.Listener successListener,
+            Response.ErrorListener errorListener,
             String cartId) {
 
         super(method, url, successListener, errorListener);
@@ -26,12 +29,12 @@ public class CartRemoveRequest extends c.c.b.p.b_2 {
     }
 
     @Override
-    public Map<String, String> l() {
-        return b.t.u.h();
+    public Map<String, String> getHeaders() {
+        return HeaderUtils.defaultHeaders();
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         // A fresh map on each call; device_type is always Android, and a null cartId is stored as
         // null.
         Map<String, String> params = new HashMap<>();

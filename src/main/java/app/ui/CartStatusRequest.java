@@ -1,20 +1,23 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Request whose m() carries cart_id and status plus device details. The device details are read
+ * Request whose getParams() carries cart_id and status plus device details. The device details are read
  * from the owning CartProductAdapter's loader.
  */
-public class CartStatusRequest extends c.c.b.p.b_2 {
+public class CartStatusRequest extends StringRequest {
 
     public final String cartId;
     public final String status;
     public final CartProductAdapter owner;
 
-    public CartStatusRequest(CartProductAdapter owner, int method, String url, c.c.b.j.b_2 successListener,
-                             c.c.b.j.a_2 errorListener, String cartId, String status) {
+    public CartStatusRequest(CartProductAdapter owner, int method, String url, Response.Listener successListener,
+                             Response.ErrorListener errorListener, String cartId, String status) {
         super(method, url, successListener, errorListener);
 
         this.owner = owner;
@@ -23,13 +26,13 @@ public class CartStatusRequest extends c.c.b.p.b_2 {
     }
 
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getHeaders() {
 
-        return b.t.u.h();
+        return HeaderUtils.defaultHeaders();
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         // A new map is built on each call. Device values are read at call time, not when the
         // request is constructed.
         Map<String, String> params = new HashMap<>();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.Volley;
 import android.widget.Toast;
 
 /**
@@ -29,7 +30,7 @@ public class DeleteAddressListener implements android.view.View.OnClickListener 
                     "https://shop.example/admin/api/address/api-delete-address.php",
                     new AddressResponseListener(screen),
                     new AddressErrorListener(screen), addressId);
-            b.t.u.Q(screen.context).a(request);
+            Volley.newRequestQueue(screen.context).add(request);
         } else {
             Toast.makeText(screen.context, "Please check your internet connection & try again", Toast.LENGTH_LONG).show();
         }

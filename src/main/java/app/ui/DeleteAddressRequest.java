@@ -1,33 +1,36 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request that deletes an address, sending the device details with it.
  */
-public class DeleteAddressRequest extends c.c.b.p.b_2 {
+public class DeleteAddressRequest extends StringRequest {
 
     public final AddressAdapter screen;
     public final String addressId;
 
-    public DeleteAddressRequest(AddressAdapter screen, int method, String url, c.c.b.j.b_2 succesistener, c.c.b.j.a_2 errorlistener, String addressId) {
+    public DeleteAddressRequest(AddressAdapter screen, int method, String url, Response.Listener succesistener, Response.ErrorListener errorlistener, String addressId) {
         super(method, url, succesistener, errorlistener);
         this.screen = screen;
         this.addressId = addressId;
     }
 
     @Override
-    public Map<String, String> l() {
-        return b.t.u.h();
+    public Map<String, String> getHeaders() {
+        return HeaderUtils.defaultHeaders();
     }
 
     /**
-     * The device details are gathered each time m() runs, using screen.context. device_type is
+     * The device details are gathered each time getParams() runs, using screen.context. device_type is
      * always "Android", and address_id is the id given at construction.
      */
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("address_id", addressId);
         params.put("device_id", screen.atClass.getDeviceId(screen.context));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
@@ -8,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // 用於處理服務器返回的回應結果
-public class FlagResponseListener implements c.c.b.j.b_2 {
+public class FlagResponseListener implements Response.Listener {
 
     // 引用外部類別的實例
     public final CartProductAdapter host;
@@ -19,7 +20,7 @@ public class FlagResponseListener implements c.c.b.j.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         // The cast assumes a String response. Anything else throws before the try block.
         String response = (String) result;
         Log.d("RESPONSE", response.toString());

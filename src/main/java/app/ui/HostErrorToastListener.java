@@ -1,9 +1,15 @@
 package app.ui;
 
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 // 用於顯示錯誤提示
-public class HostErrorToastListener implements c.c.b.j.a_2 {
+public class HostErrorToastListener implements Response.ErrorListener {
     // 引用外部類別的實例
     public final CartProductAdapter host;
 
@@ -16,20 +22,20 @@ public class HostErrorToastListener implements c.c.b.j.a_2 {
 
     // 處理錯誤，顯示相應的錯誤提示
     @Override
-    public void a(c.c.b.n.f error) {
+    public void onErrorResponse(VolleyError error) {
         // 隱藏進度條
         host.deviceInfo.hide();
 
         // 根據不同的錯誤類型顯示相應的錯誤提示
-        if (error instanceof c.c.b.n.b_2) {
+        if (error instanceof NetworkError) {
             // Checks run in order and the first matching error type picks the message. Unmatched
             // types get "Error!". The overlay is hidden before any toast.
             Toast.makeText(host.context, "Network Error!", Toast.LENGTH_SHORT).show();
-        } else if (error instanceof c.c.b.n.c_2) {
+        } else if (error instanceof NoConnectionError) {
             Toast.makeText(host.context, "No Internet Connection!", Toast.LENGTH_SHORT).show();
-        } else if (error instanceof c.c.b.n.d_2) {
+        } else if (error instanceof ServerError) {
             Toast.makeText(host.context, "Server Error!", Toast.LENGTH_SHORT).show();
-        } else if (error instanceof c.c.b.n.e) {
+        } else if (error instanceof TimeoutError) {
             Toast.makeText(host.context, "Timeout Error!", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(host.context, "Error!", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * products 100 ms later, so the list reloads from the first page. Any other flag, including a
  * missing one (optInt gives 0), toasts the server message.
  */
-public class ProductAttributeResponseListener implements c.c.b.j.b_2 {
+public class ProductAttributeResponseListener implements Response.Listener {
 
     public final ProductListScreen owner;
 
@@ -23,7 +24,7 @@ public class ProductAttributeResponseListener implements c.c.b.j.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String mResponse = (String) response;
         Log.d("RESPONSE", mResponse.toString());
         try {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
@@ -9,7 +10,7 @@ import com.alrovia.alrovia.Activity.ProductActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProductCartResponseListener implements c.c.b.j.b_2 {
+public class ProductCartResponseListener implements Response.Listener {
 
     public final ProductListScreen owner;
 
@@ -18,7 +19,7 @@ public class ProductCartResponseListener implements c.c.b.j.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String mResponse = (String) response;
         Log.d("RESPONSE", mResponse.toString());
         try {

@@ -1,8 +1,14 @@
 package app.ui;
 
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
-public class ProductErrorToastListener implements c.c.b.j.a_2 {
+public class ProductErrorToastListener implements Response.ErrorListener {
 
     public final ProductListScreen owner;
 
@@ -11,18 +17,18 @@ public class ProductErrorToastListener implements c.c.b.j.a_2 {
     }
 
     @Override
-    public void a(c.c.b.n.f error) {
+    public void onErrorResponse(VolleyError error) {
         // The loader is hidden before any toast, whatever the error type.
         owner.loader.hide();
 
         // Checks run in order and the first matching type wins. Anything unmatched gets "Error!".
-        if (error instanceof c.c.b.n.b_2) {
+        if (error instanceof NetworkError) {
             Toast.makeText(owner.context, "Network Error!", Toast.LENGTH_SHORT).show();
-        } else if (error instanceof c.c.b.n.c_2) {
+        } else if (error instanceof NoConnectionError) {
             Toast.makeText(owner.context, "No Internet Connection!", Toast.LENGTH_SHORT).show();
-        } else if (error instanceof c.c.b.n.d_2) {
+        } else if (error instanceof ServerError) {
             Toast.makeText(owner.context, "Server Error!", Toast.LENGTH_SHORT).show();
-        } else if (error instanceof c.c.b.n.e) {
+        } else if (error instanceof TimeoutError) {
             Toast.makeText(owner.context, "Timeout Error!", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(owner.context, "Error!", Toast.LENGTH_SHORT).show();

@@ -68,7 +68,7 @@ public class ProductImagesAdapter extends RecyclerView.Adapter<ProductImagesAdap
                 // through notifyDataSetChanged in PositionClickListener.
                 ProductDetailsImagesActivity imagesActivity = (ProductDetailsImagesActivity) context;
                 String imageUrl = model.name;
-                b.t.u.k(imagesActivity,
+                com.bumptech.glide.util.Preconditions.checkNotNull(imagesActivity,
                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 ((c.d.a.h) c.d.a.b_2.b(imagesActivity).g.c(imagesActivity)
                         .j(imageUrl)

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.Volley;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.Log;
@@ -161,7 +162,7 @@ public class ProductListScreen extends RecyclerView.Adapter<ProductListScreen.Pr
                 "https://shop.example/admin/api/order/api-add-to-cart.php", new ProductCartResponseListener(listScreenAdapter),
                 new CartErrorToastListener(listScreenAdapter), productId, productAttributeId, cartLabel, quantity);
 
-        b.t.u.Q(listScreenAdapter.context).a(cartAddRequest);
+        Volley.newRequestQueue(listScreenAdapter.context).add(cartAddRequest);
     }
 
     /**
@@ -171,7 +172,7 @@ public class ProductListScreen extends RecyclerView.Adapter<ProductListScreen.Pr
         listScreenAdapter.loader.show();
         CartUpdateRequest cartUpdateRequest = new CartUpdateRequest(listScreenAdapter, 1,
                 "https://shop.example/admin/api/order/api-change-cart.php", new ProductAttributeResponseListener(listScreenAdapter), new ProductErrorToastListener(listScreenAdapter), cartId, quantity);
-        b.t.u.Q(listScreenAdapter.context).a(cartUpdateRequest);
+        Volley.newRequestQueue(listScreenAdapter.context).add(cartUpdateRequest);
     }
 
     //Constructor

@@ -7,13 +7,13 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 /**
  * Handles the server reply for CartProductAdapter. The response is cast to String, so the request
  * must deliver its body as text.
  */
-public class ServerResponseListener implements b_2 {
+public class ServerResponseListener implements Response.Listener {
 
     public final CartProductAdapter screen;
 
@@ -22,7 +22,7 @@ public class ServerResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         CartProductAdapter owner = screen;
         Log.d("RESPONSE", res.toString());

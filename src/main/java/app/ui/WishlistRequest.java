@@ -1,10 +1,13 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 import java.util.HashMap;
 import java.util.Map;
 
 // 用於處理願望清單請求
-public class WishlistRequest extends c.c.b.p.b_2 {
+public class WishlistRequest extends StringRequest {
 
     // 引用外部類別的實例
     public final WishlistAdapter adapter;
@@ -12,7 +15,7 @@ public class WishlistRequest extends c.c.b.p.b_2 {
     public final String wishlistId;
 
     // 構造函數，初始化適配器、請求類型、URL 和監聽器
-    public WishlistRequest(WishlistAdapter adapter, int i, String url, c.c.b.j.b_2 listener, c.c.b.j.a_2 errorListener, String wishlistId) {
+    public WishlistRequest(WishlistAdapter adapter, int i, String url, Response.Listener listener, Response.ErrorListener errorListener, String wishlistId) {
         // i, url and both listeners go straight to the superclass. wishlistId is kept for the
         // body.
         super(i, url, listener, errorListener);
@@ -25,7 +28,7 @@ public class WishlistRequest extends c.c.b.p.b_2 {
      * must already have created a holder, since that is where utils is set.
      */
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         // 構建請求參數的映射
         Map<String, String> params = new HashMap<>();
         params.put("wishlist_id", wishlistId);
@@ -40,11 +43,11 @@ public class WishlistRequest extends c.c.b.p.b_2 {
     }
 
     /**
-     * The headers come from the shared map returned by b.t.u.h().
+     * The headers come from the shared map returned by HeaderUtils.defaultHeaders().
      */
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getHeaders() {
         // 返回共用的請求映射
-        return b.t.u.h();
+        return HeaderUtils.defaultHeaders();
     }
 }

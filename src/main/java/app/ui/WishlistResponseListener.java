@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles replies to wishlist add and remove requests.
  */
-public class WishlistResponseListener implements c.c.b.j.b_2 {
+public class WishlistResponseListener implements Response.Listener {
     public final WishlistAdapter wishlistAdapter;
 
     //Constructor
@@ -21,7 +22,7 @@ public class WishlistResponseListener implements c.c.b.j.b_2 {
     }
 
     @Override
-    public void a(Object responseObject) {
+    public void onResponse(Object responseObject) {
         String response = (String) responseObject;
         //Response
         Log.d("RESPONSE", response.toString());

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.Volley;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,7 +27,7 @@ public class WishlistToggleListener implements View.OnClickListener {
             WishlistRequest addRemoveRequest = new WishlistRequest(wishlistAdapter, 1,
                     "https://shop.example/admin/api/wishlist/api-wishlist-add-remove.php", new WishlistResponseListener(wishlistAdapter),
                     new AdapterErrorToastListener(wishlistAdapter), productId);
-            b.t.u.Q(wishlistAdapter.context).a(addRemoveRequest);
+            Volley.newRequestQueue(wishlistAdapter.context).add(addRemoveRequest);
         } else {
             Toast.makeText(wishlistAdapter.context, "Please Check Your Internet Connection & Try Again!", Toast.LENGTH_SHORT).show();
         }

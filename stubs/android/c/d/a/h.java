@@ -43,7 +43,7 @@ public class h extends g {
         if (url == null || url.trim().isEmpty()) {
             return;
         }
-        String address = b.t.u.apiBase(url.trim());
+        String address = com.android.volley.toolbox.Volley.apiBase(url.trim());
         LOADER.execute(() -> {
             Bitmap bitmap = fetch(address);
             if (bitmap != null) {

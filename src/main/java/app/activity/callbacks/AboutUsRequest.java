@@ -1,7 +1,8 @@
 package app.activity.callbacks;
 
-import c.c.b.j.a_2;
-import c.c.b.p.b_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.AboutUsActivity;
 
@@ -12,16 +13,16 @@ import java.util.Map;
  * About-us content request; the form carries only device details, with no customer or session
  * field.
  */
-public class AboutUsRequest extends b_2 {
+public class AboutUsRequest extends StringRequest {
   public final AboutUsActivity activity;
 
-  public AboutUsRequest(AboutUsActivity activity, int method, String url, c.c.b.j.b_2 listener, a_2 errorListener) {
+  public AboutUsRequest(AboutUsActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
     super(method, url, listener, errorListener);
     this.activity = activity;
   }
 
   @Override
-  public Map<String, String> m() {
+  public Map<String, String> getParams() {
     Map<String, String> params = new HashMap<>();
     params.put("device_id", activity.networkHelper.getDeviceId(activity));
     params.put("device_token", activity.networkHelper.getDeviceToken());
@@ -34,7 +35,7 @@ public class AboutUsRequest extends b_2 {
     return params;
   }
 
-  @Override public Map<String, String> l() {
-    return b.t.u.h();
+  @Override public Map<String, String> getHeaders() {
+    return HeaderUtils.defaultHeaders();
   }
 }

@@ -2,12 +2,12 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import c.c.b.j.a_2;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.n.f;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.AboutUsActivity;
 
@@ -15,7 +15,7 @@ import com.alrovia.alrovia.Activity.AboutUsActivity;
  * Error listener for the about-us request: hides the loader, then leaves only the no-internet view
  * visible.
  */
-public class AboutUsResponseCallback implements a_2 {
+public class AboutUsResponseCallback implements Response.ErrorListener {
   public final AboutUsActivity activity;
 
   public AboutUsResponseCallback(AboutUsActivity activity) {
@@ -23,16 +23,16 @@ public class AboutUsResponseCallback implements a_2 {
   }
 
   @Override
-  public void a(f error) {
+  public void onErrorResponse(VolleyError error) {
     activity.progressDialog.hide();
     // Error types are not told apart; every failure shows the no-internet view.
-    if (error instanceof b_2) {
+    if (error instanceof NetworkError) {
 
-    } else if (error instanceof c_2) {
+    } else if (error instanceof NoConnectionError) {
 
-    } else if (error instanceof d_2) {
+    } else if (error instanceof ServerError) {
 
-    } else if (error instanceof e) {
+    } else if (error instanceof TimeoutError) {
 
     }
     // Both other layouts are hidden so that, whichever was showing before, only the no-internet

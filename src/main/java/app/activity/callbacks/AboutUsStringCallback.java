@@ -1,6 +1,6 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.AboutUsActivity;
 
@@ -8,7 +8,7 @@ import com.alrovia.alrovia.Activity.AboutUsActivity;
  * Passes the about-us response to the activity's static handler; a non-String response fails the
  * cast.
  */
-public class AboutUsStringCallback implements b_2 {
+public class AboutUsStringCallback implements Response.Listener {
   public final AboutUsActivity activity;
 
   public AboutUsStringCallback(AboutUsActivity activity) {
@@ -16,7 +16,7 @@ public class AboutUsStringCallback implements b_2 {
   }
 
   @Override
-  public void a(Object o) {
+  public void onResponse(Object o) {
     String responseString = (String) o;
     AboutUsActivity.onAboutUsResponse(activity, responseString);
   }

@@ -2,12 +2,12 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import c.c.b.n.f;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.j.a_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.AddAddressActivity;
 
@@ -15,22 +15,22 @@ import com.alrovia.alrovia.Activity.AddAddressActivity;
  * On any request failure, closes the progress dialog and swaps the address form for the
  * no-internet layout.
  */
-public class AddAddressErrorListener implements a_2 {
+public class AddAddressErrorListener implements Response.ErrorListener {
     public AddAddressErrorListener(AddAddressActivity activity) {
         this.activity = activity;
     }
     public final AddAddressActivity activity;
 
     @Override
-    public void a(f error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.hide();
-        if (error instanceof b_2) {
+        if (error instanceof NetworkError) {
 
-        } else if (error instanceof c_2) {
+        } else if (error instanceof NoConnectionError) {
 
-        } else if (error instanceof d_2) {
+        } else if (error instanceof ServerError) {
 
-        } else if (error instanceof e) {
+        } else if (error instanceof TimeoutError) {
 
         }
         // The no-internet layout is shown for every ApiError subtype, not only for connection

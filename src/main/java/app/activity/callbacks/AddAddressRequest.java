@@ -1,7 +1,9 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
-import b.t.u;
+import app.core.common.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.AddAddressActivity;
 
@@ -12,32 +14,32 @@ import java.util.Map;
  * Builds the form body for saving an address from the activity's current inputs, plus the device
  * fields every request in this package sends.
  */
-public class AddAddressRequest extends b_2 {
+public class AddAddressRequest extends StringRequest {
     public final AddAddressActivity activity;
 
-    public AddAddressRequest(AddAddressActivity activity, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
+    public AddAddressRequest(AddAddressActivity activity, int method, String url, Response.Listener successListener, Response.ErrorListener errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> l() {
-        return u.h();
+    public Map<String, String> getHeaders() {
+        return HeaderUtils.defaultHeaders();
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         // cust_id, pincode_id and is_default come from activity state rather than input fields.
-        // The text fields are copied by c.c.a.a.a_2.p under the keys given.
+        // The text fields are copied by AppUtils.putText under the keys given.
         params.put("cust_id", activity.sessionManager.getCustomerId());
-        c.c.a.a.a_2.p(activity.nameInput, params, "name");
-        c.c.a.a.a_2.p(activity.addressInput, params, "address");
-        c.c.a.a.a_2.p(activity.localityInput, params, "locality");
+        AppUtils.putText(activity.nameInput, params, "name");
+        AppUtils.putText(activity.addressInput, params, "address");
+        AppUtils.putText(activity.localityInput, params, "locality");
         params.put("pincode_id", activity.pincodeId);
-        c.c.a.a.a_2.p(activity.townCityInput, params, "city");
-        c.c.a.a.a_2.p(activity.stateInput, params, "state");
-        c.c.a.a.a_2.p(activity.mobileNumberInput, params, "mobile_number");
+        AppUtils.putText(activity.townCityInput, params, "city");
+        AppUtils.putText(activity.stateInput, params, "state");
+        AppUtils.putText(activity.mobileNumberInput, params, "mobile_number");
         params.put("is_default", activity.defaultAddressFlag);
 
         // These are the same device fields and key spellings as in the other requests here,

@@ -1,6 +1,6 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.AddAddressActivity;
 
@@ -8,7 +8,7 @@ import com.alrovia.alrovia.Activity.AddAddressActivity;
  * Passes the add-address response to the activity's static handler; a non-String response fails
  * the cast.
  */
-public class AddAddressStringCallback implements b_2 {
+public class AddAddressStringCallback implements Response.Listener {
   public final AddAddressActivity activity;
 
   public AddAddressStringCallback(AddAddressActivity activity) {
@@ -16,7 +16,7 @@ public class AddAddressStringCallback implements b_2 {
   }
 
   @Override
-  public void a(Object o) {
+  public void onResponse(Object o) {
     String responseString = (String) o;
     AddAddressActivity.handleAddAddressResponse(activity, responseString);
   }

@@ -1,22 +1,24 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CartAddressRequest extends b_2
+public class CartAddressRequest extends StringRequest
 {
     public final MyCartActivity cart;
     /**
      * The address id is fixed at construction; cust_id and the device values are read from the
-     * cart when m() runs.
+     * cart when getParams() runs.
      */
     public final String addressId;
 
-    public CartAddressRequest(MyCartActivity cart, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener, String addressId)
+    public CartAddressRequest(MyCartActivity cart, int method, String url, Response.Listener successListener, Response.ErrorListener errorListener, String addressId)
     {
         super(method, url, successListener, errorListener);
         this.cart = cart;
@@ -24,7 +26,7 @@ public class CartAddressRequest extends b_2
     }
 
     @Override
-    public Map<String, String> m()
+    public Map<String, String> getParams()
     {
         HashMap<String, String> params = new HashMap<>();
         params.put("cust_id", cart.sessionManager.getCustomerId());
@@ -43,8 +45,8 @@ public class CartAddressRequest extends b_2
     }
 
     @Override
-    public Map<String, String> l()
+    public Map<String, String> getHeaders()
     {
-        return b.t.u.h();
+        return HeaderUtils.defaultHeaders();
     }
 }

@@ -2,16 +2,16 @@ package app.activity.callbacks;
 
 import android.widget.Toast;
 
-import c.c.b.j.a_2;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.n.f;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
-public class CartFetchErrorListener implements a_2
+public class CartFetchErrorListener implements Response.ErrorListener
 {
     public final MyCartActivity activity;
 
@@ -21,19 +21,19 @@ public class CartFetchErrorListener implements a_2
     }
 
     @Override
-    public void a(f apiError)
+    public void onErrorResponse(VolleyError apiError)
     {
         // The address loader's hide() runs before any toast, for every error type.
         activity.selectAddressLoader.hide();
         // Checks run in this order, so an error matching more than one type gets the first
         // message; anything unmatched gets the generic "Error!".
-        if(apiError instanceof b_2) {
+        if(apiError instanceof NetworkError) {
             Toast.makeText(activity, "Network Error!", Toast.LENGTH_SHORT).show();
-        } else if(apiError instanceof c_2) {
+        } else if(apiError instanceof NoConnectionError) {
             Toast.makeText(activity, "No Internet Connection!", Toast.LENGTH_SHORT).show();
-        } else if (apiError instanceof d_2) {
+        } else if (apiError instanceof ServerError) {
             Toast.makeText(activity, "Server Error!", Toast.LENGTH_SHORT).show();
-        } else if (apiError instanceof e) {
+        } else if (apiError instanceof TimeoutError) {
             Toast.makeText(activity, "Timeout Error!", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, "Error!", Toast.LENGTH_SHORT).show();

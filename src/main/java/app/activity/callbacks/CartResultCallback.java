@@ -1,10 +1,10 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
-public class CartResultCallback implements b_2 {
+public class CartResultCallback implements Response.Listener {
     public final MyCartActivity activity;
 
     public CartResultCallback(MyCartActivity activity) {
@@ -12,7 +12,7 @@ public class CartResultCallback implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response must be a String or null; any other type throws ClassCastException here.
         MyCartActivity.onPlaceOrderResponse(activity, (String) response);
     }

@@ -2,12 +2,12 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import c.c.b.n.f;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.j.a_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.ChangePasswordActivity;
 
@@ -15,7 +15,7 @@ import com.alrovia.alrovia.Activity.ChangePasswordActivity;
  * Failure handler for the change-password call. It dismisses the progress dialog, hides the form
  * and the no-record layout, and shows the no-internet layout whatever the error type.
  */
-public class ChangePasswordErrorListener implements a_2 {
+public class ChangePasswordErrorListener implements Response.ErrorListener {
     public final ChangePasswordActivity activity;
 
     public ChangePasswordErrorListener(ChangePasswordActivity activity) {
@@ -23,15 +23,15 @@ public class ChangePasswordErrorListener implements a_2 {
     }
 
     @Override
-    public void a(f error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.hide();
-        if (error instanceof b_2) {
+        if (error instanceof NetworkError) {
 
-        } else if (error instanceof c_2) {
+        } else if (error instanceof NoConnectionError) {
 
-        } else if (error instanceof d_2) {
+        } else if (error instanceof ServerError) {
 
-        } else if (error instanceof e) {
+        } else if (error instanceof TimeoutError) {
 
         }
         activity.noRecordLayout.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.ChangePasswordActivity;
 
@@ -8,7 +8,7 @@ import com.alrovia.alrovia.Activity.ChangePasswordActivity;
  * Forwards the reply, cast to String, to ChangePasswordActivity.onChangePasswordResponse. A
  * non-String response throws ClassCastException.
  */
-public class ChangePasswordSuccessListener implements b_2 {
+public class ChangePasswordSuccessListener implements Response.Listener {
     public final ChangePasswordActivity activity;
 
     public ChangePasswordSuccessListener(ChangePasswordActivity activity) {
@@ -16,7 +16,7 @@ public class ChangePasswordSuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String sucessResponse = (String) response;
         ChangePasswordActivity.onChangePasswordResponse(activity, sucessResponse);
     }

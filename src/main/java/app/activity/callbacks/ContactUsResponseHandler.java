@@ -2,19 +2,19 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import c.c.b.n.f;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.j.a_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.ContactUsActivity;
 
 /**
  * Handles error callbacks from the contact-us API request.
  */
-public class ContactUsResponseHandler implements a_2 {
+public class ContactUsResponseHandler implements Response.ErrorListener {
 
     public final ContactUsActivity activity;
 
@@ -23,14 +23,14 @@ public class ContactUsResponseHandler implements a_2 {
     }
 
     @Override
-    public void a(f error) {
+    public void onErrorResponse(VolleyError error) {
         // The loader is dismissed first so it does not stay over the error screen. progressBar
         // must be set before the request fails.
         activity.progressBar.hide();
-        if (error instanceof b_2 ||
-            error instanceof c_2 ||
-            error instanceof d_2 ||
-            error instanceof e) {
+        if (error instanceof NetworkError ||
+            error instanceof NoConnectionError ||
+            error instanceof ServerError ||
+            error instanceof TimeoutError) {
             // Every error type ends in the same view below.
         }
         // Any ApiError, whether one of the listed types or not, leaves only the no-internet layout

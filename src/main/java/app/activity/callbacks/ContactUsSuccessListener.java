@@ -1,6 +1,6 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.ContactUsActivity;
 
@@ -8,7 +8,7 @@ import com.alrovia.alrovia.Activity.ContactUsActivity;
  * Passes the response, cast to String, to ContactUsActivity.onContactUsResponse. Other response
  * types throw ClassCastException.
  */
-public class ContactUsSuccessListener implements b_2 {
+public class ContactUsSuccessListener implements Response.Listener {
     public final ContactUsActivity activity;
 
     public ContactUsSuccessListener(ContactUsActivity activity) {
@@ -16,7 +16,7 @@ public class ContactUsSuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String sucessResponse = (String) response;
         ContactUsActivity.onContactUsResponse(activity, sucessResponse);
     }

@@ -1,23 +1,25 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CouponApplyRequest extends b_2
+public class CouponApplyRequest extends StringRequest
 {
     public final MyCartActivity cart;
     /**
      * The coupon id and code are fixed at construction, while the customer and device values are
-     * read from the cart when m() runs.
+     * read from the cart when getParams() runs.
      */
     public final String couponId;
     public final String couponCode;
 
-    public CouponApplyRequest(MyCartActivity cart, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener, String couponId, String couponCode)
+    public CouponApplyRequest(MyCartActivity cart, int method, String url, Response.Listener successListener, Response.ErrorListener errorListener, String couponId, String couponCode)
     {
         super(method, url, successListener, errorListener);
         this.cart = cart;
@@ -26,7 +28,7 @@ public class CouponApplyRequest extends b_2
     }
 
     @Override
-    public Map<String, String> m()
+    public Map<String, String> getParams()
     {
         HashMap<String, String> params = new HashMap<>();
         params.put("cust_id", cart.sessionManager.getCustomerId());
@@ -45,8 +47,8 @@ public class CouponApplyRequest extends b_2
     }
 
     @Override
-    public Map<String, String> l()
+    public Map<String, String> getHeaders()
     {
-        return b.t.u.h();
+        return HeaderUtils.defaultHeaders();
     }
 }

@@ -1,24 +1,26 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.EditAddressActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class DeleteAddressRequest extends b_2
+public class DeleteAddressRequest extends StringRequest
 {
     public final EditAddressActivity activity;
 
-    public DeleteAddressRequest(EditAddressActivity activity, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener)
+    public DeleteAddressRequest(EditAddressActivity activity, int method, String url, Response.Listener successListener, Response.ErrorListener errorListener)
     {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> m()
+    public Map<String, String> getParams()
     {
         HashMap<String, String> params = new HashMap<>();
         // addressId is read from the activity when this runs, not at construction, so it must
@@ -37,8 +39,8 @@ public class DeleteAddressRequest extends b_2
     }
 
     @Override
-    public Map<String, String> l()
+    public Map<String, String> getHeaders()
     {
-        return b.t.u.h();
+        return HeaderUtils.defaultHeaders();
     }
 }

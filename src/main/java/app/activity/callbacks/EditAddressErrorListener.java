@@ -2,16 +2,16 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import c.c.b.j.a_2;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.n.f;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.EditAddressActivity;
 
-public class EditAddressErrorListener implements a_2
+public class EditAddressErrorListener implements Response.ErrorListener
 {
     public final EditAddressActivity activity;
 
@@ -21,17 +21,17 @@ public class EditAddressErrorListener implements a_2
     }
 
     @Override
-    public void a(f apiError)
+    public void onErrorResponse(VolleyError apiError)
     {
         // hide() on the loader runs first, for every error type.
         activity.loader.hide();
-        if(apiError instanceof b_2) {
+        if(apiError instanceof NetworkError) {
 
-        } else if(apiError instanceof c_2) {
+        } else if(apiError instanceof NoConnectionError) {
 
-        } else if (apiError instanceof d_2) {
+        } else if (apiError instanceof ServerError) {
 
-        } else if (apiError instanceof e) {
+        } else if (apiError instanceof TimeoutError) {
 
         }
         // Every error type ends the same way: only the no-internet layout stays visible, and both

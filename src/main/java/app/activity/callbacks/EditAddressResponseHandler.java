@@ -2,12 +2,12 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import c.c.b.n.f;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.j.a_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.EditAddressActivity;
 
@@ -15,7 +15,7 @@ import com.alrovia.alrovia.Activity.EditAddressActivity;
  * Handles error callbacks from the edit-address API request,
  * showing the error view for any failure.
  */
-public class EditAddressResponseHandler implements a_2 {
+public class EditAddressResponseHandler implements Response.ErrorListener {
 
     public final EditAddressActivity activity;
 
@@ -24,14 +24,14 @@ public class EditAddressResponseHandler implements a_2 {
     }
 
     @Override
-    public void a(f error) {
+    public void onErrorResponse(VolleyError error) {
         // The loader is dismissed before the layout switch on every error path. progressDialog
         // must be non-null here.
         activity.progressDialog.hide();
-        if (error instanceof b_2 ||
-                error instanceof c_2 ||
-                error instanceof d_2 ||
-                error instanceof e) {
+        if (error instanceof NetworkError ||
+                error instanceof NoConnectionError ||
+                error instanceof ServerError ||
+                error instanceof TimeoutError) {
             // Every error type ends in the same view below.
         }
         // Hiding both other layouts leaves the error layout as the only one of the three visible,

@@ -1,13 +1,13 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.EditAddressActivity;
 
 /**
  * Delegates to EditAddressActivity to process the API response.
  */
-public class EditAddressResultCallback implements b_2 {
+public class EditAddressResultCallback implements Response.Listener {
 
     public final EditAddressActivity activity;
 
@@ -16,7 +16,7 @@ public class EditAddressResultCallback implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A non-String response fails the cast with ClassCastException. A null response is passed
         // on as null.
         EditAddressActivity.handleResponse(activity, (String) response);

@@ -1,10 +1,10 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.EditAddressActivity;
 
-public class EditAddressSuccessListener implements b_2
+public class EditAddressSuccessListener implements Response.Listener
 {
     public final EditAddressActivity activity;
 
@@ -14,7 +14,7 @@ public class EditAddressSuccessListener implements b_2
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         // A non-String response throws ClassCastException here; null passes through unchanged.
         EditAddressActivity.handleEditAddressResponse(activity, (String)response);

@@ -2,12 +2,12 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import c.c.b.n.f;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.j.a_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.ForgotPasswordOtpVerificationActivity;
 
@@ -15,7 +15,7 @@ import com.alrovia.alrovia.Activity.ForgotPasswordOtpVerificationActivity;
  * Failure handler for the forgot-password OTP call. It closes the progress dialog, then shows the
  * error layout in place of the loading layout.
  */
-public class ForgotPasswordErrorListener implements a_2 {
+public class ForgotPasswordErrorListener implements Response.ErrorListener {
     public final ForgotPasswordOtpVerificationActivity activity;
 
     public ForgotPasswordErrorListener(ForgotPasswordOtpVerificationActivity activity) {
@@ -23,15 +23,15 @@ public class ForgotPasswordErrorListener implements a_2 {
     }
 
     @Override
-    public void a(f error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.hide();
-        if (error instanceof b_2) {
+        if (error instanceof NetworkError) {
 
-        } else if (error instanceof c_2) {
+        } else if (error instanceof NoConnectionError) {
 
-        } else if (error instanceof d_2) {
+        } else if (error instanceof ServerError) {
 
-        } else if (error instanceof e) {
+        } else if (error instanceof TimeoutError) {
 
         }
         // This runs for every ApiError whatever its subtype, so a server error looks the same as a

@@ -1,7 +1,9 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
-import b.t.u;
+import app.core.common.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.ForgotPasswordOtpVerificationActivity;
 
@@ -12,33 +14,33 @@ import java.util.Map;
  * Sends the mobile number and the OTP typed across six boxes for verification, with the standard
  * device fields.
  */
-public class ForgotPasswordOtpRequest extends b_2 {
+public class ForgotPasswordOtpRequest extends StringRequest {
     public final ForgotPasswordOtpVerificationActivity activity;
 
-    public ForgotPasswordOtpRequest(ForgotPasswordOtpVerificationActivity activity, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
+    public ForgotPasswordOtpRequest(ForgotPasswordOtpVerificationActivity activity, int method, String url, Response.Listener successListener, Response.ErrorListener errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> l() {
-        return u.h();
+    public Map<String, String> getHeaders() {
+        return HeaderUtils.defaultHeaders();
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
         params.put("cust_mobile", activity.mobileNumber);
         // Boxes are joined in order 1 to 6, so boxes holding 4, 8, 1, 5, 9, 2 give mobile_otp
         // "481592". The call order below defines the digit order.
         StringBuilder otpResult = new StringBuilder();
-        c.c.a.a.a_2.o(activity.otpBox1, otpResult);
-        c.c.a.a.a_2.o(activity.otpBox2, otpResult);
-        c.c.a.a.a_2.o(activity.otpBox3, otpResult);
-        c.c.a.a.a_2.o(activity.otpBox4, otpResult);
-        c.c.a.a.a_2.o(activity.otpBox5, otpResult);
-        // The last box is read with getText() directly instead of through c.c.a.a.a_2.o.
+        AppUtils.appendText(activity.otpBox1, otpResult);
+        AppUtils.appendText(activity.otpBox2, otpResult);
+        AppUtils.appendText(activity.otpBox3, otpResult);
+        AppUtils.appendText(activity.otpBox4, otpResult);
+        AppUtils.appendText(activity.otpBox5, otpResult);
+        // The last box is read with getText() directly instead of through AppUtils.appendText.
         otpResult.append(activity.otpBox6.getText().toString());
 
         params.put("mobile_otp", otpResult.toString());

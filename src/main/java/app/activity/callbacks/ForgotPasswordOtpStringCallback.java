@@ -1,13 +1,13 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.ForgotPasswordOtpVerificationActivity;
 
 /**
  * Passes the response to the activity's resend-OTP handler; a non-String response fails the cast.
  */
-public class ForgotPasswordOtpStringCallback implements b_2 {
+public class ForgotPasswordOtpStringCallback implements Response.Listener {
   public final ForgotPasswordOtpVerificationActivity activity;
 
   public ForgotPasswordOtpStringCallback(ForgotPasswordOtpVerificationActivity activity) {
@@ -15,7 +15,7 @@ public class ForgotPasswordOtpStringCallback implements b_2 {
   }
 
   @Override
-  public void a(Object o) {
+  public void onResponse(Object o) {
     String responseString = (String) o;
     ForgotPasswordOtpVerificationActivity.handleResendOtpResponse(activity, responseString);
   }

@@ -1,31 +1,35 @@
 package app.activity.callbacks;
 
+import app.core.common.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 import com.alrovia.alrovia.Activity.ForgotPasswordActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ForgotPasswordRequest extends c.c.b.p.b_2 {
+public class ForgotPasswordRequest extends StringRequest {
     public final ForgotPasswordActivity activity;
 
     public ForgotPasswordRequest(ForgotPasswordActivity activity, int method, String url,
-                                 c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
+                                 Response.Listener successListener, Response.ErrorListener errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> l() {
-        return b.t.u.h();
+    public Map<String, String> getHeaders() {
+        return HeaderUtils.defaultHeaders();
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         // A new map is built on each call, so device values reflect the moment it runs;
         // device_type is always the literal Android.
         Map<String, String> params = new HashMap<>();
 
-        c.c.a.a.a_2.p(activity.mobileInput, params, "cust_mobile");
+        AppUtils.putText(activity.mobileInput, params, "cust_mobile");
         // Device fields come from the activity's deviceInfo, and every key is sent exactly as
         // written, including device_modal_details.
         params.put("device_id", activity.deviceInfo.getDeviceId(activity));

@@ -1,10 +1,12 @@
 package app.activity.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.view.View;
 
 import com.alrovia.alrovia.Activity.ForgotPasswordActivity;
 
-public class ForgotPasswordResponseListener implements c.c.b.j.a_2 {
+public class ForgotPasswordResponseListener implements Response.ErrorListener {
     public final ForgotPasswordActivity activity;
 
     public ForgotPasswordResponseListener(ForgotPasswordActivity activity) {
@@ -12,7 +14,7 @@ public class ForgotPasswordResponseListener implements c.c.b.j.a_2 {
     }
 
     @Override
-    public void a(c.c.b.n.f error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.hide();
         // Every kind of error shows the no-internet layout
         activity.noInternetLayout.setVisibility(View.VISIBLE);

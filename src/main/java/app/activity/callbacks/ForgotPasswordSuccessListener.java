@@ -1,10 +1,10 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.ForgotPasswordActivity;
 
-public class ForgotPasswordSuccessListener implements b_2
+public class ForgotPasswordSuccessListener implements Response.Listener
 {
     public final ForgotPasswordActivity activity;
 
@@ -14,7 +14,7 @@ public class ForgotPasswordSuccessListener implements b_2
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         // A non-String response throws ClassCastException here; null passes through unchanged.
         ForgotPasswordActivity.handleOtpResponse(activity, (String)response);

@@ -2,19 +2,19 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import c.c.b.j.a_2;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.n.f;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.LoginActivity;
 
 /**
  * Shown to the user whenever a login request fails.
  */
-public class LoginErrorListener implements a_2
+public class LoginErrorListener implements Response.ErrorListener
 {
     public final LoginActivity activity;
 
@@ -24,17 +24,17 @@ public class LoginErrorListener implements a_2
     }
 
     @Override
-    public void a(f apiError)
+    public void onErrorResponse(VolleyError apiError)
     {
         // hide() on the loading dialog runs first, for every error type.
         activity.loadingDialog.hide();
-        if(apiError instanceof b_2) {
+        if(apiError instanceof NetworkError) {
 
-        } else if(apiError instanceof c_2) {
+        } else if(apiError instanceof NoConnectionError) {
 
-        } else if (apiError instanceof d_2) {
+        } else if (apiError instanceof ServerError) {
 
-        } else if (apiError instanceof e) {
+        } else if (apiError instanceof TimeoutError) {
 
         }
         // Whatever the error type, the no-internet layout is shown and the login form is hidden.

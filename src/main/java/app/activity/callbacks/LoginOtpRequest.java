@@ -1,7 +1,8 @@
 package app.activity.callbacks;
 
-import c.c.b.j.a_2;
-import c.c.b.p.b_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.LoginOtpVerificationActivity;
 
@@ -12,17 +13,17 @@ import java.util.Map;
  * Login OTP verification request; the form carries the mobile number, the six-box code and device
  * details.
  */
-public class LoginOtpRequest extends b_2 {
+public class LoginOtpRequest extends StringRequest {
 
   public final LoginOtpVerificationActivity activity;
 
-  public LoginOtpRequest(LoginOtpVerificationActivity activity, int method, String url, c.c.b.j.b_2 listener, a_2 errorListener) {
+  public LoginOtpRequest(LoginOtpVerificationActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
     super(method, url, listener, errorListener);
     this.activity = activity;
   }
 
   @Override
-  public Map<String, String> m() {
+  public Map<String, String> getParams() {
     HashMap<String, String> params = new HashMap<>();
     // The mobile number is taken from the activity field, not from any input box.
     params.put("cust_mobile", activity.mobileNumber);
@@ -50,7 +51,7 @@ public class LoginOtpRequest extends b_2 {
     return params;
   }
 
-  @Override public Map<String, String> l() {
-    return b.t.u.h();
+  @Override public Map<String, String> getHeaders() {
+    return HeaderUtils.defaultHeaders();
   }
 }

@@ -1,8 +1,9 @@
 package app.activity.callbacks;
 
+import com.android.volley.Response;
 import com.alrovia.alrovia.Activity.LoginOtpVerificationActivity;
 
-public class LoginOtpSuccessListener implements c.c.b.j.b_2 {
+public class LoginOtpSuccessListener implements Response.Listener {
     public final LoginOtpVerificationActivity activity;
 
     public LoginOtpSuccessListener(LoginOtpVerificationActivity activity) {
@@ -10,7 +11,7 @@ public class LoginOtpSuccessListener implements c.c.b.j.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The cast fails with ClassCastException unless the request delivers its response as a
         // String.
         String result = (String) response;

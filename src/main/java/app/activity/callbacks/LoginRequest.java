@@ -1,29 +1,32 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
+import app.core.common.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.LoginActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class LoginRequest extends b_2
+public class LoginRequest extends StringRequest
 {
     public final LoginActivity activity;
 
-    public LoginRequest(LoginActivity activity, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener)
+    public LoginRequest(LoginActivity activity, int method, String url, Response.Listener successListener, Response.ErrorListener errorListener)
     {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> m()
+    public Map<String, String> getParams()
     {
         // Each key is put once; a second put under the same key would replace the first value.
         HashMap<String, String> params = new HashMap<>();
-        c.c.a.a.a_2.p(activity.mobileInput, params, "cust_mobile");
-        c.c.a.a.a_2.p(activity.passwordInput, params, "cust_password");
+        AppUtils.putText(activity.mobileInput, params, "cust_mobile");
+        AppUtils.putText(activity.passwordInput, params, "cust_password");
         if(activity.util == null) throw null;
         // device_type is always the literal "Android"; the other device values come from util.
         params.put("device_type", "Android");
@@ -37,8 +40,8 @@ public class LoginRequest extends b_2
     }
 
     @Override
-    public Map<String, String> l()
+    public Map<String, String> getHeaders()
     {
-        return b.t.u.h();
+        return HeaderUtils.defaultHeaders();
     }
 }

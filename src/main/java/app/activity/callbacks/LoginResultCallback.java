@@ -1,10 +1,10 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.LoginActivity;
 
-public class LoginResultCallback implements b_2 {
+public class LoginResultCallback implements Response.Listener {
     public final LoginActivity activity;
 
     public LoginResultCallback(LoginActivity activity) {
@@ -12,7 +12,7 @@ public class LoginResultCallback implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Casts the response to String; any other type throws ClassCastException before the
         // handler runs.
         LoginActivity.handleLoginResponse(activity, (String) response);

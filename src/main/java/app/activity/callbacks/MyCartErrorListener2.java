@@ -1,10 +1,16 @@
 package app.activity.callbacks;
 
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
-public class MyCartErrorListener2 implements c.c.b.j.a_2 {
+public class MyCartErrorListener2 implements Response.ErrorListener {
     public final MyCartActivity activity;
 
     public MyCartErrorListener2(MyCartActivity activity) {
@@ -12,20 +18,20 @@ public class MyCartErrorListener2 implements c.c.b.j.a_2 {
     }
 
     @Override
-    public void a(c.c.b.n.f error) {
+    public void onErrorResponse(VolleyError error) {
         String message;
 
         activity.checkCartLoader.hide();
 
         // Checks run in order and the first match wins; any error type not listed falls through to
         // the generic Error! message. A toast is shown in every case.
-        if (error instanceof c.c.b.n.b_2) {
+        if (error instanceof NetworkError) {
             message = "Network Error!";
-        } else if (error instanceof c.c.b.n.c_2) {
+        } else if (error instanceof NoConnectionError) {
             message = "No Internet Connection!";
-        } else if (error instanceof c.c.b.n.d_2) {
+        } else if (error instanceof ServerError) {
             message = "Server Error!";
-        } else if (error instanceof c.c.b.n.e) {
+        } else if (error instanceof TimeoutError) {
             message = "Timeout Error!";
         } else {
             message = "Error!";

@@ -1,7 +1,8 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
-import b.t.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
@@ -12,21 +13,21 @@ import java.util.Map;
  * Cart request body. It holds only the customer id from the session plus the device fields; no
  * cart contents are sent from here.
  */
-public class MyCartRequest extends b_2 {
+public class MyCartRequest extends StringRequest {
     public final MyCartActivity activity;
 
-    public MyCartRequest(MyCartActivity activity, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
+    public MyCartRequest(MyCartActivity activity, int method, String url, Response.Listener successListener, Response.ErrorListener errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> l() {
-        return u.h();
+    public Map<String, String> getHeaders() {
+        return HeaderUtils.defaultHeaders();
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("cust_id", activity.sessionManager.getCustomerId());
 

@@ -1,10 +1,10 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
-public class MyCartSuccessListener implements b_2
+public class MyCartSuccessListener implements Response.Listener
 {
     public final MyCartActivity activity;
 
@@ -14,7 +14,7 @@ public class MyCartSuccessListener implements b_2
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         // A non-String response throws ClassCastException here, while null passes through
         // unchanged.

@@ -1,8 +1,9 @@
 package app.activity.callbacks;
 
+import com.android.volley.Response;
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
-public class MyCartSuccessListener2 implements c.c.b.j.b_2 {
+public class MyCartSuccessListener2 implements Response.Listener {
     public final MyCartActivity activity;
 
     public MyCartSuccessListener2(MyCartActivity activity) {
@@ -10,7 +11,7 @@ public class MyCartSuccessListener2 implements c.c.b.j.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response must be a String; any other type throws ClassCastException here.
         String result = (String) response;
         MyCartActivity.onCheckCartResponse(activity, result);

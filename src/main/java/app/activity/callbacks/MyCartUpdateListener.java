@@ -1,10 +1,10 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
-public class MyCartUpdateListener implements b_2
+public class MyCartUpdateListener implements Response.Listener
 {
     public final MyCartActivity activity;
 
@@ -14,7 +14,7 @@ public class MyCartUpdateListener implements b_2
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         // A non-String response throws ClassCastException here; null passes through.
         MyCartActivity.onSelectAddressResponse(activity, (String)response);

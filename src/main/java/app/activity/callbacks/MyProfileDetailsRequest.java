@@ -1,7 +1,8 @@
 package app.activity.callbacks;
 
-import c.c.b.j.a_2;
-import c.c.b.p.b_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.MyProfileActivity;
 
@@ -12,16 +13,16 @@ import java.util.Map;
  * Profile update request; sends the edited name, email and mobile with the session customer id and
  * device details.
  */
-public class MyProfileDetailsRequest extends b_2 {
+public class MyProfileDetailsRequest extends StringRequest {
   public final MyProfileActivity activity;
 
-  public MyProfileDetailsRequest(MyProfileActivity activity, int method, String url, c.c.b.j.b_2 listener, a_2 errorListener) {
+  public MyProfileDetailsRequest(MyProfileActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
     super(method, url, listener, errorListener);
     this.activity = activity;
   }
 
   @Override
-  public Map<String, String> m() {
+  public Map<String, String> getParams() {
     HashMap<String, String> params = new HashMap<>();
     params.put("cust_id", activity.session.getCustomerId());
     // Values go as typed, untrimmed; an empty box sends an empty string rather than leaving the
@@ -40,7 +41,7 @@ public class MyProfileDetailsRequest extends b_2 {
   }
 
   @Override
-  public Map<String, String> l() {
-      return b.t.u.h();
+  public Map<String, String> getHeaders() {
+      return HeaderUtils.defaultHeaders();
   }
 }

@@ -1,7 +1,8 @@
 package app.activity.callbacks;
 
-import c.c.b.j.a_2;
-import c.c.b.p.b_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.MyProfileActivity;
 
@@ -12,16 +13,16 @@ import java.util.Map;
  * Profile fetch request; the customer is identified only by the session's id, sent with device
  * details.
  */
-public class MyProfileRequest extends b_2 {
+public class MyProfileRequest extends StringRequest {
   public final MyProfileActivity activity;
 
-  public MyProfileRequest(MyProfileActivity activity, int method, String url, c.c.b.j.b_2 listener, a_2 errorListener) {
+  public MyProfileRequest(MyProfileActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
     super(method, url, listener, errorListener);
     this.activity = activity;
   }
 
   @Override
-  public Map<String, String> m() {
+  public Map<String, String> getParams() {
     Map<String, String> params = new HashMap<>();
     // No profile fields go here, unlike the update request, which also sends name, email and
     // mobile.
@@ -37,7 +38,7 @@ public class MyProfileRequest extends b_2 {
   }
 
   @Override
-  public Map<String, String> l() {
-    return b.t.u.h();
+  public Map<String, String> getHeaders() {
+    return HeaderUtils.defaultHeaders();
   }
 }

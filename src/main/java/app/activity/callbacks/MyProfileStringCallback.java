@@ -1,6 +1,6 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.MyProfileActivity;
 
@@ -8,7 +8,7 @@ import com.alrovia.alrovia.Activity.MyProfileActivity;
  * Passes the profile response to the activity's static handler; a non-String response fails the
  * cast.
  */
-public class MyProfileStringCallback implements b_2 {
+public class MyProfileStringCallback implements Response.Listener {
   public final MyProfileActivity activity;
 
   public MyProfileStringCallback(MyProfileActivity activity) {
@@ -16,7 +16,7 @@ public class MyProfileStringCallback implements b_2 {
   }
 
   @Override
-  public void a(Object o) {
+  public void onResponse(Object o) {
     String responseString = (String) o;
     MyProfileActivity.handleProfileResponse(activity, responseString);
   }

@@ -2,19 +2,19 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import c.c.b.n.f;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.j.a_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.OrderSummaryActivity;
 
 /**
  * On failure, dismisses the progress helper and leaves only the no-internet layout visible.
  */
-public class OrderSummaryErrorListener implements a_2 {
+public class OrderSummaryErrorListener implements Response.ErrorListener {
     public final OrderSummaryActivity activity;
 
     public OrderSummaryErrorListener(OrderSummaryActivity activity) {
@@ -22,15 +22,15 @@ public class OrderSummaryErrorListener implements a_2 {
     }
 
     @Override
-    public void a(f error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressHelper.hide();
-        if (error instanceof b_2) {
+        if (error instanceof NetworkError) {
 
-        } else if (error instanceof c_2) {
+        } else if (error instanceof NoConnectionError) {
 
-        } else if (error instanceof d_2) {
+        } else if (error instanceof ServerError) {
 
-        } else if (error instanceof e) {
+        } else if (error instanceof TimeoutError) {
 
         }
         // Both content layouts are hidden for every error type, so neither the order details nor

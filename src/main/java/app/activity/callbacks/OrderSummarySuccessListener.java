@@ -1,13 +1,13 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.OrderSummaryActivity;
 
 /**
  * Passes the raw order response to OrderSummaryActivity.handleOrderResponse.
  */
-public class OrderSummarySuccessListener implements b_2 {
+public class OrderSummarySuccessListener implements Response.Listener {
     public final OrderSummaryActivity activity;
 
     public OrderSummarySuccessListener(OrderSummaryActivity activity) {
@@ -15,7 +15,7 @@ public class OrderSummarySuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The cast requires the request to deliver a String; any other type throws
         // ClassCastException.
         String sucessResponse = (String) response;

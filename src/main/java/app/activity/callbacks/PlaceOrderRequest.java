@@ -1,7 +1,8 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
-import b.t.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
@@ -12,23 +13,23 @@ import java.util.Map;
  * API request sending the customer, "cod" payment method, address,
  * time slot and device details.
  */
-public class PlaceOrderRequest extends b_2 {
+public class PlaceOrderRequest extends StringRequest {
 
     public final MyCartActivity activity;
 
     public PlaceOrderRequest(MyCartActivity activity, int method, String url,
-                              c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
+                              Response.Listener successListener, Response.ErrorListener errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> l() {
-        return u.h();
+    public Map<String, String> getHeaders() {
+        return HeaderUtils.defaultHeaders();
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         // Built fresh per call. The address and time slot are read from the activity when this
         // runs, so they must hold the chosen values by then.
         Map<String, String> params = new HashMap<>();

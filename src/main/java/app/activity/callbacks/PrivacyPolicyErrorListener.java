@@ -2,12 +2,12 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import c.c.b.n.f;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.j.a_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.PrivacyPolicyActivity;
 
@@ -15,7 +15,7 @@ import com.alrovia.alrovia.Activity.PrivacyPolicyActivity;
  * Failure handler for the privacy-policy load. It dismisses the progress helper, hides both the
  * policy and the no-record layouts, and shows the no-internet layout for every ApiError subtype.
  */
-public class PrivacyPolicyErrorListener implements a_2 {
+public class PrivacyPolicyErrorListener implements Response.ErrorListener {
     public final PrivacyPolicyActivity activity;
 
     public PrivacyPolicyErrorListener(PrivacyPolicyActivity activity) {
@@ -23,15 +23,15 @@ public class PrivacyPolicyErrorListener implements a_2 {
     }
 
     @Override
-    public void a(f error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressHelper.hide();
-        if (error instanceof b_2) {
+        if (error instanceof NetworkError) {
 
-        } else if (error instanceof c_2) {
+        } else if (error instanceof NoConnectionError) {
 
-        } else if (error instanceof d_2) {
+        } else if (error instanceof ServerError) {
 
-        } else if (error instanceof e) {
+        } else if (error instanceof TimeoutError) {
 
         }
         activity.noRecordLayout.setVisibility(View.GONE);

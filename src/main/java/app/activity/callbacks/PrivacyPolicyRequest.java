@@ -1,7 +1,8 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
-import b.t.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.PrivacyPolicyActivity;
 
@@ -11,23 +12,23 @@ import java.util.Map;
 /**
  * API request used by PrivacyPolicyActivity, sending device details.
  */
-public class PrivacyPolicyRequest extends b_2 {
+public class PrivacyPolicyRequest extends StringRequest {
 
     public final PrivacyPolicyActivity activity;
 
     public PrivacyPolicyRequest(PrivacyPolicyActivity activity, int method, String url,
-                                 c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
+                                 Response.Listener successListener, Response.ErrorListener errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> l() {
-        return u.h();
+    public Map<String, String> getHeaders() {
+        return HeaderUtils.defaultHeaders();
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         // A new map is built, and every value is read from the activity each time this runs, not
         // when the request is constructed.
         Map<String, String> params = new HashMap<>();

@@ -1,6 +1,6 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.PrivacyPolicyActivity;
 
@@ -8,7 +8,7 @@ import com.alrovia.alrovia.Activity.PrivacyPolicyActivity;
  * Casts the response to String and passes it to PrivacyPolicyActivity.handlePrivacyPolicyResponse.
  * Any other type throws ClassCastException.
  */
-public class PrivacyPolicySuccessListener implements b_2 {
+public class PrivacyPolicySuccessListener implements Response.Listener {
     public final PrivacyPolicyActivity activity;
 
     public PrivacyPolicySuccessListener(PrivacyPolicyActivity activity) {
@@ -16,7 +16,7 @@ public class PrivacyPolicySuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String sucessResponse = (String) response;
         PrivacyPolicyActivity.handlePrivacyPolicyResponse(activity, sucessResponse);
     }

@@ -1,24 +1,26 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.ProductNotAvailableToPlaceOrderActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ProductAvailabilityRequest extends b_2
+public class ProductAvailabilityRequest extends StringRequest
 {
     public final ProductNotAvailableToPlaceOrderActivity activity;
 
-    public ProductAvailabilityRequest(ProductNotAvailableToPlaceOrderActivity activity, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener)
+    public ProductAvailabilityRequest(ProductNotAvailableToPlaceOrderActivity activity, int method, String url, Response.Listener successListener, Response.ErrorListener errorListener)
     {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> m()
+    public Map<String, String> getParams()
     {
         // Every value is read from the activity each time this runs, so session or device changes
         // made after construction are included.
@@ -38,9 +40,9 @@ public class ProductAvailabilityRequest extends b_2
     }
 
     @Override
-    public Map<String, String> l()
+    public Map<String, String> getHeaders()
     {
-        return b.t.u.h();
+        return HeaderUtils.defaultHeaders();
     }
 
 }

@@ -1,7 +1,8 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
-import b.t.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.ProductDetailsActivity;
 
@@ -11,23 +12,23 @@ import java.util.Map;
 /**
  * API request sending the customer, product and device details.
  */
-public class ProductDetailsRequest extends b_2 {
+public class ProductDetailsRequest extends StringRequest {
 
     public final ProductDetailsActivity activity;
 
     public ProductDetailsRequest(ProductDetailsActivity activity, int method, String url,
-                                  c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
+                                  Response.Listener successListener, Response.ErrorListener errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> l() {
-        return u.h();
+    public Map<String, String> getHeaders() {
+        return HeaderUtils.defaultHeaders();
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         // A new map is built per call. productId and the customer id are read from the activity at
         // that moment, not at construction.
         Map<String, String> params = new HashMap<>();

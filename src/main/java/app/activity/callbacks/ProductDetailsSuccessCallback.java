@@ -1,13 +1,13 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.ProductDetailsActivity;
 
 /**
  * Handles the success callback from the product details API call.
  */
-public class ProductDetailsSuccessCallback implements b_2 {
+public class ProductDetailsSuccessCallback implements Response.Listener {
 
     public final ProductDetailsActivity activity;
 
@@ -16,7 +16,7 @@ public class ProductDetailsSuccessCallback implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Runs the static handler with this activity. A non-String response throws
         // ClassCastException before the handler is reached.
         ProductDetailsActivity.handleResponse(activity, (String) response);

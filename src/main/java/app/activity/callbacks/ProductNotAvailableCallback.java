@@ -1,13 +1,13 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.ProductNotAvailableToPlaceOrderActivity;
 
 /**
  * Handles the success callback from the product-not-available API request.
  */
-public class ProductNotAvailableCallback implements b_2 {
+public class ProductNotAvailableCallback implements Response.Listener {
 
     public final ProductNotAvailableToPlaceOrderActivity activity;
 
@@ -16,7 +16,7 @@ public class ProductNotAvailableCallback implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The static handler receives this activity and the response cast to String. A non-String
         // response throws ClassCastException here.
         ProductNotAvailableToPlaceOrderActivity.handleClearCartResponse(activity, (String) response);

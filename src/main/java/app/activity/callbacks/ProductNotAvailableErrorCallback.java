@@ -3,19 +3,19 @@ package app.activity.callbacks;
 import android.content.Context;
 import android.widget.Toast;
 
-import c.c.b.n.f;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.j.a_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.ProductNotAvailableToPlaceOrderActivity;
 
 /**
  * Dismisses the loader and shows a toast on API errors.
  */
-public class ProductNotAvailableErrorCallback implements a_2 {
+public class ProductNotAvailableErrorCallback implements Response.ErrorListener {
 
     public final ProductNotAvailableToPlaceOrderActivity activity;
 
@@ -24,7 +24,7 @@ public class ProductNotAvailableErrorCallback implements a_2 {
     }
 
     @Override
-    public void a(f error) {
+    public void onErrorResponse(VolleyError error) {
         // The loader is dismissed first on every path, including unrecognised error types.
         this.activity.loader.hide();
 
@@ -33,16 +33,16 @@ public class ProductNotAvailableErrorCallback implements a_2 {
 
         // Tested in order with the first match winning, so a subtype of one of these errors must
         // come above its parent.
-        if (error instanceof b_2) {
+        if (error instanceof NetworkError) {
             context = this.activity;
             message = "Network Error!";
-        } else if (error instanceof c_2) {
+        } else if (error instanceof NoConnectionError) {
             context = this.activity;
             message = "No Internet Connection!";
-        } else if (error instanceof d_2) {
+        } else if (error instanceof ServerError) {
             context = this.activity;
             message = "Server Error!";
-        } else if (error instanceof e) {
+        } else if (error instanceof TimeoutError) {
             context = this.activity;
             message = "Timeout Error!";
         } else {

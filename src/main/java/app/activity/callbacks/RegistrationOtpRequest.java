@@ -1,7 +1,8 @@
 package app.activity.callbacks;
 
-import c.c.b.j.a_2;
-import c.c.b.p.b_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.RegistrationMobileOtpVerificationActivity;
 
@@ -12,17 +13,17 @@ import java.util.Map;
  * Registration OTP verification request; the form carries the mobile number, the six-box code and
  * device details.
  */
-public class RegistrationOtpRequest extends b_2 {
+public class RegistrationOtpRequest extends StringRequest {
 
   public final RegistrationMobileOtpVerificationActivity activity;
 
-  public RegistrationOtpRequest(RegistrationMobileOtpVerificationActivity activity, int method, String url, c.c.b.j.b_2 listener, a_2 errorListener) {
+  public RegistrationOtpRequest(RegistrationMobileOtpVerificationActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
     super(method, url, listener, errorListener);
     this.activity = activity;
   }
 
   @Override
-  public Map<String, String> m() {
+  public Map<String, String> getParams() {
     Map<String, String> params = new HashMap<>();
     // The mobile number is taken from the activity field, not from any input box.
     params.put("cust_mobile", activity.mobileNumber);
@@ -50,7 +51,7 @@ public class RegistrationOtpRequest extends b_2 {
     return params;
   }
 
-  @Override public Map<String, String> l() {
-    return b.t.u.h();
+  @Override public Map<String, String> getHeaders() {
+    return HeaderUtils.defaultHeaders();
   }
 }

@@ -2,12 +2,12 @@ package app.activity.callbacks;
 
 import android.view.View;
 
-import c.c.b.j.a_2;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.n.f;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.RegistrationMobileOtpVerificationActivity;
 
@@ -15,7 +15,7 @@ import com.alrovia.alrovia.Activity.RegistrationMobileOtpVerificationActivity;
  * Error listener for the registration OTP request: closes the loader, then swaps the main layout
  * for the no-internet view.
  */
-public class RegistrationOtpResponseCallback implements a_2 {
+public class RegistrationOtpResponseCallback implements Response.ErrorListener {
 
   public final RegistrationMobileOtpVerificationActivity activity;
 
@@ -24,16 +24,16 @@ public class RegistrationOtpResponseCallback implements a_2 {
   }
 
   @Override
-  public void a(f error) {
+  public void onErrorResponse(VolleyError error) {
     activity.loadingDialog.hide();
     // Error types are not told apart; every failure shows the no-internet view.
-    if (error instanceof b_2) {
+    if (error instanceof NetworkError) {
 
-    } else if (error instanceof c_2) {
+    } else if (error instanceof NoConnectionError) {
 
-    } else if (error instanceof d_2) {
+    } else if (error instanceof ServerError) {
 
-    } else if (error instanceof e) {
+    } else if (error instanceof TimeoutError) {
 
     }
     activity.noInternetLayout.setVisibility(View.VISIBLE);

@@ -1,8 +1,9 @@
 package app.activity.callbacks;
 
+import com.android.volley.Response;
 import com.alrovia.alrovia.Activity.RegistrationMobileOtpVerificationActivity;
 
-public class RegistrationOtpSuccessListener implements c.c.b.j.b_2 {
+public class RegistrationOtpSuccessListener implements Response.Listener {
     public final RegistrationMobileOtpVerificationActivity activity;
 
     public RegistrationOtpSuccessListener(RegistrationMobileOtpVerificationActivity activity) {
@@ -10,7 +11,7 @@ public class RegistrationOtpSuccessListener implements c.c.b.j.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response is taken as a String and passed, with the activity, to onResendOtpResponse.
         String result = (String) response;
         RegistrationMobileOtpVerificationActivity.onResendOtpResponse(activity, result);

@@ -1,7 +1,8 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
-import b.t.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.ResetPasswordActivity;
 
@@ -12,21 +13,21 @@ import java.util.Map;
  * Reset-password body: the mobile number held by the activity, the trimmed new password, and the
  * device fields.
  */
-public class ResetPasswordRequest extends b_2 {
+public class ResetPasswordRequest extends StringRequest {
     public final ResetPasswordActivity activity;
 
-    public ResetPasswordRequest(ResetPasswordActivity activity, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
+    public ResetPasswordRequest(ResetPasswordActivity activity, int method, String url, Response.Listener successListener, Response.ErrorListener errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> l() {
-        return u.h();
+    public Map<String, String> getHeaders() {
+        return HeaderUtils.defaultHeaders();
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("cust_mobile", activity.mobileNumber);
         params.put("cust_password", activity.etNewPassword.getText().toString().trim());

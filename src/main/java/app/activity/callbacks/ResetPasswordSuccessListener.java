@@ -1,6 +1,6 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.ResetPasswordActivity;
 
@@ -8,7 +8,7 @@ import com.alrovia.alrovia.Activity.ResetPasswordActivity;
  * Casts the response to String and hands it to ResetPasswordActivity.onResetPasswordResponse. A
  * non-String response throws ClassCastException.
  */
-public class ResetPasswordSuccessListener implements b_2 {
+public class ResetPasswordSuccessListener implements Response.Listener {
     public final ResetPasswordActivity activity;
 
     public ResetPasswordSuccessListener(ResetPasswordActivity activity) {
@@ -16,7 +16,7 @@ public class ResetPasswordSuccessListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String sucessResponse = (String) response;
         ResetPasswordActivity.onResetPasswordResponse(activity, sucessResponse);
     }

@@ -1,33 +1,36 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
+import app.core.common.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.SignUpActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class SignUpRequest extends b_2
+public class SignUpRequest extends StringRequest
 {
     public final SignUpActivity activity;
 
-    public SignUpRequest(SignUpActivity activity, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener)
+    public SignUpRequest(SignUpActivity activity, int method, String url, Response.Listener successListener, Response.ErrorListener errorListener)
     {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> m()
+    public Map<String, String> getParams()
     {
         HashMap<String, String> params = new HashMap<>();
         // Keys must match the names given here; each put replaces any earlier value under the same
         // key.
-        c.c.a.a.a_2.p(activity.nameField, params, "cust_name");
-        c.c.a.a.a_2.p(activity.emailField, params, "cust_email");
-        c.c.a.a.a_2.p(activity.mobileField, params, "cust_mobile");
-        c.c.a.a.a_2.p(activity.passwordField, params, "cust_password");
-        c.c.a.a.a_2.p(activity.confirmPasswordField, params, "cust_confirm_password");
+        AppUtils.putText(activity.nameField, params, "cust_name");
+        AppUtils.putText(activity.emailField, params, "cust_email");
+        AppUtils.putText(activity.mobileField, params, "cust_mobile");
+        AppUtils.putText(activity.passwordField, params, "cust_password");
+        AppUtils.putText(activity.confirmPasswordField, params, "cust_confirm_password");
         if(activity.deviceUtils == null) throw null;
         // device_type is always the literal "Android"; the other device values are read from
         // deviceUtils when this runs.
@@ -42,8 +45,8 @@ public class SignUpRequest extends b_2
     }
 
     @Override
-    public Map<String, String> l()
+    public Map<String, String> getHeaders()
     {
-        return b.t.u.h();
+        return HeaderUtils.defaultHeaders();
     }
 }

@@ -1,10 +1,10 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.SignUpActivity;
 
-public class SignUpSuccessListener implements b_2
+public class SignUpSuccessListener implements Response.Listener
 {
     public final SignUpActivity activity;
 
@@ -14,7 +14,7 @@ public class SignUpSuccessListener implements b_2
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         // A non-String response throws ClassCastException here; null passes through.
         SignUpActivity.handleSignUpResponse(activity, (String)response);

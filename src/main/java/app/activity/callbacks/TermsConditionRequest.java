@@ -1,29 +1,32 @@
 package app.activity.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 import com.alrovia.alrovia.Activity.TermsConditionActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class TermsConditionRequest extends c.c.b.p.b_2 {
+public class TermsConditionRequest extends StringRequest {
     public final TermsConditionActivity activity;
 
     /**
      * The activity is kept only to read device details when the map is built.
      */
     public TermsConditionRequest(TermsConditionActivity activity, int method, String url,
-                                 c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
+                                 Response.Listener successListener, Response.ErrorListener errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> l() {
-        return b.t.u.h();
+    public Map<String, String> getHeaders() {
+        return HeaderUtils.defaultHeaders();
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         // A new map is built on each call, so device values are read at that moment. Only device
         // and app details are sent; device_type is always Android.
         Map<String, String> params = new HashMap<>();

@@ -1,10 +1,12 @@
 package app.activity.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.view.View;
 
 import com.alrovia.alrovia.Activity.TermsConditionActivity;
 
-public class TermsConditionResponseListener implements c.c.b.j.a_2 {
+public class TermsConditionResponseListener implements Response.ErrorListener {
 
     public final TermsConditionActivity activity;
 
@@ -17,7 +19,7 @@ public class TermsConditionResponseListener implements c.c.b.j.a_2 {
      * layout is the only one shown.
      */
     @Override
-    public void a(c.c.b.n.f error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.hide();
 
         // Every kind of error shows the no-internet layout

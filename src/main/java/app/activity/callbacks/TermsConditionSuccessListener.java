@@ -1,10 +1,10 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.TermsConditionActivity;
 
-public class TermsConditionSuccessListener implements b_2
+public class TermsConditionSuccessListener implements Response.Listener
 {
     public final TermsConditionActivity activity;
 
@@ -14,7 +14,7 @@ public class TermsConditionSuccessListener implements b_2
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         // A non-String response throws ClassCastException here; null passes through unchanged.
         TermsConditionActivity.handleTermsResponse(activity, (String)response);

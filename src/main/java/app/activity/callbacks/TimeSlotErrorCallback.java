@@ -3,16 +3,16 @@ package app.activity.callbacks;
 import android.content.Context;
 import android.widget.Toast;
 
-import c.c.b.n.f;
-import c.c.b.n.b_2;
-import c.c.b.n.c_2;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.j.a_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.SelectTimeSlotActivity;
 
-public class TimeSlotErrorCallback implements a_2 {
+public class TimeSlotErrorCallback implements Response.ErrorListener {
     public final SelectTimeSlotActivity activity;
 
     public TimeSlotErrorCallback(SelectTimeSlotActivity activity) {
@@ -20,7 +20,7 @@ public class TimeSlotErrorCallback implements a_2 {
     }
 
     @Override
-    public void a(f error) {
+    public void onErrorResponse(VolleyError error) {
         // The loader is dismissed on every path, before any message is chosen.
         this.activity.loader.hide();
 
@@ -29,16 +29,16 @@ public class TimeSlotErrorCallback implements a_2 {
 
         // The first match wins, so a type that extends one of the others must be tested before it.
         // Unmatched errors show "Error!".
-        if (error instanceof b_2) {
+        if (error instanceof NetworkError) {
             context = this.activity;
             message = "Network Error!";
-        } else if (error instanceof c_2) {
+        } else if (error instanceof NoConnectionError) {
             context = this.activity;
             message = "No Internet Connection!";
-        } else if (error instanceof d_2) {
+        } else if (error instanceof ServerError) {
             context = this.activity;
             message = "Server Error!";
-        } else if (error instanceof e) {
+        } else if (error instanceof TimeoutError) {
             context = this.activity;
             message = "Timeout Error!";
         } else {

@@ -1,29 +1,30 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
-import b.t.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.SelectTimeSlotActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class TimeSlotRequest extends b_2 {
+public class TimeSlotRequest extends StringRequest {
     public final SelectTimeSlotActivity activity;
 
     public TimeSlotRequest(SelectTimeSlotActivity activity, int method, String url,
-                           c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener) {
+                           Response.Listener successListener, Response.ErrorListener errorListener) {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> l() {
-        return u.h();
+    public Map<String, String> getHeaders() {
+        return HeaderUtils.defaultHeaders();
     }
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         // timeslot_id comes from timeSlotStore and cust_id from session. Both are read each time
         // this runs, so they reflect the state at the time of the call.

@@ -1,10 +1,10 @@
 package app.activity.callbacks;
 
-import c.c.b.j.b_2;
+import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.SelectTimeSlotActivity;
 
-public class TimeSlotSuccessCallback implements b_2 {
+public class TimeSlotSuccessCallback implements Response.Listener {
     public final SelectTimeSlotActivity activity;
 
     public TimeSlotSuccessCallback(SelectTimeSlotActivity activity) {
@@ -12,7 +12,7 @@ public class TimeSlotSuccessCallback implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The cast throws ClassCastException for any non-String response, so handleSelectResponse
         // never receives one.
         SelectTimeSlotActivity.handleSelectResponse(activity, (String) response);

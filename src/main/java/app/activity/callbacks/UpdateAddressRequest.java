@@ -1,36 +1,39 @@
 package app.activity.callbacks;
 
-import c.c.b.p.b_2;
+import app.core.common.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.Activity.EditAddressActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class UpdateAddressRequest extends b_2
+public class UpdateAddressRequest extends StringRequest
 {
     public final EditAddressActivity activity;
 
-    public UpdateAddressRequest(EditAddressActivity activity, int method, String url, c.c.b.j.b_2 successListener, c.c.b.j.a_2 errorListener)
+    public UpdateAddressRequest(EditAddressActivity activity, int method, String url, Response.Listener successListener, Response.ErrorListener errorListener)
     {
         super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> m()
+    public Map<String, String> getParams()
     {
         HashMap<String, String> params = new HashMap<>();
         // addressId, pincodeId and isDefault are taken as they stand on the activity when this
         // runs, so they must be set before the request builds its map.
         params.put("address_id", activity.addressId);
-        c.c.a.a.a_2.p(activity.nameField, params, "name");
-        c.c.a.a.a_2.p(activity.addressField, params, "address");
-        c.c.a.a.a_2.p(activity.localityField, params, "locality");
+        AppUtils.putText(activity.nameField, params, "name");
+        AppUtils.putText(activity.addressField, params, "address");
+        AppUtils.putText(activity.localityField, params, "locality");
         params.put("pincode_id", activity.pincodeId);
-        c.c.a.a.a_2.p(activity.cityField, params, "city");
-        c.c.a.a.a_2.p(activity.stateField, params, "state");
-        c.c.a.a.a_2.p(activity.mobileField, params, "mobile_number");
+        AppUtils.putText(activity.cityField, params, "city");
+        AppUtils.putText(activity.stateField, params, "state");
+        AppUtils.putText(activity.mobileField, params, "mobile_number");
         params.put("is_default", activity.isDefault);
         if(activity.util == null) throw null;
         // device_type is always the literal "Android"; the other device values come from util.
@@ -45,8 +48,8 @@ public class UpdateAddressRequest extends b_2
     }
 
     @Override
-    public Map<String, String> l()
+    public Map<String, String> getHeaders()
     {
-        return b.t.u.h();
+        return HeaderUtils.defaultHeaders();
     }
 }

@@ -11,7 +11,8 @@ import android.provider.Settings;
 import app.core.IpFailureCallback;
 import app.core.IpResponseCallback;
 
-import b.t.u;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Device and network details sent with every request, and the network check made before one.
@@ -83,9 +84,9 @@ public class AtClass {
         remember(context);
         if (ipAddress == null) {
             ipAddress = ipPrefs(context).getString("IP_ADDRESS", "0.0.0.0");
-            c.c.b.p.b_2 request = new c.c.b.p.b_2(0, IP_LOOKUP_URL,
+            StringRequest request = new StringRequest(0, IP_LOOKUP_URL,
                     new IpResponseCallback(this, context), new IpFailureCallback(this, context));
-            u.Q(context).a(request);
+            Volley.newRequestQueue(context).add(request);
         }
         return ipAddress;
     }

@@ -22,6 +22,7 @@ import com.alrovia.alrovia.Activity.LoginActivity;
 
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,7 +78,7 @@ public abstract class JobTestBase {
         // A feedback dialog a test leaves open would keep the next test's poll from asking.
         app.account.OrderFeedbackDialogFragment.isViewOpen = false;
         System.setProperty("api.base", server.base());
-        RequestQueue queue = b.t.u.Q(context()).queue;
+        RequestQueue queue = Volley.newRequestQueue(context());
         if (watched != queue) {
             watched = queue;
             queue.addRequestEventListener((request, event) -> {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.AboutUsRequest;
 import app.activity.callbacks.AboutUsResponseCallback;
@@ -146,7 +146,7 @@ public class AboutUsActivity extends h implements View.OnClickListener {
                     "https://shop.example/admin/api/pages/api-about-us.php",
                     new AboutUsStringCallback(AboutUsActivity.this),
                     new AboutUsResponseCallback(AboutUsActivity.this));
-            u.Q(AboutUsActivity.this).a(aboutUsRequest);
+            Volley.newRequestQueue(AboutUsActivity.this).add(aboutUsRequest);
 
         } else { //show no internet layout
             noRecordLayout.setVisibility(View.GONE);

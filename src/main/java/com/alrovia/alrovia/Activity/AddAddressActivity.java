@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.AddAddressErrorListener;
 import app.activity.callbacks.AddAddressRequest;
@@ -104,7 +104,7 @@ public class AddAddressActivity extends h implements View.OnClickListener {
                                 "https://store.example/admin/api/address/api-add-address.php",
                                 new AddAddressStringCallback(AddAddressActivity.this),
                                 new AddAddressErrorListener(AddAddressActivity.this));
-                        u.Q(AddAddressActivity.this).a(request);
+                        Volley.newRequestQueue(AddAddressActivity.this).add(request);
                     } else {
                         addAddressLayout.setVisibility(View.GONE);
                         noInternetLayout.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.toolbox.Volley;
 
 import app.core.CustomerSession;
 import app.core.ProgressOverlay;
@@ -116,7 +116,7 @@ public class ChangePasswordActivity extends h implements View.OnClickListener {
                         if (connectionDetector.isNetworkAvailable(this)) {
                             progressDialog.show();
                             ChangePasswordRequest request = new ChangePasswordRequest(this, 1, "https://grocery-shop.example/admin/api/customer/api-password.php", new ChangePasswordSuccessListener(this), new ChangePasswordErrorListener(this));
-                            u.Q(this).a(request);
+                            Volley.newRequestQueue(this).add(request);
                             break;
                         } else {
                             noRecordLayout.setVisibility(8);

@@ -19,7 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.core.ProgressOverlay;
 import app.activity.callbacks.ContactUsConfirmDialogListener;
@@ -226,7 +227,7 @@ public class ContactUsActivity extends h implements e.b_2, d_2, View.OnClickList
         if (this.connectionHelper.isNetworkAvailable(this)) {
             this.progressBar.show();
             ContactUsRequest request = new ContactUsRequest(this, 1, "https://grocery-shop.example/admin/api/pages/api-contactus.php", new ContactUsSuccessListener(this), new ContactUsResponseHandler(this));
-            u.Q(this).a(request);
+            Volley.newRequestQueue(this).add(request);
             return;
         }
         noRecordLayout.setVisibility(8);
@@ -239,7 +240,7 @@ public class ContactUsActivity extends h implements e.b_2, d_2, View.OnClickList
         SupportMapFragment fragment = (SupportMapFragment) y().b(R.id.contact_map);
         this.mapFragment = fragment;
         // Request the map from the fragment, or queue this callback until its delegate exists
-        u.R2("getMapAsync must be called on the main thread.");
+        Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
         SupportMapFragment.b_2 fragmentHelper = fragment.Z;
         c.h.b.b.k.b_2 delegate = fragmentHelper.a;
         if (delegate != null) {
@@ -287,7 +288,7 @@ public class ContactUsActivity extends h implements e.b_2, d_2, View.OnClickList
                     throw (RemoteException) null;
                 }
                 c.h.b.b.q.g.d.a_2 descriptorFactory = ue0.c_4;
-                u.j(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
+                Preconditions.checkNotNull(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
                 c.h.b.b.k.a_2 wrappedBitmap = descriptorFactory.B1(bitmap);
                 markerIcon = new c.h.b.b.q.g.a_2(wrappedBitmap);
             } catch (RemoteException ex) {
@@ -300,7 +301,7 @@ public class ContactUsActivity extends h implements e.b_2, d_2, View.OnClickList
                 }
                 c.h.b.b.q.g.d.d_2 markerDelegate = googleMap.a.o7(markerOptions);
                 if (markerDelegate != null) {
-                    u.l(markerDelegate);
+                    Preconditions.checkNotNull(markerDelegate);
                 }
             } catch (RemoteException ex) {
                 throw new c.h.b.b.q.g.c_2(ex);

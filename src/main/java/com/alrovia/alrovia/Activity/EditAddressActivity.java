@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.DeleteAddressRequest;
 import app.activity.callbacks.EditAddressErrorListener;
@@ -99,7 +99,7 @@ public class EditAddressActivity extends h implements View.OnClickListener {
                     "https://store.example/admin/api/address/api-address-details.php",
                     new EditAddressResultCallback(EditAddressActivity.this),
                     new EditAddressResponseHandler(EditAddressActivity.this));
-            u.Q(EditAddressActivity.this).a(request);
+            Volley.newRequestQueue(EditAddressActivity.this).add(request);
         } else {
             contentLayout.setVisibility(View.GONE);
             noRecordLayout.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class EditAddressActivity extends h implements View.OnClickListener {
                                 "https://store.example/admin/api/address/api-edit-address.php",
                                 new EditAddressSuccessListener(EditAddressActivity.this),
                                 new EditAddressErrorListener(EditAddressActivity.this));
-                        u.Q(EditAddressActivity.this).a(request);
+                        Volley.newRequestQueue(EditAddressActivity.this).add(request);
                     } else {
                         Toast.makeText(EditAddressActivity.this, "Please Check Your Internet Connection & Try Again Later!", Toast.LENGTH_SHORT).show();
                     }
@@ -145,7 +145,7 @@ public class EditAddressActivity extends h implements View.OnClickListener {
                             "https://store.example/admin/api/address/api-delete-address.php",
                             new EditAddressSuccessListener(EditAddressActivity.this),
                             new EditAddressErrorListener(EditAddressActivity.this));
-                    u.Q(EditAddressActivity.this).a(request);
+                    Volley.newRequestQueue(EditAddressActivity.this).add(request);
                 } else {
                     Toast.makeText(EditAddressActivity.this, "Please Check Your Internet Connection & Try Again Later!", Toast.LENGTH_SHORT).show();
                 }

@@ -14,17 +14,21 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
 import app.core.ProgressOverlay;
 import app.core.SpacingDecoration;
 import app.ui.FaqCategoryAdapter;
 import app.cart.model.PriceDetailItem;
 
-import c.c.b.j;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.n.f;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -194,24 +198,24 @@ public class FAQCategoryActivity extends h implements View.OnClickListener {
 		progressDialog.show();
 
 		// Initialize new POST request (method 1)...
-		c.c.b.p.b_2 apiRequest = new c.c.b.p.b_2(
+		StringRequest apiRequest = new StringRequest(
 				1, "https://app.example/admin/api/faq/api-list-faq-category.php",
-				new j.b_2() {
+				new Response.Listener() {
 					@Override
-					public void a(Object response) {
+					public void onResponse(Object response) {
 						parseCategoryResponse(FAQCategoryActivity.this, (String) response);
 					}
-				}, new j.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void a(f error) {
+					public void onErrorResponse(VolleyError error) {
 						// Every failure hides the overlay and shows the no-connection layout,
 						// whatever the error type.
 						progressDialog.hide();
 						// Error types are not told apart; every failure shows the no-connection layout
-						if (error instanceof c.c.b.n.b_2) { } 
-						else if (error instanceof c.c.b.n.c_2) { } 
-						else if (error instanceof d_2) { } 
-						else if (error instanceof e) { }
+						if (error instanceof NetworkError) { } 
+						else if (error instanceof NoConnectionError) { } 
+						else if (error instanceof ServerError) { } 
+						else if (error instanceof TimeoutError) { }
 
 						categoryLayout.setVisibility(View.GONE);
 						noRecordLayout.setVisibility(View.GONE);
@@ -221,7 +225,7 @@ public class FAQCategoryActivity extends h implements View.OnClickListener {
 				) {
 
 			@Override
-			public Map<String, String> m() {
+			public Map<String, String> getParams() {
 				/* Sending params to server for getting response...*/
 				Map<String, String> params = new HashMap<>();
 				// Unlike the FAQ list request, no category id is sent; only the page and device
@@ -238,13 +242,13 @@ public class FAQCategoryActivity extends h implements View.OnClickListener {
 			}
 
 			@Override
-			public Map<String, String> l() {
+			public Map<String, String> getHeaders() {
 				/* Sending 'Content-type' to server...*/
-				return u.h();
+				return HeaderUtils.defaultHeaders();
 			}
 		};
 		// Initialize new RequestQueue and adding request...
-		u.Q(FAQCategoryActivity.this).a(apiRequest);
+		Volley.newRequestQueue(FAQCategoryActivity.this).add(apiRequest);
 	}
 
 	/**************************************

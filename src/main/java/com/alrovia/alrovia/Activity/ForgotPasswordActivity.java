@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.toolbox.Volley;
 
 import app.core.ProgressOverlay;
 import app.activity.callbacks.ForgotPasswordRequest;
@@ -91,7 +91,7 @@ public class ForgotPasswordActivity extends h implements View.OnClickListener {
                         ForgotPasswordRequest request = new ForgotPasswordRequest(this,
                                 1, "https://app.example/admin/api/customer/api-send-otp.php", new ForgotPasswordSuccessListener(this),
                                 new ForgotPasswordResponseListener(this));
-                        u.Q(this).a(request);
+                        Volley.newRequestQueue(this).add(request);
 
                     } else {
                         noInternetLayout.setVisibility(View.VISIBLE);

@@ -12,7 +12,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
 import app.activity.callbacks.ForgotPasswordOtpWBackspaceListener;
 import app.activity.callbacks.ForgotPasswordOtpXTextWatcher;
@@ -31,9 +39,6 @@ import app.activity.callbacks.OtpBackspaceClearCurrentListener;
 import app.activity.callbacks.ForgotPasswordOtpTextWatcher;
 import app.core.ProgressOverlay;
 import app.core.SmsReceiver;
-import c.c.b.j;
-import c.c.b.n.d_2;
-import c.c.b.n.f;
 import c.h.b.b.o.gi;
 import c.h.b.b.s.e;
 
@@ -280,7 +285,7 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
                 // Creating the request
                 ForgotPasswordOtpRequest request = new ForgotPasswordOtpRequest(this, 1, "https://shop.example/admin/api/customer/api-send-otp.php", new ForgotPasswordOtpStringCallback(this), new ForgotPasswordErrorListener(this));
                 //Adding Request in RequestQueue
-                u.Q(this).a(request);
+                Volley.newRequestQueue(this).add(request);
                 break;
             // Restarting this screen with the same number resets the timer and the SMS receiver.
             case R.id.btnRetry:
@@ -341,18 +346,18 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
     public final void verifyOtp() {
         progressDialog.show();
         // Creating the request
-        c.c.b.p.b_2 request = new c.c.b.p.b_2(1, "https://shop.example/admin/api/customer/api-verify-otp.php", new j.b_2<String>() {
+        StringRequest request = new StringRequest(1, "https://shop.example/admin/api/customer/api-verify-otp.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 handleVerifyOtpResponse(ForgotPasswordOtpVerificationActivity.this, response);
             }
-        }, new j.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(f error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.hide();
                 // Every error type gets the same handling below.
-                if (error instanceof c.c.b.n.b_2 || error instanceof c.c.b.n.c_2
-                        || error instanceof d_2 || error instanceof c.c.b.n.e) {
+                if (error instanceof NetworkError || error instanceof NoConnectionError
+                        || error instanceof ServerError || error instanceof TimeoutError) {
                     // every error type shows the same error layout
                 }
                 errorLayout.setVisibility(View.VISIBLE);
@@ -360,7 +365,7 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
             }
         }) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 // Creating Map String Params.
                 Map<String, String> params = new HashMap<String, String>();
                 // Adding All values to Params.
@@ -386,12 +391,12 @@ public class ForgotPasswordOtpVerificationActivity extends h implements View.OnC
             }
             // Request headers
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
         //Adding Request in RequestQueue
-        u.Q(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     /**

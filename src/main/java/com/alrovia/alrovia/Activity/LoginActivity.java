@@ -12,9 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.h;
-import b.t.u;
+import app.core.common.util.AppUtils;
+import com.android.volley.toolbox.Volley;
 
-import c.c.a.a.a_2;
 import app.core.CustomerSession;
 import app.core.ProgressOverlay;
 import app.activity.callbacks.LoginErrorListener;
@@ -109,9 +109,9 @@ public class LoginActivity extends h implements View.OnClickListener {
                     // Fields are checked one at a time, so the password is only checked once the
                     // mobile number passes. The number must be exactly 10 characters: 9 or 11
                     // characters get the "valid mobile number" error.
-                    if(a_2.a(mobileInput) <= 0) {
+                    if(AppUtils.textLength(mobileInput) <= 0) {
                         mobileInput.setError("Please enter mobile number!");
-                    } else if(a_2.a(mobileInput) != 10){
+                    } else if(AppUtils.textLength(mobileInput) != 10){
                         mobileInput.setError("Please enter valid mobile number!");
                     } else {
                         // Clears any error left from an earlier attempt on this field.
@@ -120,9 +120,9 @@ public class LoginActivity extends h implements View.OnClickListener {
                     }
 
                     if(isMobileNumberValid) {
-                        if(a_2.a(passwordInput) <= 0) {
+                        if(AppUtils.textLength(passwordInput) <= 0) {
                             passwordInput.setError("Please enter password!");
-                        } else if(a_2.a(passwordInput) < 6) {
+                        } else if(AppUtils.textLength(passwordInput) < 6) {
                             passwordInput.setError("Your password must be at least 6 characters long");
                         } else {
                             passwordInput.setError(null);
@@ -137,7 +137,7 @@ public class LoginActivity extends h implements View.OnClickListener {
                                 /** Process login request**/
                                 LoginRequest loginRequest = new LoginRequest(LoginActivity.this, 1, "https://grocer.example/admin/api/customer/api-login.php",
                                         new LoginResultCallback(LoginActivity.this), new LoginErrorListener(LoginActivity.this));
-                                u.Q(LoginActivity.this).a(loginRequest);
+                                Volley.newRequestQueue(LoginActivity.this).add(loginRequest);
                             } else {
                                 // With no network, the form is swapped for the retry panel. The
                                 // retry button then re-checks the network.

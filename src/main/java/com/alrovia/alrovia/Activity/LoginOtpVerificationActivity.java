@@ -12,9 +12,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.h;
-import b.t.u;
+import app.core.common.util.AppUtils;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
-import c.c.a.a.a_2;
 import app.core.ProgressOverlay;
 import app.core.SmsReceiver;
 import app.activity.callbacks.LoginOtpFieldWatcher;
@@ -32,9 +40,6 @@ import app.activity.callbacks.LoginOtpTextWatcher3;
 import app.activity.callbacks.LoginOtpTextWatcherT;
 import app.activity.callbacks.LoginOtpTextWatcherU;
 import app.activity.callbacks.LoginOtpUBackspaceListener;
-import c.c.b.j;
-import c.c.b.n.d_2;
-import c.c.b.n.f;
 import c.h.b.b.o.gi;
 import c.h.b.b.s.e;
 
@@ -106,7 +111,7 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
         otpInput6 = (TextInputEditText)findViewById(R.id.tie_verify_mobile_number_otp6);
 
         // The +91- prefix is for display only. cust_mobile is sent without it.
-        mobileNumberText.setText(a_2.l("+91-").append(mobileNumber).toString());
+        mobileNumberText.setText(AppUtils.newBuilder("+91-").append(mobileNumber).toString());
 
         otpInput1.addTextChangedListener(new LoginOtpTextWatcherT(LoginOtpVerificationActivity.this));
         otpInput1.setOnKeyListener(new LoginOtpTBackspaceListener(LoginOtpVerificationActivity.this));
@@ -197,7 +202,7 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
             /** Process resend Otp request**/
             LoginOtpRequest resendOtpRequest = new LoginOtpRequest(LoginOtpVerificationActivity.this, 1, "https://grocer.example/admin/api/customer/api-send-otp.php",
                     new LoginOtpSuccessListener(this), new LoginOtpResponseCallback(this));
-            u.Q(LoginOtpVerificationActivity.this).a(resendOtpRequest);
+            Volley.newRequestQueue(LoginOtpVerificationActivity.this).add(resendOtpRequest);
         } else if (id == R.id.btnVerifyOTP) {
 
             isOtp1Valid = validateOtpField(otpInput1);
@@ -222,39 +227,39 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
     public final void verifyOtp()
     {
         loadingDialog.show();
-        c.c.b.p.b_2 verifyOtpRequest = new c.c.b.p.b_2(1, "https://grocer.example/admin/api/customer/api-verify-otp.php", new j.b_2() {
+        StringRequest verifyOtpRequest = new StringRequest(1, "https://grocer.example/admin/api/customer/api-verify-otp.php", new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 handleVerifyOtpResponse(LoginOtpVerificationActivity.this, (String) response);
             }
-        }, new j.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(f error) {
+            public void onErrorResponse(VolleyError error) {
                 // Every error, whatever its type, hides the overlay and shows the no-internet
                 // panel. The instanceof branches have no bodies.
                 loadingDialog.hide();
-                if (error instanceof c.c.b.n.b_2) {
-                } else if (error instanceof c.c.b.n.c_2) {
+                if (error instanceof NetworkError) {
+                } else if (error instanceof NoConnectionError) {
  
-                } else if (error instanceof d_2) {
-                } else if (error instanceof c.c.b.n.e) {
+                } else if (error instanceof ServerError) {
+                } else if (error instanceof TimeoutError) {
                 }
                 noInternetLayout.setVisibility(View.VISIBLE);
                 otpLayout.setVisibility(View.GONE);
             }
         }) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("cust_mobile", mobileNumber);
                 // The OTP is the six fields joined in order. Fields holding 4, 8, 1, 0, 3 and 7
                 // send "481037".
                 StringBuilder mOtp = new StringBuilder();
-                a_2.o(otpInput1, mOtp);
-                a_2.o(otpInput2, mOtp);
-                a_2.o(otpInput3, mOtp);
-                a_2.o(otpInput4, mOtp);
-                a_2.o(otpInput5, mOtp);
+                AppUtils.appendText(otpInput1, mOtp);
+                AppUtils.appendText(otpInput2, mOtp);
+                AppUtils.appendText(otpInput3, mOtp);
+                AppUtils.appendText(otpInput4, mOtp);
+                AppUtils.appendText(otpInput5, mOtp);
                 mOtp.append(otpInput6.getText().toString());
                 params.put("mobile_otp", mOtp.toString());
                 params.put("device_type", "Android");
@@ -268,11 +273,11 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
-        u.Q(LoginOtpVerificationActivity.this).a(verifyOtpRequest);
+        Volley.newRequestQueue(LoginOtpVerificationActivity.this).add(verifyOtpRequest);
     }
 
     // otp verification response handler
@@ -370,7 +375,7 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
      */
     public final boolean validateOtpField(TextInputEditText textInputEditText)
     {
-        int length = a_2.a(textInputEditText);
+        int length = AppUtils.textLength(textInputEditText);
         if(length != 1) {
             textInputEditText.setBackgroundResource(R.drawable.edittext_error_bg);
             return false;
@@ -384,12 +389,12 @@ public class LoginOtpVerificationActivity extends h implements View.OnClickListe
     public void onOtpReceived(String message)
     {
         // The message needs at least six characters. Its first six fill the fields in order.
-        otpInput1.setText(a_2.l("").append(message.charAt(0)).toString());
-        otpInput2.setText(a_2.l("").append(message.charAt(1)).toString());
-        otpInput3.setText(a_2.l("").append(message.charAt(2)).toString());
-        otpInput4.setText(a_2.l("").append(message.charAt(3)).toString());
-        otpInput5.setText(a_2.l("").append(message.charAt(4)).toString());
-        otpInput6.setText(a_2.l("").append(message.charAt(5)).toString());
+        otpInput1.setText(AppUtils.newBuilder("").append(message.charAt(0)).toString());
+        otpInput2.setText(AppUtils.newBuilder("").append(message.charAt(1)).toString());
+        otpInput3.setText(AppUtils.newBuilder("").append(message.charAt(2)).toString());
+        otpInput4.setText(AppUtils.newBuilder("").append(message.charAt(3)).toString());
+        otpInput5.setText(AppUtils.newBuilder("").append(message.charAt(4)).toString());
+        otpInput6.setText(AppUtils.newBuilder("").append(message.charAt(5)).toString());
         // Verification is sent at once, with no tap on the verify button.
         verifyOtp();
         if (smsReceiver != null) {

@@ -15,17 +15,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.k.h;
 import b.s.c.l;
-import b.t.u;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
 import app.cart.model.PromoDetail;
 import app.core.CustomerSession;
 import app.core.ProgressOverlay;
 import app.ui.AddressAdapter;
 
-import c.c.b.j;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.n.f;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -135,20 +139,20 @@ public class MyAddressActivity extends h implements View.OnClickListener {
 
     public void fetchAddresses() {
         loader.show();
-        c.c.b.p.b_2 request=new c.c.b.p.b_2(1, "https://store.example/admin/api/address/api-list-address.php", new j.b_2() {
+        StringRequest request=new StringRequest(1, "https://store.example/admin/api/address/api-list-address.php", new Response.Listener() {
             @Override
-            public void a(Object string) {
+            public void onResponse(Object string) {
                handleResponse(MyAddressActivity.this,(String) string);
             }
-        }, new j.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(f error) {
+            public void onErrorResponse(VolleyError error) {
                 // Every failure ends on the no-internet panel, whatever its type.
                 loader.hide();
-                if (error instanceof c.c.b.n.b_2) {
-                }else if (error instanceof c.c.b.n.c_2) {
-                }else if (error instanceof d_2) {
-                } else if (error instanceof e) {
+                if (error instanceof NetworkError) {
+                }else if (error instanceof NoConnectionError) {
+                }else if (error instanceof ServerError) {
+                } else if (error instanceof TimeoutError) {
                 }
                 addressListLayout.setVisibility(View.GONE);
                 noRecordLayout.setVisibility(View.GONE);
@@ -157,7 +161,7 @@ public class MyAddressActivity extends h implements View.OnClickListener {
         }){
 
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
 
                 // Form fields for the list call. currentpage is sent as a decimal string, so page
                 // 3 goes as "3".
@@ -175,12 +179,12 @@ public class MyAddressActivity extends h implements View.OnClickListener {
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
 
-        u.Q(MyAddressActivity.this).a(request);
+        Volley.newRequestQueue(MyAddressActivity.this).add(request);
 
     }
 

@@ -22,7 +22,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
 import app.activity.callbacks.MyCartRequest;
 import app.activity.callbacks.MyCartCheckoutClickListener;
@@ -50,8 +58,6 @@ import app.cart.model.OrderRecord;
 import app.cart.model.KeyValueItem;
 import app.cart.model.CartSavingHolder;
 import app.core.ProgressOverlay;
-import c.c.b.n.d_2;
-import c.c.b.n.f;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -279,21 +285,21 @@ public class MyCartActivity extends h implements View.OnClickListener {
         cartLoader.show();
         String url="https://store.example/admin/api/order/api-list-cart.php";
 
-        c.c.b.p.b_2 request = new c.c.b.p.b_2(1,url,new c.c.b.j.b_2(){
+        StringRequest request = new StringRequest(1,url,new Response.Listener(){
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 onCartListResponse(MyCartActivity.this,(String)o);
             }
-        },new c.c.b.j.a_2(){
+        },new Response.ErrorListener(){
             @Override
-            public void a(f error) {
+            public void onErrorResponse(VolleyError error) {
                 cartLoader.hide();
 
                 /*Every error type ends in the No Internet Connection Layout*/
-                if (error instanceof c.c.b.n.b_2) {
-                } else if (error instanceof c.c.b.n.c_2) {
-                } else if (error instanceof d_2) {
-                } else if (error instanceof c.c.b.n.e) {
+                if (error instanceof NetworkError) {
+                } else if (error instanceof NoConnectionError) {
+                } else if (error instanceof ServerError) {
+                } else if (error instanceof TimeoutError) {
                 }
 
                 /*Show No Internet Connection Layout*/
@@ -304,7 +310,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
         }){
 
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
 
                 // Form fields sent with the request. removeTimeSlot and removeCoupon build the
                 // same eight fields, so a change here belongs there too.
@@ -321,11 +327,11 @@ public class MyCartActivity extends h implements View.OnClickListener {
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
-        u.Q(this).a(request);
+        Volley.newRequestQueue(this).add(request);
 
     }
 
@@ -718,7 +724,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
                     String url="https://store.example/admin/api/order/api-check-cart.php";
 
                     MyCartRequest request = new MyCartRequest(this,1,url,new MyCartSuccessListener2(this),new MyCartErrorListener2(this));
-                    u.Q(this).a(request);
+                    Volley.newRequestQueue(this).add(request);
 
                 }else{
                     confirmOrderLayout.setVisibility(View.GONE);
@@ -828,7 +834,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
                     // This local addressId shadows the field, which is not updated here. The field
                     // picks up the new value on the next cart load.
                     CartAddressRequest request = new CartAddressRequest(this, 1, url, new MyCartUpdateListener(this), new CartFetchErrorListener(this),addressId);
-                    u.Q(this).a(request);
+                    Volley.newRequestQueue(this).add(request);
 
                 } else {
                     /*-------------No Internet Connection----------*/
@@ -1024,26 +1030,26 @@ public class MyCartActivity extends h implements View.OnClickListener {
 
         String url = "https://store.example/admin/api/order/api-remove-timeslot.php";
 
-        c.c.b.p.b_2 request = new c.c.b.p.b_2(1, url, new c.c.b.j.b_2() {
+        StringRequest request = new StringRequest(1, url, new Response.Listener() {
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 onRemoveTimeSlotResponse(MyCartActivity.this, (String) o);
             }
-        }, new c.c.b.j.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(f error) {
+            public void onErrorResponse(VolleyError error) {
                 removeTimeSlotLoader.hide();
 
-                if(error instanceof c.c.b.n.b_2){
+                if(error instanceof NetworkError){
                     Toast.makeText(MyCartActivity.this, "Network Error!", Toast.LENGTH_SHORT).show();
 
-                }else if(error instanceof c.c.b.n.c_2){
+                }else if(error instanceof NoConnectionError){
                     Toast.makeText(MyCartActivity.this, "No Internet Connection!", Toast.LENGTH_SHORT).show();
 
-                }else if(error instanceof d_2){
+                }else if(error instanceof ServerError){
                     Toast.makeText(MyCartActivity.this, "Server Error!", Toast.LENGTH_SHORT).show();
 
-                }else if(error instanceof c.c.b.n.e){
+                }else if(error instanceof TimeoutError){
                     Toast.makeText(MyCartActivity.this, "Timeout Error!", Toast.LENGTH_SHORT).show();
 
                 }else{
@@ -1054,7 +1060,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
         }){
 
           @Override
-          public Map<String, String> m() {
+          public Map<String, String> getParams() {
 
            HashMap<String, String> map=new HashMap<>();
            map.put("cust_id",sessionManager.getCustomerId());
@@ -1069,12 +1075,12 @@ public class MyCartActivity extends h implements View.OnClickListener {
           }
 
           @Override
-          public Map<String, String> l() {
-             return u.h();
+          public Map<String, String> getHeaders() {
+             return HeaderUtils.defaultHeaders();
          }
         };
 
-        u.Q(this).a(request);
+        Volley.newRequestQueue(this).add(request);
 
     }
 
@@ -1086,26 +1092,26 @@ public class MyCartActivity extends h implements View.OnClickListener {
 
         String url = "https://store.example/admin/api/order/api-remove-coupon.php";
 
-        c.c.b.p.b_2 request = new c.c.b.p.b_2(1, url, new c.c.b.j.b_2() {
+        StringRequest request = new StringRequest(1, url, new Response.Listener() {
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 onRemoveCouponResponse(MyCartActivity.this, (String) o);
             }
-        }, new c.c.b.j.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(f error) {
+            public void onErrorResponse(VolleyError error) {
                 removeCouponLoader.hide();
 
-                if(error instanceof c.c.b.n.b_2){
+                if(error instanceof NetworkError){
                     Toast.makeText(MyCartActivity.this, "Network Error!", Toast.LENGTH_SHORT).show();
 
-                }else if(error instanceof c.c.b.n.c_2){
+                }else if(error instanceof NoConnectionError){
                     Toast.makeText(MyCartActivity.this, "No Internet Connection!", Toast.LENGTH_SHORT).show();
 
-                }else if(error instanceof d_2){
+                }else if(error instanceof ServerError){
                     Toast.makeText(MyCartActivity.this, "Server Error!", Toast.LENGTH_SHORT).show();
 
-                }else if(error instanceof c.c.b.n.e){
+                }else if(error instanceof TimeoutError){
                     Toast.makeText(MyCartActivity.this, "Timeout Error!", Toast.LENGTH_SHORT).show();
 
                 }else{
@@ -1116,7 +1122,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
         }){
 
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
 
                 HashMap<String, String> map=new HashMap<>();
                 map.put("cust_id",sessionManager.getCustomerId());
@@ -1131,12 +1137,12 @@ public class MyCartActivity extends h implements View.OnClickListener {
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
 
-        u.Q(this).a(request);
+        Volley.newRequestQueue(this).add(request);
 
     }
 
@@ -1151,7 +1157,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
        // CouponApplyRequest takes the id before the code, the reverse of this method's own
        // parameter order. Keep that order when calling it.
        CouponApplyRequest request = new CouponApplyRequest(MyCartActivity.this,1,url,new MyCartSuccessListener(this),new MyCartErrorListener(this),id,code);
-       u.Q(this).a(request);
+       Volley.newRequestQueue(this).add(request);
 
   }
 
@@ -1509,7 +1515,7 @@ public class MyCartActivity extends h implements View.OnClickListener {
                     String url = "https://store.example/admin/api/order/api-place-order.php";
 
                     PlaceOrderRequest request = new PlaceOrderRequest(MyCartActivity.this,1,url,new CartResultCallback(MyCartActivity.this),new MyCartErrorCallback(MyCartActivity.this));
-                    u.Q(MyCartActivity.this).a(request);
+                    Volley.newRequestQueue(MyCartActivity.this).add(request);
 
                 }else{
                     confirmOrderLayout.setVisibility(View.GONE);

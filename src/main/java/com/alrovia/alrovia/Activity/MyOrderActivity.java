@@ -14,17 +14,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
 import app.cart.model.BookingDetail;
 import app.core.CustomerSession;
 import app.core.ProgressOverlay;
 import app.ui.OrderAdapter;
 
-import c.c.b.j;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.n.f;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -150,20 +154,20 @@ public class MyOrderActivity extends h implements View.OnClickListener {
 
     public final void fetchOrders() {
         loader.show();
-        c.c.b.p.b_2 request=new c.c.b.p.b_2(1, "https://store.example/admin/api/order/api-list-order.php", new j.b_2() {
+        StringRequest request=new StringRequest(1, "https://store.example/admin/api/order/api-list-order.php", new Response.Listener() {
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 handleResponse(MyOrderActivity.this, (String)o);
             }
-        }, new j.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(f error) {
+            public void onErrorResponse(VolleyError error) {
                         // Every failure ends on the no-internet panel, whatever its type.
                         loader.hide();
-                if (error instanceof c.c.b.n.b_2) {
-                }else if (error instanceof c.c.b.n.c_2) {
-                }else if (error instanceof d_2) {
-                } else if (error instanceof e) {
+                if (error instanceof NetworkError) {
+                }else if (error instanceof NoConnectionError) {
+                }else if (error instanceof ServerError) {
+                } else if (error instanceof TimeoutError) {
                 }
                 orderListLayout.setVisibility(View.GONE);
                 noRecordLayout.setVisibility(View.GONE);
@@ -171,7 +175,7 @@ public class MyOrderActivity extends h implements View.OnClickListener {
             }
         }){
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 // Form fields for the list call. currentpage is sent as a decimal string, so page
                 // 2 goes as "2".
                 Map<String,String> map=new HashMap<>();
@@ -188,11 +192,11 @@ public class MyOrderActivity extends h implements View.OnClickListener {
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
-        u.Q(MyOrderActivity.this).a(request);
+        Volley.newRequestQueue(MyOrderActivity.this).add(request);
     }
 
     /**

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.h;
-import b.t.u;
+import app.core.common.util.AppUtils;
+import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.MyProfileDetailsRequest;
 import app.activity.callbacks.MyProfileErrorStringCallback;
@@ -109,7 +110,7 @@ public class MyProfileActivity extends h implements View.OnClickListener{
                 // handleProfileResponse hides this overlay, also when the reply is not JSON.
                 progressDialog.show();
                 MyProfileRequest myProfileRequest = new MyProfileRequest(MyProfileActivity.this, 1, "https://store.example/admin/api/customer/api-cust-profile.php", new MyProfileStringCallback(MyProfileActivity.this), new MyProfileResponseCallback(MyProfileActivity.this));
-                u.Q(MyProfileActivity.this).a(myProfileRequest);
+                Volley.newRequestQueue(MyProfileActivity.this).add(myProfileRequest);
             }else {
                 // When logged out, no request is sent and the panels keep their visibility from
                 // the layout file.
@@ -191,7 +192,7 @@ public class MyProfileActivity extends h implements View.OnClickListener{
                 boolean isNameValid;
                 // Fields are checked in the order name, email, mobile, and each check runs only if
                 // the one before it passed. So one tap sets at most one new error.
-                int t = c.c.a.a.a_2.a(nameInput);
+                int t = AppUtils.textLength(nameInput);
                 if (t > 0){
                     nameInput.setError(null);
                     isNameValid = true;
@@ -203,7 +204,7 @@ public class MyProfileActivity extends h implements View.OnClickListener{
                 //if name is not blank, then check email
                 if (isNameValid) {
                     boolean isEmailValid;
-                    if (c.c.a.a.a_2.a(emailInput) > 0) {
+                    if (AppUtils.textLength(emailInput) > 0) {
                         // The email is trimmed before matching, so spaces around it do not fail
                         // the check.
                         String email = emailInput.getText().toString().trim();
@@ -224,10 +225,10 @@ public class MyProfileActivity extends h implements View.OnClickListener{
                     //if email is valid, then check mobile
                     if (isEmailValid) {
                         boolean isMobileValid;
-                        if (c.c.a.a.a_2.a(mobileInput) > 0) {
-                            // The mobile must be exactly 10 as counted by c.c.a.a.a_2.a;
+                        if (AppUtils.textLength(mobileInput) > 0) {
+                            // The mobile must be exactly 10 as counted by AppUtils.textLength;
                             // a count of 9 or 11 both fail.
-                            if (c.c.a.a.a_2.a(mobileInput) == 10) {
+                            if (AppUtils.textLength(mobileInput) == 10) {
                                 mobileInput.setError(null);
                                 isMobileValid = true;
                             } else {
@@ -253,7 +254,7 @@ public class MyProfileActivity extends h implements View.OnClickListener{
                                 // not JSON.
                                 progressDialog.show();
                                 MyProfileDetailsRequest myProfileDetailsRequest = new MyProfileDetailsRequest(MyProfileActivity.this, 1, "https://store.example/admin/api/customer/api-cust-edit-profile.php", new MyProfileErrorStringCallback(MyProfileActivity.this), new MyProfileResponseCallbackB(MyProfileActivity.this));
-                                u.Q(MyProfileActivity.this).a(myProfileDetailsRequest);
+                                Volley.newRequestQueue(MyProfileActivity.this).add(myProfileDetailsRequest);
                             }
                         }
                     }

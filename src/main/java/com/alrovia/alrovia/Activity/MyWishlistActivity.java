@@ -21,12 +21,16 @@ import app.ui.WishlistAdapter;
 
 import b.a.k.h;
 import b.s.c.l;
-import b.t.u;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
-import c.c.b.j;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.n.f;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -169,19 +173,19 @@ public class MyWishlistActivity extends h implements View.OnClickListener {
     {
         // handleWishlistResponse or the error listener below hides this overlay.
         progressDialog.show();
-        c.c.b.p.b_2 wishlistRequest = new c.c.b.p.b_2(1, "https://store.example/admin/api/wishlist/api-list-wishlist.php", new j.b_2() {
+        StringRequest wishlistRequest = new StringRequest(1, "https://store.example/admin/api/wishlist/api-list-wishlist.php", new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String response = (String) result;
                 handleWishlistResponse(MyWishlistActivity.this, response);
             }
-        }, new j.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(f error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.hide();
                 // Every error, whatever its type, ends in the no-internet panel.
-                if (error instanceof c.c.b.n.b_2 || error instanceof c.c.b.n.c_2 || error instanceof d_2){
-                } else if (error instanceof e){
+                if (error instanceof NetworkError || error instanceof NoConnectionError || error instanceof ServerError){
+                } else if (error instanceof TimeoutError){
                 }
                 wishlistLayout.setVisibility(View.GONE);
                 noRecordLayout.setVisibility(View.GONE);
@@ -190,7 +194,7 @@ public class MyWishlistActivity extends h implements View.OnClickListener {
         })
         {
             @Override
-            public Map<String, String> m(){
+            public Map<String, String> getParams(){
                 Map<String,String> params = new HashMap<>();
 
                 params.put("cust_id", session.getCustomerId());
@@ -206,11 +210,11 @@ public class MyWishlistActivity extends h implements View.OnClickListener {
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
-        u.Q(MyWishlistActivity.this).a(wishlistRequest);
+        Volley.newRequestQueue(MyWishlistActivity.this).add(wishlistRequest);
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.OrderSummaryErrorListener;
 import app.activity.callbacks.OrderSummaryRequest;
@@ -151,7 +151,7 @@ public class OrderSummaryActivity extends h implements View.OnClickListener {
                 // 1 = POST
                 OrderSummaryRequest orderSummaryRequest = new OrderSummaryRequest(this, 1, "https://store.example/admin/api/order/api-list-order.php", new OrderSummarySuccessListener(this), new OrderSummaryErrorListener(this));
 
-                u.Q(this).a(orderSummaryRequest);
+                Volley.newRequestQueue(this).add(orderSummaryRequest);
             } else {
                 noInternetLayout.setVisibility(View.VISIBLE);
                 orderDetailsLayout.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.PrivacyPolicyErrorListener;
 import app.activity.callbacks.PrivacyPolicyRequest;
@@ -79,7 +79,7 @@ public class PrivacyPolicyActivity extends h implements View.OnClickListener {
             progressHelper.show();
             // 1 = POST
             PrivacyPolicyRequest request = new PrivacyPolicyRequest(this, 1, "https://store.example/admin/api/pages/api-privacy-policy.php", new PrivacyPolicySuccessListener(this), new PrivacyPolicyErrorListener(this));
-            u.Q(this).a(request);
+            Volley.newRequestQueue(this).add(request);
         } else {
             noRecordLayout.setVisibility(View.GONE);
             privacyPolicyLayout.setVisibility(View.GONE);

@@ -16,15 +16,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.k.h;
 import b.s.c.l;
-import b.t.u;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
 import app.ui.ProductListScreen;
 import app.core.CustomerSession;
 import app.cart.model.CartItem;
 import app.cart.model.ProductRecord;
 import app.core.ProgressOverlay;
-import c.c.b.j;
-import c.c.b.n.f;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -161,9 +167,9 @@ public class ProductActivity extends h implements View.OnClickListener {
 
     public void fetchProducts() {
         loader.show();
-        c.c.b.p.b_2 productsRequest = new c.c.b.p.b_2(1, "https://shop.example/admin/api/product/api-list-product.php", new j.b_2() {
+        StringRequest productsRequest = new StringRequest(1, "https://shop.example/admin/api/product/api-list-product.php", new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String response = (String) result;
                 Log.d("RESPONSE", response.toString());
                 try {
@@ -291,11 +297,11 @@ public class ProductActivity extends h implements View.OnClickListener {
                     Toast.makeText(ProductActivity.this, "Server Error!", Toast.LENGTH_SHORT).show();
                 }
             }
-        }, new j.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(f error) {
+            public void onErrorResponse(VolleyError error) {
                 loader.hide();
-                if ((error instanceof c.c.b.n.b_2) || (error instanceof c.c.b.n.c_2) || (error instanceof c.c.b.n.d_2) || (error instanceof c.c.b.n.e)) {
+                if ((error instanceof NetworkError) || (error instanceof NoConnectionError) || (error instanceof ServerError) || (error instanceof TimeoutError)) {
                     // every error type is handled the same way below
                 }
                 productsLayout.setVisibility(View.GONE);
@@ -304,7 +310,7 @@ public class ProductActivity extends h implements View.OnClickListener {
             }
         }) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("cat_id", categoryId);
                 params.put("cust_id", session.getCustomerId());
@@ -320,10 +326,10 @@ public class ProductActivity extends h implements View.OnClickListener {
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
-        u.Q(ProductActivity.this).a(productsRequest);
+        Volley.newRequestQueue(ProductActivity.this).add(productsRequest);
     }
 }

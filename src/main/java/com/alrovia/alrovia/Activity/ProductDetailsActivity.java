@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.ProductDetailsErrorCallback;
 import app.activity.callbacks.ProductDetailsRequest;
@@ -102,7 +102,7 @@ public class ProductDetailsActivity extends h implements View.OnClickListener {
                     "https://store.example/admin/api/product/api-product-details.php",
                     new ProductDetailsSuccessCallback(ProductDetailsActivity.this),
                     new ProductDetailsErrorCallback(ProductDetailsActivity.this));
-            u.Q(ProductDetailsActivity.this).a(request);
+            Volley.newRequestQueue(ProductDetailsActivity.this).add(request);
         } else {
             contentLayout.setVisibility(View.GONE);
             noRecordLayout.setVisibility(View.GONE);

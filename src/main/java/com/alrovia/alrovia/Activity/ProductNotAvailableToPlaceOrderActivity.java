@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.k.h;
 import b.s.c.l;
-import b.t.u;
+import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.FinishActivityTask;
 import app.activity.callbacks.ProductNotAvailableCallback;
@@ -114,7 +114,7 @@ public class ProductNotAvailableToPlaceOrderActivity extends h implements View.O
                 if (connectionHelper.isNetworkAvailable(ProductNotAvailableToPlaceOrderActivity.this)) {
                     loader.show();
                     ProductAvailabilityRequest proNotAvailableRequest = new ProductAvailabilityRequest(ProductNotAvailableToPlaceOrderActivity.this, 1, "https://shop.example/admin/api/order/api-clear-cart.php", new ProductNotAvailableCallback(this), new ProductNotAvailableErrorCallback(this));
-                    u.Q(ProductNotAvailableToPlaceOrderActivity.this).a(proNotAvailableRequest);
+                    Volley.newRequestQueue(ProductNotAvailableToPlaceOrderActivity.this).add(proNotAvailableRequest);
                 } else {
                     Toast.makeText(ProductNotAvailableToPlaceOrderActivity.this, "Please Check Your Internet Connection & Try Again Later!", Toast.LENGTH_SHORT).show();
                 }

@@ -12,7 +12,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.h;
-import b.t.u;
+import app.core.common.util.AppUtils;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
 import app.activity.callbacks.RegistrationOtpKeyListener;
 import app.activity.callbacks.RegistrationOtpKeyListener2;
@@ -31,10 +40,6 @@ import app.activity.callbacks.RegistrationOtpFieldWatcher;
 import app.activity.callbacks.BackspaceKeyListener;
 import app.core.ProgressOverlay;
 import app.core.SmsReceiver;
-import c.c.a.a.a_2;
-import c.c.b.j;
-import c.c.b.n.d_2;
-import c.c.b.n.f;
 import c.h.b.b.o.gi;
 import c.h.b.b.s.e;
 
@@ -192,7 +197,7 @@ public class RegistrationMobileOtpVerificationActivity extends h implements View
                 // server answers with flag 1.
                 loadingDialog.show();
                 RegistrationOtpRequest registrationOtpRequest = new RegistrationOtpRequest(this, 1, "https://store.example/admin/api/customer/api-send-otp.php", new RegistrationOtpSuccessListener(this), new RegistrationOtpResponseCallback(this));
-                u.Q(this).a(registrationOtpRequest);
+                Volley.newRequestQueue(this).add(registrationOtpRequest);
                 break;
             case R.id.btnVerifyOTP:
                 // All six fields are validated before combining, not with a short-circuit &&, so
@@ -308,11 +313,11 @@ public class RegistrationMobileOtpVerificationActivity extends h implements View
     }
 
     /**
-     * A field is valid only when a_2.a returns exactly 1. The background is reset either way, so a
+     * A field is valid only when AppUtils.textLength returns exactly 1. The background is reset either way, so a
      * corrected field loses its error look.
      */
     public final boolean validateOtpField(TextInputEditText textInputEditText) {
-        int length = a_2.a(textInputEditText);
+        int length = AppUtils.textLength(textInputEditText);
         boolean flag = true;
 
         if (length != 1) {
@@ -328,36 +333,36 @@ public class RegistrationMobileOtpVerificationActivity extends h implements View
     public final void verifyOtp() {
         // Hidden again by onVerifyOtpResponse or by the error listener below.
         loadingDialog.show();
-        c.c.b.p.b_2 apiRequest = new c.c.b.p.b_2(1, "https://store.example/admin/api/customer/api-verify-otp.php", new j.b_2() {
+        StringRequest apiRequest = new StringRequest(1, "https://store.example/admin/api/customer/api-verify-otp.php", new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 onVerifyOtpResponse(RegistrationMobileOtpVerificationActivity.this, (String) response);
             }
-        }, new j.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(f error) {
+            public void onErrorResponse(VolleyError error) {
                 // Whatever its type, every error ends in the no-internet layout.
                 loadingDialog.hide();
 
-                if (!(error instanceof c.c.b.n.b_2) && !(error instanceof c.c.b.n.c_2) && !(error instanceof d_2)) {
-                    boolean isLastErrorType = error instanceof c.c.b.n.e;
+                if (!(error instanceof NetworkError) && !(error instanceof NoConnectionError) && !(error instanceof ServerError)) {
+                    boolean isLastErrorType = error instanceof TimeoutError;
                 }
                 noInternetLayout.setVisibility(View.VISIBLE);
                 mainLayout.setVisibility(View.GONE);
             }
         }) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 // mobile_otp is assembled from the fields in order 1 to 6, the sixth appended
                 // directly.
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("cust_mobile", mobileNumber);
                 StringBuilder builder = new StringBuilder();
-                a_2.o(etOtp1, builder);
-                a_2.o(etOtp2, builder);
-                a_2.o(etOtp3, builder);
-                a_2.o(etOtp4, builder);
-                a_2.o(etOtp5, builder);
+                AppUtils.appendText(etOtp1, builder);
+                AppUtils.appendText(etOtp2, builder);
+                AppUtils.appendText(etOtp3, builder);
+                AppUtils.appendText(etOtp4, builder);
+                AppUtils.appendText(etOtp5, builder);
                 builder.append(etOtp6.getText().toString());
                 params.put("mobile_otp", builder.toString());
                 params.put("device_type", "Android");
@@ -374,12 +379,12 @@ public class RegistrationMobileOtpVerificationActivity extends h implements View
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
 
-        u.Q(RegistrationMobileOtpVerificationActivity.this).a(apiRequest);
+        Volley.newRequestQueue(RegistrationMobileOtpVerificationActivity.this).add(apiRequest);
     }
 
     /**
@@ -388,12 +393,12 @@ public class RegistrationMobileOtpVerificationActivity extends h implements View
      */
     @Override
     public void onOtpReceived(String otp) {
-        etOtp1.setText(a_2.l("").append(otp.charAt(0)).toString());
-        etOtp2.setText(a_2.l("").append(otp.charAt(1)).toString());
-        etOtp3.setText(a_2.l("").append(otp.charAt(2)).toString());
-        etOtp4.setText(a_2.l("").append(otp.charAt(3)).toString());
-        etOtp5.setText(a_2.l("").append(otp.charAt(4)).toString());
-        etOtp6.setText(a_2.l("").append(otp.charAt(5)).toString());
+        etOtp1.setText(AppUtils.newBuilder("").append(otp.charAt(0)).toString());
+        etOtp2.setText(AppUtils.newBuilder("").append(otp.charAt(1)).toString());
+        etOtp3.setText(AppUtils.newBuilder("").append(otp.charAt(2)).toString());
+        etOtp4.setText(AppUtils.newBuilder("").append(otp.charAt(3)).toString());
+        etOtp5.setText(AppUtils.newBuilder("").append(otp.charAt(4)).toString());
+        etOtp6.setText(AppUtils.newBuilder("").append(otp.charAt(5)).toString());
 
         // Submits at once, without the field validation or network check that the verify button
         // goes through.

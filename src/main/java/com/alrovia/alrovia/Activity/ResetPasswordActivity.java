@@ -10,13 +10,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.h;
-import b.t.u;
+import app.core.common.util.AppUtils;
+import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.ResetPasswordErrorListener;
 import app.activity.callbacks.ResetPasswordRequest;
 import app.activity.callbacks.ResetPasswordSuccessListener;
 import app.core.ProgressOverlay;
-import c.c.a.a.a_2;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -83,16 +83,16 @@ public class ResetPasswordActivity extends h implements View.OnClickListener {
 
                 // Rules run in order and stop at the first failure, so only one error shows: new
                 // password, then confirmation, then whether they match.
-                if (a_2.a(etNewPassword)<=0){
+                if (AppUtils.textLength(etNewPassword)<=0){
                     etNewPassword.setError("Please Enter Password");
                     flag=false;
-                }else if(a_2.a(etNewPassword)<6) {
+                }else if(AppUtils.textLength(etNewPassword)<6) {
                     etNewPassword.setError("Your password must be at least 6 characters long");
                     flag=false;
-                }else if (a_2.a(etConfirmPassword)<=0 ){
+                }else if (AppUtils.textLength(etConfirmPassword)<=0 ){
                     etConfirmPassword.setError("Please Confirm Password");
                     flag=false;
-                }else if (a_2.a(etConfirmPassword)<6){
+                }else if (AppUtils.textLength(etConfirmPassword)<6){
                     etConfirmPassword.setError("Your confirm password must be at least 6 characters long");
                     flag=false;
                 }else if(!etNewPassword.getText().toString().equals(etConfirmPassword.getText().toString())){
@@ -112,7 +112,7 @@ public class ResetPasswordActivity extends h implements View.OnClickListener {
                         // Hidden again in onResetPasswordResponse.
                         loadingDialog.show();
                         ResetPasswordRequest resetPasswordRequest = new ResetPasswordRequest(this, 1, "https://store.example/admin/api/customer/api-password.php", new ResetPasswordSuccessListener(this), new ResetPasswordErrorListener(this));
-                        u.Q(this).a(resetPasswordRequest);
+                        Volley.newRequestQueue(this).add(resetPasswordRequest);
                     } else {
                         llNoInternetConnection.setVisibility(View.VISIBLE);
                         llResetPassword.setVisibility(View.GONE);

@@ -16,16 +16,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.k.h;
 import b.s.c.l;
-import b.t.u;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
 import app.ui.SelectAddressAdapter;
 import app.core.CustomerSession;
 import app.core.ProgressOverlay;
 import app.cart.model.DeliveryAddress;
-import c.c.b.j;
-import c.c.b.n.d_2;
-import c.c.b.n.e;
-import c.c.b.n.f;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -109,24 +113,24 @@ public class SelectAddressActivity extends h implements View.OnClickListener {
     public final void fetchAddresses() {
         progressHelper.show();
 
-        c.c.b.p.b_2 mApiRequest = new c.c.b.p.b_2(1, "https://grocery.example/admin/api/address/api-list-address.php", new j.b_2<String>() {
+        StringRequest mApiRequest = new StringRequest(1, "https://grocery.example/admin/api/address/api-list-address.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 handleResponse(SelectAddressActivity.this, response);
             }
 
-        }, new j.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(f error) {
+            public void onErrorResponse(VolleyError error) {
                 progressHelper.hide();
 
-                if (error instanceof c.c.b.n.b_2) {
+                if (error instanceof NetworkError) {
 
-                } else if (error instanceof c.c.b.n.c_2) {
+                } else if (error instanceof NoConnectionError) {
 
-                } else if (error instanceof d_2) {
+                } else if (error instanceof ServerError) {
 
-                } else if (error instanceof e) {
+                } else if (error instanceof TimeoutError) {
 
                 }
 
@@ -140,7 +144,7 @@ public class SelectAddressActivity extends h implements View.OnClickListener {
         }) {
 
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("cust_id", session.getCustomerId());
                 // Sent as text, for example "2" after one scroll to the end.
@@ -156,13 +160,13 @@ public class SelectAddressActivity extends h implements View.OnClickListener {
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
 
         };
 
-        u.Q(SelectAddressActivity.this).a(mApiRequest);
+        Volley.newRequestQueue(SelectAddressActivity.this).add(mApiRequest);
     }
 
     public static void handleResponse(SelectAddressActivity activity, String response) {

@@ -14,15 +14,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
 import app.activity.callbacks.PromoCodeTextWatcher;
 import app.cart.model.CouponItem;
 import app.core.ProgressOverlay;
 import app.ui.CouponOfferAdapter;
 
-import c.c.b.j;
-import c.c.b.n.f;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -163,21 +165,21 @@ public class SelectOfferCouponApplyPromoCodeActivity extends h implements View.O
 
     public void fetchCoupons() {
         loader.show();
-        c.c.b.p.b_2 request = new c.c.b.p.b_2(1, "https://store.example/admin/api/order/api-list-coupon.php", new j.b_2() {
+        StringRequest request = new StringRequest(1, "https://store.example/admin/api/order/api-list-coupon.php", new Response.Listener() {
             @Override
-            public void a(Object string) {
+            public void onResponse(Object string) {
                 handleResponse(SelectOfferCouponApplyPromoCodeActivity.this, (String) string);
             }
-        }, new j.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(f error) {
+            public void onErrorResponse(VolleyError error) {
                 // Every failure ends on the no-internet panel, whatever its type.
                 loader.hide();
                 showNoInternet();
             }
         }) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
                 map.put("currentpage", String.valueOf(currentPage));
                 map.put("device_id", deviceInfo.getDeviceId(SelectOfferCouponApplyPromoCodeActivity.this));
@@ -191,12 +193,12 @@ public class SelectOfferCouponApplyPromoCodeActivity extends h implements View.O
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
 
-        u.Q(SelectOfferCouponApplyPromoCodeActivity.this).a(request);
+        Volley.newRequestQueue(SelectOfferCouponApplyPromoCodeActivity.this).add(request);
     }
 
     /**

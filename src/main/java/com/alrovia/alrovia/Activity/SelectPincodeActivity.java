@@ -14,14 +14,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
 import app.cart.model.DetailItem;
 import app.core.ProgressOverlay;
 import app.ui.PincodeAdapter;
 
-import c.c.b.j;
-import c.c.b.n.f;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -106,14 +108,14 @@ public class SelectPincodeActivity extends h implements View.OnClickListener {
 
     public void fetchPincodes() {
         loader.show();
-        c.c.b.p.b_2 request = new c.c.b.p.b_2(1, "https://store.example/admin/api/address/api-list-pincode.php", new j.b_2() {
+        StringRequest request = new StringRequest(1, "https://store.example/admin/api/address/api-list-pincode.php", new Response.Listener() {
             @Override
-            public void a(Object string) {
+            public void onResponse(Object string) {
                 handleResponse(SelectPincodeActivity.this, (String) string);
             }
-        }, new j.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(f error) {
+            public void onErrorResponse(VolleyError error) {
                 // Every failure ends on the no-internet panel, whatever its type.
                 loader.hide();
                 pincodeListLayout.setVisibility(View.GONE);
@@ -122,7 +124,7 @@ public class SelectPincodeActivity extends h implements View.OnClickListener {
             }
         }) {
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
                 map.put("device_id", deviceInfo.getDeviceId(SelectPincodeActivity.this));
                 map.put("device_type", "Android");
@@ -135,12 +137,12 @@ public class SelectPincodeActivity extends h implements View.OnClickListener {
             }
 
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
         };
 
-        u.Q(SelectPincodeActivity.this).a(request);
+        Volley.newRequestQueue(SelectPincodeActivity.this).add(request);
     }
 
     /**

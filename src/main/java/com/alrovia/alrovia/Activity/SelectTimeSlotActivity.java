@@ -31,7 +31,13 @@ import app.cart.model.ValueSetWithList;
 
 import b.a.k.h;
 import b.k.a.q;
-import b.t.u;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import support.util.HeaderUtils;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -263,7 +269,7 @@ public class SelectTimeSlotActivity extends h implements View.OnClickListener {
                         loader.show();
 
                         TimeSlotRequest request = new TimeSlotRequest(this, 1, "https://shop.example/admin/api/order/api-select-timeslot.php", new TimeSlotSuccessCallback(this), new TimeSlotErrorCallback(this));
-                        u.Q(this).a(request);
+                        Volley.newRequestQueue(this).add(request);
 
                     } else {
                         Toast.makeText(this, "Please Select Any Time Slot", Toast.LENGTH_SHORT).show();
@@ -284,24 +290,24 @@ public class SelectTimeSlotActivity extends h implements View.OnClickListener {
     public final void fetchTimeSlots() {
 
         loader.show();
-        c.c.b.p.b_2 request = new c.c.b.p.b_2(1, "https://shop.example/admin/api/order/api-list-timeslot.php", response -> handleTimeSlotResponse(SelectTimeSlotActivity.this, (String) response), error -> {
+        StringRequest request = new StringRequest(1, "https://shop.example/admin/api/order/api-list-timeslot.php", response -> handleTimeSlotResponse(SelectTimeSlotActivity.this, (String) response), error -> {
             loader.hide();
-            if (error instanceof c.c.b.n.b_2) {
-            } else if (error instanceof c.c.b.n.c_2) {
-            } else if (error instanceof c.c.b.n.d_2) {
-            } else if (error instanceof c.c.b.n.e) {
+            if (error instanceof NetworkError) {
+            } else if (error instanceof NoConnectionError) {
+            } else if (error instanceof ServerError) {
+            } else if (error instanceof TimeoutError) {
             }
             slotLayout.setVisibility(View.GONE);
             noRecordLayout.setVisibility(View.GONE);
             noInternetLayout.setVisibility(View.VISIBLE);
         }) {
             @Override
-            public Map<String, String> l() {
-                return u.h();
+            public Map<String, String> getHeaders() {
+                return HeaderUtils.defaultHeaders();
             }
 
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("device_id", deviceUtils.getDeviceId(SelectTimeSlotActivity.this));
                 params.put("device_type", "Android");
@@ -313,7 +319,7 @@ public class SelectTimeSlotActivity extends h implements View.OnClickListener {
                 return params;
             }
         };
-        u.Q(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     public void onIdSaved(String i) {

@@ -16,9 +16,9 @@ import app.activity.callbacks.SignUpRequest;
 import app.activity.callbacks.SignUpSuccessListener;
 
 import b.a.k.h;
-import b.t.u;
+import app.core.common.util.AppUtils;
+import com.android.volley.toolbox.Volley;
 
-import c.c.a.a.a_2;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -101,7 +101,7 @@ public class SignUpActivity extends h implements View.OnClickListener {
                 int mobileValidation = 0;
                 int passwordValidation = 0;
 
-                if (a_2.a(nameField) > 0) {
+                if (AppUtils.textLength(nameField) > 0) {
 
                     nameField.setError(null);
                     nameValidation = 1;
@@ -113,7 +113,7 @@ public class SignUpActivity extends h implements View.OnClickListener {
 
                 if (nameValidation != 0) {
 
-                    if (a_2.a(emailField) > 0) {
+                    if (AppUtils.textLength(emailField) > 0) {
 
                         String messageEmail = emailField.getText().toString().trim();
                         Pattern pattern = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$");
@@ -135,9 +135,9 @@ public class SignUpActivity extends h implements View.OnClickListener {
 
                     if (emailValidation != 0) {
 
-                        if (a_2.a(mobileField) > 0) {
+                        if (AppUtils.textLength(mobileField) > 0) {
 
-                            if (a_2.a(mobileField) == 10) {
+                            if (AppUtils.textLength(mobileField) == 10) {
 
                                 mobileValidation = 1;
                                 mobileField.setError(null);
@@ -152,13 +152,13 @@ public class SignUpActivity extends h implements View.OnClickListener {
 
                         if (mobileValidation != 0) {
 
-                            if (a_2.a(passwordField) > 0) {
+                            if (AppUtils.textLength(passwordField) > 0) {
 
-                                if (a_2.a(passwordField) >= 6) {
+                                if (AppUtils.textLength(passwordField) >= 6) {
 
-                                    if (a_2.a(confirmPasswordField) > 0) {
+                                    if (AppUtils.textLength(confirmPasswordField) > 0) {
 
-                                        if (a_2.a(confirmPasswordField) >= 6) {
+                                        if (AppUtils.textLength(confirmPasswordField) >= 6) {
 
                                             if (passwordField.getText().toString().equals(confirmPasswordField.getText().toString())) {
 
@@ -194,7 +194,7 @@ public class SignUpActivity extends h implements View.OnClickListener {
                                     loader.show();
 
                                     SignUpRequest request = new SignUpRequest(this, 1, "https://shop.example/admin/api/customer/api-sign-up.php", new SignUpSuccessListener(this), new SignUpErrorListener(this));
-                                    u.Q(this).a(request);
+                                    Volley.newRequestQueue(this).add(request);
 
                                 } else {
                                     signUpLayout.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.k.h;
-import b.t.u;
+import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.TermsConditionRequest;
 import app.activity.callbacks.TermsConditionResponseListener;
@@ -68,7 +68,7 @@ public class TermsConditionActivity extends h implements View.OnClickListener {
             progressDialog.show();
             // 1 = POST
             TermsConditionRequest request = new TermsConditionRequest(this, 1, "https://store.example/admin/api/pages/api-terms-condition.php", new TermsConditionSuccessListener(this), new TermsConditionResponseListener(this));
-            u.Q(this).a(request);
+            Volley.newRequestQueue(this).add(request);
         } else {
             noRecordLayout.setVisibility(View.GONE);
             termsContainer.setVisibility(View.GONE);
