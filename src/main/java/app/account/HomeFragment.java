@@ -20,6 +20,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManagerImpl;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +58,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment extends b.k.a.e implements View.OnClickListener {
+public class HomeFragment extends Fragment implements View.OnClickListener {
     public CustomerSession sessionManager;
     public AtClass deviceInfo;
     public SliderAdapter sliderAdapter;
@@ -79,19 +84,19 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
     public ArrayList<FeedbackItem> feedbacks;
 
     public final void showFeedbackDialog(String title, String description, ArrayList<FeedbackItem> feedbacks) {
-        b.k.a.f activity = (b.a.k.h) context;
+        FragmentActivity activity = (AppCompatActivity) context;
         Bundle args = new Bundle();
         args.putParcelableArrayList("listOrderFeedback", feedbacks);
         args.putString("title", title);
         args.putString("description", description);
 
         OrderFeedbackDialogFragment dialogFragment = new OrderFeedbackDialogFragment();
-        dialogFragment.j0(args);
+        dialogFragment.setArguments(args);
 
-        b.k.a.k fm = (b.k.a.k) activity.y();
-        b.k.a.a_2 ft = new b.k.a.a_2(fm);
-        ft.c();
-        dialogFragment.t0(activity.y(), dialogFragment.A);
+        FragmentManagerImpl fm = (FragmentManagerImpl) activity.getSupportFragmentManager();
+        BackStackRecord ft = new BackStackRecord(fm);
+        ft.commit();
+        dialogFragment.show(activity.getSupportFragmentManager(), dialogFragment.mTag);
     }
 
     public HomeFragment() {
@@ -105,7 +110,7 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         context = rootView.getContext();
         Log.d("OnCreate View called", "Yes");
@@ -336,9 +341,9 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
     }
 
     @Override
-    public void W() {
+    public void onResume() {
         // Marks the lifecycle callback as handled, as the base implementation does.
-        H = true;
+        mCalled = true;
         Log.d("OnResume called", "Yes");
 
         if (deviceInfo.isNetworkAvailable(context)) {
@@ -373,7 +378,7 @@ public class HomeFragment extends b.k.a.e implements View.OnClickListener {
                 break;
             case R.id.ivViewCart:
                 Intent cartIntent = new Intent(context, MyCartActivity.class);
-                q0(cartIntent);
+                startActivity(cartIntent);
                 break;
         }
     }

@@ -41,8 +41,8 @@ public class LogoutConfirmClickListener implements View.OnClickListener {
             Volley.newRequestQueue(session.context).add(request);
 
             Intent intent = new Intent(owner.context, WelcomeActivity.class);
-            owner.q0(intent);
-            owner.h().finish();
+            owner.startActivity(intent);
+            owner.getActivity().finish();
 
         } else {
             Toast.makeText(owner.context, "Please check your internet connection & try again", Toast.LENGTH_LONG).show();

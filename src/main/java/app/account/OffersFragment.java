@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,7 @@ import app.ui.OfferListAdapter;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +49,7 @@ import org.json.JSONObject;
  * Lists coupons page by page, asks for further pages when a user scroll reaches the end, and
  * switches between the list, no-record and no-internet layouts.
  */
-public class OffersFragment extends b.k.a.e implements View.OnClickListener {
+public class OffersFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Overwritten each time a view is inflated, so it points at the context of the latest
@@ -55,7 +57,7 @@ public class OffersFragment extends b.k.a.e implements View.OnClickListener {
      */
     @SuppressLint("StaticFieldLeak")
     public static Context sharedContext;
-    public static c.h.b.c.p.b_2 queue;
+    public static BottomSheetDialog queue;
     public View rootView;
     public Context context;
     public AtClass appUtils;
@@ -81,7 +83,7 @@ public class OffersFragment extends b.k.a.e implements View.OnClickListener {
     public ImageView walletImage, offersImage;
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_offers, container, false);
         context = rootView.getContext();
         sharedContext = rootView.getContext();
@@ -133,8 +135,8 @@ public class OffersFragment extends b.k.a.e implements View.OnClickListener {
      * the no-internet layout when offline.
      */
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
 
         couponList.clearOnScrollListeners();
         couponList.i(new RecyclerView.p() {

@@ -33,6 +33,8 @@ import app.ui.FeedbackAdapter;
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
 import com.alrovia.alrovia.Activity.SuccessMessageActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +47,7 @@ import org.json.JSONObject;
  * Dialog fragment listing orders awaiting feedback, with an optional title, description and a Skip
  * All action.
  */
-public class OrderFeedbackDialogFragment extends c.h.b.c.p.c_2 {
+public class OrderFeedbackDialogFragment extends BottomSheetDialogFragment {
 
     public RecyclerView feedbackList;
     public FeedbackAdapter feedbackAdapter;
@@ -69,11 +71,11 @@ public class OrderFeedbackDialogFragment extends c.h.b.c.p.c_2 {
     public static AtClass appUtils;
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         feedbackItems = new ArrayList<>();
 
-        Bundle bundle = h;
+        Bundle bundle = mArguments;
         // The arguments must carry "listOrderFeedback". Title and description are optional.
         feedbackItems = bundle.getParcelableArrayList("listOrderFeedback");
         title = bundle.getString("title");
@@ -81,26 +83,26 @@ public class OrderFeedbackDialogFragment extends c.h.b.c.p.c_2 {
     }
 
     @Override
-    public Dialog r0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Kept in the static feedbackDialog so the submit callback can dismiss it.
-        feedbackDialog = new c.h.b.c.p.b_2(k(), a0);
+        feedbackDialog = new BottomSheetDialog(getContext(), mTheme);
         isViewOpen = true;
         return feedbackDialog;
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_check_order_feed_back, container, false);
-        prefs = new CustomerSession(h());
-        loadingDialog = new ProgressOverlay(h());
+        prefs = new CustomerSession(getActivity());
+        loadingDialog = new ProgressOverlay(getActivity());
         appUtils = new AtClass();
         isViewOpen = true;
         // Color 0 is fully transparent, so only the layout's own background shows.
-        e0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         feedbackList = view.findViewById(R.id.rvFeedback);
         titleView = view.findViewById(R.id.tvTitle);
@@ -123,8 +125,8 @@ public class OrderFeedbackDialogFragment extends c.h.b.c.p.c_2 {
         // The adapter is attached only when there are items. An empty list leaves the RecyclerView
         // without an adapter.
         if (feedbackItems.size() != 0) {
-            feedbackAdapter = new FeedbackAdapter(h(), feedbackItems);
-            feedbackList.setLayoutManager(new LinearLayoutManager(h()));
+            feedbackAdapter = new FeedbackAdapter(getActivity(), feedbackItems);
+            feedbackList.setLayoutManager(new LinearLayoutManager(getActivity()));
             feedbackList.setItemAnimator(new b.s.c.k());
             feedbackList.setAdapter(feedbackAdapter);
         }
@@ -147,22 +149,22 @@ public class OrderFeedbackDialogFragment extends c.h.b.c.p.c_2 {
     }
 
     @Override
-    public void E(Context context1) {
-        super.E(context1);
+    public void onAttach(Context context1) {
+        super.onAttach(context1);
         // Context is static and captured at attach time. The submit callbacks use it for toasts
         // and navigation.
         context = context1;
     }
 
     @Override
-    public void M() {
-        H = true;
+    public void onDestroyView() {
+        mCalled = true;
 
         // Dismiss the dialog when its view goes away
-        if (e0 != null) {
-            f0 = true;
-            e0.dismiss();
-            e0 = null;
+        if (mDialog != null) {
+            mViewDestroyed = true;
+            mDialog.dismiss();
+            mDialog = null;
         }
 
         // Cleared so callers can tell that no feedback dialog is showing.

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * Shows the time slots stored under "listTimeSlotTime", or a message when there are none.
  */
 @SuppressLint("ValidFragment")
-public class TimeSlotFragment extends b.k.a.e {
+public class TimeSlotFragment extends Fragment {
 
     public View rootView;
     public Context context, ctx;
@@ -51,7 +52,7 @@ public class TimeSlotFragment extends b.k.a.e {
      * becomes visible.
      */
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_time_slot_time, container, false);
         context = rootView.getContext();
         timeSlotHelper = new DefaultTimeSlotPrefs(context);
@@ -68,8 +69,8 @@ public class TimeSlotFragment extends b.k.a.e {
     }
 
     @Override
-    public void p0(boolean visible) {
-        super.p0(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // Runs on every visible call, so each time a new adapter and layout manager replace the
         // previous ones.
         if (visible) {
@@ -81,12 +82,12 @@ public class TimeSlotFragment extends b.k.a.e {
                     ProgressOverlay progressOverlay = new ProgressOverlay(ctx);
                     AtClass appUtils = new AtClass();
 
-                    if (h != null) {
+                    if (mArguments != null) {
                         // The stored value must be an ArrayList of TimeSlotTime, or this cast
                         // fails.
-                        timeSlots = (ArrayList<TimeSlotTime>) h.get("listTimeSlotTime");
+                        timeSlots = (ArrayList<TimeSlotTime>) mArguments.get("listTimeSlotTime");
 
-                        // A missing or empty list shows the same message as a null h.
+                        // A missing or empty list shows the same message as null arguments.
                         if (timeSlots != null && !timeSlots.isEmpty() && timeSlots.size() > 0) {
                             // The adapter also gets the default slot id from timeSlotHelper.
                             TimeSlotAdapter timeSlotAdapter = new TimeSlotAdapter(timeSlots, timeSlotHelper.getDefaultTimeSlotId());

@@ -3,6 +3,7 @@ package app.ui;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.ArrayList;
 
 // 用於處理屬性確認按鈕的點擊事件
@@ -11,7 +12,7 @@ public class AttributeConfirmListener implements View.OnClickListener {
     // 引用外部類別的實例
     public final ProductListScreen selector;
     // 底部彈出對話框的實例
-    public final c.h.b.c.p.b_2 dialog;
+    public final BottomSheetDialog dialog;
     // 屬性的名稱
     public final String attributeName;
     // 屬性的值
@@ -26,7 +27,7 @@ public class AttributeConfirmListener implements View.OnClickListener {
     public final int index;
 
     // 構造函數，初始化外部類別實例、對話框、屬性ID、名稱、值、已選中的屬性列表和項目 ViewHolder
-    public AttributeConfirmListener(ProductListScreen selector, c.h.b.c.p.b_2 dialog, String attributeId, String attributeName, String attributeValue, ArrayList selectedItems, ProductListScreen.ProductViewHolder listener, int index) {
+    public AttributeConfirmListener(ProductListScreen selector, BottomSheetDialog dialog, String attributeId, String attributeName, String attributeValue, ArrayList selectedItems, ProductListScreen.ProductViewHolder listener, int index) {
         // selectedItems is held by reference, so it reflects any later changes the caller makes to
         // the list.
         this.selector = selector;

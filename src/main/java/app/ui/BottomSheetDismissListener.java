@@ -1,14 +1,15 @@
 package app.ui;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Dismisses the given sheet on click. The screen argument is not kept.
  */
 public class BottomSheetDismissListener implements View.OnClickListener {
-    public final c.h.b.c.p.b_2 sheet;
+    public final BottomSheetDialog sheet;
 
-    public BottomSheetDismissListener(ProductListScreen productListScreen, c.h.b.c.p.b_2 sheet) {
+    public BottomSheetDismissListener(ProductListScreen productListScreen, BottomSheetDialog sheet) {
         this.sheet = sheet;
     }
 

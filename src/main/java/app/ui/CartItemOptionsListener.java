@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alrovia.alrovia.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.cart.model.CartItem;
 import app.cart.model.ProductRecord;
@@ -51,7 +52,7 @@ public class CartItemOptionsListener implements android.view.View.OnClickListene
                 ArrayList<ProductRecord> variants = item.variants;
                 View sheetView = LayoutInflater.from(controller.context)
                         .inflate(R.layout.product_choose_option_add_to_cart_bottom_sheet_layout, null, false);
-                c.h.b.c.p.b_2 bottomSheet = new c.h.b.c.p.b_2(controller.context, 0);
+                BottomSheetDialog bottomSheet = new BottomSheetDialog(controller.context, 0);
                 bottomSheet.setContentView(sheetView);
                 ((ImageView) sheetView.findViewById(R.id.ivCloseBottomSheet))
                         .setOnClickListener(new BottomSheetDismissListener(controller, bottomSheet));

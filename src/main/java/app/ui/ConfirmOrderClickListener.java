@@ -3,6 +3,7 @@ package app.ui;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Confirm button of a dialog on ProductListScreen. The dialog is dismissed before any check, so it
@@ -11,10 +12,10 @@ import android.widget.Toast;
 public class ConfirmOrderClickListener implements View.OnClickListener {
 
     public final ProductListScreen owner;
-    public final c.h.b.c.p.b_2 dialog;
+    public final BottomSheetDialog dialog;
     public final String itemId;
 
-    public ConfirmOrderClickListener(ProductListScreen owner, c.h.b.c.p.b_2 dialog, String itemId) {
+    public ConfirmOrderClickListener(ProductListScreen owner, BottomSheetDialog dialog, String itemId) {
         this.owner = owner;
         this.dialog = dialog;
         this.itemId = itemId;

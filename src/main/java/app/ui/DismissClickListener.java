@@ -1,15 +1,16 @@
 package app.ui;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 // 用於處理對話框解除按鈕的點擊事件
 public class DismissClickListener implements View.OnClickListener {
 
     // 底部彈出對話框的實例
-    public final c.h.b.c.p.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
     // 構造函數，初始化底部彈出對話框
-    public DismissClickListener(ProductListScreen selector, c.h.b.c.p.b_2 dialog) {
+    public DismissClickListener(ProductListScreen selector, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

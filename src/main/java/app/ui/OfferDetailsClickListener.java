@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alrovia.alrovia.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.account.CopyClickListener;
 import app.account.DismissClickListener;
@@ -60,7 +61,7 @@ public class OfferDetailsClickListener implements View.OnClickListener {
         View bottomSheetView = LayoutInflater.from(OffersFragment.sharedContext).inflate(R.layout.offer_details_bottom_sheet_layout, null, false);
 
         //Dialog Initialization.
-        OffersFragment.queue = new c.h.b.c.p.b_2(OffersFragment.sharedContext, 0);
+        OffersFragment.queue = new BottomSheetDialog(OffersFragment.sharedContext, 0);
 
         //Layout Set.
         OffersFragment.queue.setContentView(bottomSheetView);

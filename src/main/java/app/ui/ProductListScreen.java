@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.cart.model.CartItem;
 import app.cart.model.ProductRecord;
@@ -65,7 +66,7 @@ public class ProductListScreen extends RecyclerView.Adapter<ProductListScreen.Pr
         View view = LayoutInflater.from(context).inflate(R.layout.product_variance_bottom_sheet_layout, null, false);
 
         //Dialog Initialization.
-        final c.h.b.c.p.b_2 dialog = new c.h.b.c.p.b_2(context, 0);
+        final BottomSheetDialog dialog = new BottomSheetDialog(context, 0);
 
         //Layout Set.
         dialog.setContentView(view);

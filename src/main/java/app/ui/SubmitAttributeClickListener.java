@@ -2,20 +2,21 @@ package app.ui;
 
 import android.view.View;
 import android.widget.Toast;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 // 用於處理屬性選擇的提交按鈕點擊事件
 public class SubmitAttributeClickListener implements View.OnClickListener {
     // 外部類別的實例
     public final ProductListScreen selector;
     // 底部彈出對話框的實例
-    public final c.h.b.c.p.b_2 dialog;
+    public final BottomSheetDialog dialog;
     /**
      * The id passed to changeCartQuantity.
      */
     public final String attributeId;
 
     // 構造函數，初始化外部類別實例、對話框和屬性ID
-    public SubmitAttributeClickListener(ProductListScreen selector, c.h.b.c.p.b_2 dialog, String attributeId) {
+    public SubmitAttributeClickListener(ProductListScreen selector, BottomSheetDialog dialog, String attributeId) {
         this.selector = selector;
         this.dialog = dialog;
         this.attributeId = attributeId;

@@ -1,5 +1,5 @@
-// Stand-in for androidx AppCompatActivity: a fragment-hosting activity (b.a.k.h is the same class under its shrunk name).
+// Stand-in for androidx AppCompatActivity (androidx.appcompat.app.AppCompatActivity): a fragment-hosting activity.
 package androidx.appcompat.app;
 
-public class AppCompatActivity extends b.k.a.f {
+public class AppCompatActivity extends androidx.fragment.app.FragmentActivity {
 }

@@ -9,23 +9,22 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.k.a.e;
-import b.k.a.k;
-import b.k.a.q;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Shows one page of its fragment pager adapter at a time. Each page's fragment is made with
- * adapter.e(position) the first time it is needed, attached to the adapter's fragment manager
- * with its view inside the pager; the current page is user-visible (p0(true)), the one left is
- * not (p0(false)). Changing the page tells the listeners in S (onPageSelected).
+ * adapter.getItem(position) the first time it is needed, attached to the adapter's fragment manager
+ * with its view inside the pager; the current page is user-visible, the one left is not. Changing the page tells the listeners in S (onPageSelected).
  */
 public class ViewPager extends FrameLayout {
 
     /** Page-change listeners. */
     public List<i> S;
-    public q mAdapter;
+    public FragmentPagerAdapter mAdapter;
     public int mCurItem;
-    public e[] mPages = new e[0];
+    public Fragment[] mPages = new Fragment[0];
     /** Told when the adapter is set (a TabLayout rebuilds its tabs). */
     public final ArrayList<Runnable> mAdapterChangeListeners = new ArrayList<>();
 
@@ -36,18 +35,18 @@ public class ViewPager extends FrameLayout {
                 (WindowInsets) b.g.l.q.f(insetsListener.a(view, b.g.l.q.g(insets))));
     }
 
-    public void setAdapter(q adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         if (mAdapter != null) {
-            for (e page : mPages) {
+            for (Fragment page : mPages) {
                 if (page != null) {
-                    ((k) mAdapter.mFragmentManager).remove(page);
+                    ((FragmentManagerImpl) mAdapter.mFragmentManager).remove(page);
                 }
             }
             removeAllViews();
         }
         mAdapter = adapter;
         mCurItem = 0;
-        mPages = new e[adapter != null ? adapter.c() : 0];
+        mPages = new Fragment[adapter != null ? adapter.getCount() : 0];
         if (mPages.length > 0) {
             showPage(0, -1);
         }
@@ -82,9 +81,9 @@ public class ViewPager extends FrameLayout {
     /** Makes the page if needed, shows its view in place of the old one and moves the user-visible hint. */
     private void showPage(int item, int old) {
         if (mPages[item] == null) {
-            e page = mAdapter.e(item);
-            k fm = (k) mAdapter.mFragmentManager;
-            page.p0(false);
+            Fragment page = mAdapter.getItem(item);
+            FragmentManagerImpl fm = (FragmentManagerImpl) mAdapter.mFragmentManager;
+            page.setUserVisibleHint(false);
             fm.attach(page, getId(), null);
             fm.createView(page, this);
             fm.resume(page);
@@ -95,9 +94,9 @@ public class ViewPager extends FrameLayout {
             addView(mPages[item].mView);
         }
         if (old >= 0 && mPages[old] != null) {
-            mPages[old].p0(false);
+            mPages[old].setUserVisibleHint(false);
         }
-        mPages[item].p0(true);
+        mPages[item].setUserVisibleHint(true);
     }
 
     /** OnPageChangeListener: a() onPageScrolled, b() onPageScrollStateChanged, c() onPageSelected. */

@@ -31,7 +31,7 @@ public class TimeSlotPageListener implements ViewPager.i
     @Override
     public void c(int position) {
         // position goes straight to the adapter's e() with no range check of its own.
-        activity.adapter.e(position).p0(false);
+        activity.adapter.getItem(position).setUserVisibleHint(false);
         Log.d("Page Selected", "Yes");
     }
 }

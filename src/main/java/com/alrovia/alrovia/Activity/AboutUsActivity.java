@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.AboutUsRequest;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Screen that loads the about-us text from the server. Only one of three layouts is shown at a
  * time: the content, a no-record message or a no-internet message.
  */
-public class AboutUsActivity extends h implements View.OnClickListener {
+public class AboutUsActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout aboutUsLayout, noInternetLayout, noRecordLayout;
     public AtClass networkHelper;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.AddAddressErrorListener;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * (isFrom "3"). Every caller reloads its list when it resumes, so a saved address only closes this
  * screen. The pincode is picked in SelectPincodeActivity.
  */
-public class AddAddressActivity extends h implements View.OnClickListener {
+public class AddAddressActivity extends AppCompatActivity implements View.OnClickListener {
 
     public CustomerSession sessionManager;
     public AtClass networkHelper;

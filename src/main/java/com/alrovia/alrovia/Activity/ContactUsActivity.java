@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -44,7 +44,7 @@ import com.google.android.gms.maps.model.LatLng;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContactUsActivity extends h implements e.b_2, d_2, View.OnClickListener {
+public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, View.OnClickListener {
     public LinearLayout contactLayout;
     public LinearLayout contentLayout;
     public LinearLayout emailLayout;
@@ -237,7 +237,7 @@ public class ContactUsActivity extends h implements e.b_2, d_2, View.OnClickList
 
     @Override
     public void B(Bundle bundle) {
-        SupportMapFragment fragment = (SupportMapFragment) y().b(R.id.contact_map);
+        SupportMapFragment fragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.contact_map);
         this.mapFragment = fragment;
         // Request the map from the fragment, or queue this callback until its delegate exists
         Preconditions.checkMainThread("getMapAsync must be called on the main thread.");

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.DeleteAddressRequest;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * sends only the address id and the device fields, so it serves both the details call and the
  * delete call, each with its own URL.
  */
-public class EditAddressActivity extends h implements View.OnClickListener {
+public class EditAddressActivity extends AppCompatActivity implements View.OnClickListener {
 
     public AtClass util;
     // One overlay under both names: progressDialog for the details call, loader for save and

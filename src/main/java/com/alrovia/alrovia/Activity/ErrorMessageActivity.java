@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alrovia.alrovia.R;
 
@@ -14,7 +14,7 @@ import com.alrovia.alrovia.R;
  * Shows the server's "Message" when a request is refused (sign-up flag 2). Its button (and Back)
  * goes back to the screen the "ScreenName" extra names; the sender has already finished itself.
  */
-public class ErrorMessageActivity extends h implements View.OnClickListener {
+public class ErrorMessageActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView messageText;
     public Button goBackButton;

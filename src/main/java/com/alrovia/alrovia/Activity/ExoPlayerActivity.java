@@ -8,7 +8,7 @@ import android.widget.MediaController;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alrovia.alrovia.R;
 
@@ -16,7 +16,7 @@ import com.alrovia.alrovia.R;
  * Full-screen player for a home slider video, opened with the "video_uri" extra. The framework's
  * VideoView plays it with the standard media controls.
  */
-public class ExoPlayerActivity extends h implements View.OnClickListener {
+public class ExoPlayerActivity extends AppCompatActivity implements View.OnClickListener {
 
     public VideoView videoView;
     public ImageView backButton;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * "FAQCategoryID" and "FAQCategoryName" extras. The list, adapter and page counter live here and
  * are filled by parseFaqResponse.
  */
-public class FAQActivity extends h implements View.OnClickListener {
+public class FAQActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout categoryWiseFaqsLayout, noInternetLayout, noRecordLayout;
     public TextView marqueeTitle, messageText;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Shows the FAQ categories in a two-column grid, paged the same way as FAQActivity.
  * parseCategoryResponse fills categoryList.
  */
-public class FAQCategoryActivity extends h implements View.OnClickListener {
+public class FAQCategoryActivity extends AppCompatActivity implements View.OnClickListener {
 
 	public LinearLayout categoryLayout, noInternetLayout, noRecordLayout;
 	public ImageView backButton;

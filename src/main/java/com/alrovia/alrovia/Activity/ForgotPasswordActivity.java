@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import app.core.ProgressOverlay;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Asks for a mobile number and requests an OTP for it. On success the number is handed to
  * ForgotPasswordOtpVerificationActivity.
  */
-public class ForgotPasswordActivity extends h implements View.OnClickListener {
+public class ForgotPasswordActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout formLayout, noInternetLayout;
     public TextInputEditText countryCodeInput, mobileInput;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * and, on success, passes it on to ResetPasswordActivity. As an SmsListener it can fill the boxes
  * from a retrieved SMS.
  */
-public class ForgotPasswordOtpVerificationActivity extends h implements View.OnClickListener, SmsReceiver.SmsListener {
+public class ForgotPasswordOtpVerificationActivity extends AppCompatActivity implements View.OnClickListener, SmsReceiver.SmsListener {
 
     public LinearLayout errorLayout, loadingLayout, resendLayout, resendTimerLayout;
     public TextView mobileNumberText, resendOtpText, timerText;

@@ -18,9 +18,10 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.h;
-import b.k.a.a_2;
-import b.k.a.e;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManagerImpl;
 
 import app.activity.callbacks.OpenUrlClickListener;
 import app.activity.callbacks.DismissAndFinishListener;
@@ -36,7 +37,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.lang.reflect.Field;
 
-public class HomeActivity extends h implements RequestFactory.Listener {
+public class HomeActivity extends AppCompatActivity implements RequestFactory.Listener {
 
     /**
      * These are static, so they are shared by every instance. onCreate resets all four. Once set,
@@ -50,7 +51,7 @@ public class HomeActivity extends h implements RequestFactory.Listener {
     public String status;
     public boolean exitPending = false;
     public BottomNavigationView bottomNav;
-    public e fragment;
+    public Fragment fragment;
     public Dialog updateDialog;
 
     /**
@@ -82,15 +83,15 @@ public class HomeActivity extends h implements RequestFactory.Listener {
     };
 
     //showing the desired fragment
-    public final void showFragment(e fragment) {
+    public final void showFragment(Fragment fragment) {
 
-        b.k.a.k fragmentManager = (b.k.a.k) y();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.g(R.id.frame_container, fragment, null, 2);
-        if (fragmentTransaction.i) {
+        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getSupportFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        fragmentTransaction.doAddOp(R.id.frame_container, fragment, null, BackStackRecord.OP_REPLACE);
+        if (fragmentTransaction.mAddToBackStack) {
             throw new IllegalStateException("This transaction is already being added to the back stack");
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commitNow();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import app.core.common.util.AppUtils;
 import com.android.volley.toolbox.Volley;
 
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * 6 characters, in that order, before it posts the login request. It also links to sign-up,
  * password reset, the terms page and the home screen without login.
  */
-public class LoginActivity extends h implements View.OnClickListener {
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout loginLayout, noInternetLayout;
     public Button retryButton;
     public AtClass util;

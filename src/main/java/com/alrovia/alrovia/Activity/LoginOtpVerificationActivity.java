@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import app.core.common.util.AppUtils;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * be typed in or filled from an SMS delivered by the SMS Retriever broadcast. Resend is offered
  * only after a 60-second countdown.
  */
-public class LoginOtpVerificationActivity extends h implements View.OnClickListener, SmsReceiver.SmsListener
+public class LoginOtpVerificationActivity extends AppCompatActivity implements View.OnClickListener, SmsReceiver.SmsListener
 {
 
     public LinearLayout resendOtpLayout, resendOtpTimerLayout, otpLayout, noInternetLayout;

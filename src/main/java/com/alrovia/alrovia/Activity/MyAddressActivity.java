@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.c.l;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * Lists the customer's saved addresses a page at a time. The fields are public because the static
  * handleResponse reaches them through the activity it is handed.
  */
-public class MyAddressActivity extends h implements View.OnClickListener {
+public class MyAddressActivity extends AppCompatActivity implements View.OnClickListener {
 
     public CustomerSession session;
     public ImageView backButton,addButton;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
@@ -75,7 +75,7 @@ import org.json.JSONObject;
  * and drives the check-cart and place-order steps. The static on*Response methods take the
  * activity as a parameter instead of using this.
  */
-public class MyCartActivity extends h implements View.OnClickListener {
+public class MyCartActivity extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout confirmOrderLayout,emptyCartLayout,deliveryAddressLayout,deliveryAddressDetailsLayout,
             cartBillDetailsLayout,couponsLayout,noAddressLayout,deliveryAddressContainer,
             couponCodeNotAppliedLayout,appliedCouponCodeLayout,

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Lists the customer's orders a page at a time. The status field comes from the launching intent
  * and only decides where Back goes. The fields are public for the static handleResponse.
  */
-public class MyOrderActivity extends h implements View.OnClickListener {
+public class MyOrderActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView backButton;
     public RecyclerView recyclerView;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import app.core.common.util.AppUtils;
 import com.android.volley.toolbox.Volley;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Profile screen. It reloads the customer's details on every resume and posts edits back. Only
  * name and email can be edited; country code and mobile are locked in onCreate.
  */
-public class MyProfileActivity extends h implements View.OnClickListener{
+public class MyProfileActivity extends AppCompatActivity implements View.OnClickListener{
 
     public AtClass utils;
     public ProgressOverlay progressDialog;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alrovia.alrovia.R;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Wallet screen. It wires only the back button, shows the wallet image and hides the offers image.
  */
-public class MyWalletActivity extends h implements View.OnClickListener {
+public class MyWalletActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout comingSoonLayout;
     public TextView walletAmountText;

@@ -19,7 +19,7 @@ import app.core.CustomerSession;
 import app.core.ProgressOverlay;
 import app.ui.WishlistAdapter;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.c.l;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * Paged wishlist. Pages are fetched one at a time: page 1 replaces the list and later pages append
  * to it.
  */
-public class MyWishlistActivity extends h implements View.OnClickListener {
+public class MyWishlistActivity extends AppCompatActivity implements View.OnClickListener {
 
     public AtClass utils;
     public CustomerSession session;

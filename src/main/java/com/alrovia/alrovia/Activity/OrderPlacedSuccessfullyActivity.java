@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alrovia.alrovia.R;
 
@@ -14,7 +14,7 @@ import com.alrovia.alrovia.R;
  * Shown after an order is placed. The message comes from the "Message" extra and is empty when
  * that extra is absent.
  */
-public class OrderPlacedSuccessfullyActivity extends h implements View.OnClickListener {
+public class OrderPlacedSuccessfullyActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Button viewOrderButton, shopMoreButton;
     public TextView messageText;

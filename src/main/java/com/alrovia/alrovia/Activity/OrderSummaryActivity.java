@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.OrderSummaryErrorListener;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * "OrderID" extra. The screen has three mutually exclusive states: order details, no record (with
  * a message) and no internet connection.
  */
-public class OrderSummaryActivity extends h implements View.OnClickListener {
+public class OrderSummaryActivity extends AppCompatActivity implements View.OnClickListener {
 
     public AtClass appUtils;
     public ProgressOverlay progressHelper;

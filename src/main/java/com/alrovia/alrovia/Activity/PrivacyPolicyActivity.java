@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.PrivacyPolicyErrorListener;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Loads the privacy policy text and an optional footer from the server and renders both as HTML.
  * It switches between the content, no-record and no-internet layouts.
  */
-public class PrivacyPolicyActivity extends h implements View.OnClickListener {
+public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnClickListener {
 
     public AtClass appUtils;
     public ProgressOverlay progressHelper;

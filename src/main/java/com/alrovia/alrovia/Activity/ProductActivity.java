@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.c.l;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProductActivity extends h implements View.OnClickListener {
+public class ProductActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ProgressOverlay loader;
     public String message;

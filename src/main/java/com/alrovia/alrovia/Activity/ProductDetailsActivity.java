@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.ProductDetailsErrorCallback;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * (ProductImagesAdapter) set the main image, the variant buttons (ProductVariantAdapter) set the
  * prices and texts, and a tap on the main image opens all images in ProductDetailsImagesActivity.
  */
-public class ProductDetailsActivity extends h implements View.OnClickListener {
+public class ProductDetailsActivity extends AppCompatActivity implements View.OnClickListener {
 
     public String productId = "";
     public CustomerSession sessionManager;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ProductImagesAdapter;
 import app.core.SpacingDecoration;
@@ -23,7 +23,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
 
-public class ProductDetailsImagesActivity extends h implements View.OnClickListener {
+public class ProductDetailsImagesActivity extends AppCompatActivity implements View.OnClickListener {
 
     public PhotoView bigImageView;
     public RecyclerView imagesRecycler;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.c.l;
 import com.android.volley.toolbox.Volley;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProductNotAvailableToPlaceOrderActivity extends h implements View.OnClickListener {
+public class ProductNotAvailableToPlaceOrderActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView messageView, removeItemsButton;
     public AtClass connectionHelper;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import app.core.common.util.AppUtils;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * Registration OTP screen: six single-character fields, a 60-second resend countdown, and an SMS
  * listener that can fill the fields and submit the code itself.
  */
-public class RegistrationMobileOtpVerificationActivity extends h implements View.OnClickListener, SmsReceiver.SmsListener {
+public class RegistrationMobileOtpVerificationActivity extends AppCompatActivity implements View.OnClickListener, SmsReceiver.SmsListener {
     public LinearLayout mainLayout;
     public LinearLayout noInternetLayout;
     public Button btnRetry;

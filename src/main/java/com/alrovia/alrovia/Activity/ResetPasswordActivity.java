@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import app.core.common.util.AppUtils;
 import com.android.volley.toolbox.Volley;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Sets a new password: validates both fields locally, then sends the request when the network is
  * available.
  */
-public class ResetPasswordActivity extends h implements View.OnClickListener {
+public class ResetPasswordActivity extends AppCompatActivity implements View.OnClickListener {
     public TextInputEditText etNewPassword, etConfirmPassword;
     public TextView tvSubmit;
     public LinearLayout llResetPassword;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.c.l;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
@@ -42,7 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SelectAddressActivity extends h implements View.OnClickListener {
+public class SelectAddressActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ProgressOverlay progressHelper;
     public CustomerSession session;

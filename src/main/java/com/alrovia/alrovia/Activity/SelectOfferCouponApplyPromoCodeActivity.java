@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * with its CouponID (ApplyCouponClickListener); a typed promo code returns CouponStatus "2" with
  * the CouponCode. The cart then validates the coupon.
  */
-public class SelectOfferCouponApplyPromoCodeActivity extends h implements View.OnClickListener {
+public class SelectOfferCouponApplyPromoCodeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public AtClass deviceInfo;
     public ProgressOverlay loader;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * (PincodeSelectClickListener) returns PincodeID and PincodeName. The caller's current choice
  * comes in under the same two extras and is marked in the list.
  */
-public class SelectPincodeActivity extends h implements View.OnClickListener {
+public class SelectPincodeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public AtClass deviceInfo;
     public ProgressOverlay loader;

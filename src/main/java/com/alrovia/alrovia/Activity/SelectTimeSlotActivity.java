@@ -29,8 +29,10 @@ import app.account.TimeSlotFragment;
 import app.cart.model.TimeSlotTime;
 import app.cart.model.ValueSetWithList;
 
-import b.a.k.h;
-import b.k.a.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
@@ -51,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SelectTimeSlotActivity extends h implements View.OnClickListener {
+public class SelectTimeSlotActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView backButton;
     public LinearLayout slotLayout, noRecordLayout, noInternetLayout;
@@ -178,7 +180,7 @@ public class SelectTimeSlotActivity extends h implements View.OnClickListener {
 
     public final void setupDateTabs() {
 
-        adapter = new TimeSlotPagerAdapter(y());
+        adapter = new TimeSlotPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         View view;
         int position = 0;
@@ -378,24 +380,24 @@ public class SelectTimeSlotActivity extends h implements View.OnClickListener {
         }
     }
 
-    public class TimeSlotPagerAdapter extends q {
+    public class TimeSlotPagerAdapter extends FragmentPagerAdapter {
 
-        public TimeSlotPagerAdapter(b.k.a.j fm) {
+        public TimeSlotPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public b.k.a.e e(int pos) {
+        public Fragment getItem(int pos) {
             TimeSlotFragment detailsFragment = new TimeSlotFragment(SelectTimeSlotActivity.this);
             selectedTimeSlots = dateSlots.get(pos).slots;
             Bundle arguments = new Bundle();
             arguments.putSerializable("listTimeSlotTime", selectedTimeSlots);
-            detailsFragment.j0(arguments);
+            detailsFragment.setArguments(arguments);
             return detailsFragment;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return dateSlots.size();
         }
     }

@@ -15,7 +15,7 @@ import app.activity.callbacks.SignUpErrorListener;
 import app.activity.callbacks.SignUpRequest;
 import app.activity.callbacks.SignUpSuccessListener;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import app.core.common.util.AppUtils;
 import com.android.volley.toolbox.Volley;
 
@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SignUpActivity extends h implements View.OnClickListener {
+public class SignUpActivity extends AppCompatActivity implements View.OnClickListener {
 
     public String responseMessage;
     public Button retryButton;

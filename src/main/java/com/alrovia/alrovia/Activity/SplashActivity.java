@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.CustomerSession;
 import app.core.DampedCosineInterpolator;
@@ -18,7 +18,7 @@ import app.core.DampedCosineInterpolator;
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
 
-public class SplashActivity extends h implements View.OnClickListener {
+public class SplashActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout noInternetLayout;
     public TextView versionView, retryView;

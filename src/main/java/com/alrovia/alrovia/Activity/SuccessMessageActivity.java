@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alrovia.alrovia.R;
 
@@ -14,7 +14,7 @@ import com.alrovia.alrovia.R;
  * Shows the server's "Message" after a login, an OTP check, a password or profile change or a
  * feedback. Its button (and Back) goes on to the screen the "ScreenName" extra names.
  */
-public class SuccessMessageActivity extends h implements View.OnClickListener {
+public class SuccessMessageActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView messageText;
     public Button continueButton;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.TermsConditionRequest;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Opened from the login screen and from about us; it switches between the content, no-record and
  * no-internet layouts.
  */
-public class TermsConditionActivity extends h implements View.OnClickListener {
+public class TermsConditionActivity extends AppCompatActivity implements View.OnClickListener {
 
     public AtClass connectionChecker;
     public ProgressOverlay progressDialog;

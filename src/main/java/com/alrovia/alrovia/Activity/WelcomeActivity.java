@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import b.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alrovia.alrovia.R;
 
@@ -13,7 +13,7 @@ import com.alrovia.alrovia.R;
  * First screen of a customer who is not logged in (Splash and logout send them here). Its one
  * button opens LoginActivity, which itself offers sign-up, password reset and skipping the login.
  */
-public class WelcomeActivity extends h implements View.OnClickListener {
+public class WelcomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Button loginButton;
 

@@ -15,10 +15,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class SupportMapFragment extends b.k.a.e {
+public class SupportMapFragment extends Fragment {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -26,7 +28,7 @@ public class SupportMapFragment extends b.k.a.e {
     public final b_2 Z = new b_2();
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout box = new FrameLayout(inflater.getContext());
         box.setBackgroundColor(Color.rgb(0xD8, 0xEB, 0xD0));
         TextView label = new TextView(inflater.getContext());

@@ -72,7 +72,7 @@ public class TabLayout extends HorizontalScrollView {
         if (mViewPager == null || mViewPager.mAdapter == null) {
             return;
         }
-        int count = mViewPager.mAdapter.c();
+        int count = mViewPager.mAdapter.getCount();
         for (int pos = 0; pos < count; pos++) {
             f tab = new f(this, pos, mViewPager.mAdapter.getPageTitle(pos));
             mTabs.add(tab);

@@ -1,5 +1,5 @@
-// Stand-in for androidx FragmentManagerImpl (androidx.fragment.app.FragmentManagerImpl), under its shrunk name.
-package b.k.a;
+// Stand-in for androidx FragmentManagerImpl (androidx.fragment.app.FragmentManagerImpl).
+package androidx.fragment.app;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,18 +11,18 @@ import java.util.ArrayList;
  * Hosts the fragments of one activity: attaches and creates them, puts their views into their
  * containers, resumes them with the host and tears their views down when they are removed.
  */
-public class k extends j {
+public class FragmentManagerImpl extends FragmentManager {
 
-    public final f mHost;
-    public final ArrayList<e> mAdded = new ArrayList<>();
+    public final FragmentActivity mHost;
+    public final ArrayList<Fragment> mAdded = new ArrayList<>();
     public boolean mResumed;
 
-    public k(f host) {
+    public FragmentManagerImpl(FragmentActivity host) {
         mHost = host;
     }
 
     @Override
-    public e b(int id) {
+    public Fragment findFragmentById(int id) {
         for (int i = mAdded.size() - 1; i >= 0; i--) {
             if (mAdded.get(i).mFragmentId == id) {
                 return mAdded.get(i);
@@ -31,35 +31,35 @@ public class k extends j {
         return null;
     }
 
-    /** Attaches (E) and creates (H) the fragment. */
-    public void attach(e fragment, int id, String tag) {
+    /** Attaches and creates the fragment. */
+    public void attach(Fragment fragment, int id, String tag) {
         fragment.mHost = mHost;
         fragment.mContainerId = id;
         fragment.mFragmentId = id;
         if (tag != null) {
-            fragment.A = tag;
+            fragment.mTag = tag;
         }
         mAdded.add(fragment);
-        fragment.E(mHost);
-        fragment.H(null);
+        fragment.onAttach(mHost);
+        fragment.onCreate(null);
     }
 
-    /** Builds the fragment's view (K) with the activity's own inflater. */
-    public View createView(e fragment, ViewGroup container) {
-        fragment.mView = fragment.K(mHost.getLayoutInflater(), container, null);
+    /** Builds the fragment's view with the activity's own inflater. */
+    public View createView(Fragment fragment, ViewGroup container) {
+        fragment.mView = fragment.onCreateView(mHost.getLayoutInflater(), container, null);
         return fragment.mView;
     }
 
-    /** Resumes (W) the fragment once, if the host is resumed. */
-    public void resume(e fragment) {
+    /** Resumes the fragment once, if the host is resumed. */
+    public void resume(Fragment fragment) {
         if (mResumed && !fragment.mResumed && mAdded.contains(fragment)) {
             fragment.mResumed = true;
-            fragment.W();
+            fragment.onResume();
         }
     }
 
     /** Adds the fragment and shows its view in the container with that id. */
-    public void add(e fragment, int containerId, String tag) {
+    public void add(Fragment fragment, int containerId, String tag) {
         attach(fragment, containerId, tag);
         ViewGroup container = containerId != 0 ? (ViewGroup) mHost.findViewById(containerId) : null;
         View view = createView(fragment, container);
@@ -70,8 +70,8 @@ public class k extends j {
     }
 
     /** Replaces every fragment in the container with this one. */
-    public void replace(int containerId, e fragment, String tag) {
-        for (e old : new ArrayList<>(mAdded)) {
+    public void replace(int containerId, Fragment fragment, String tag) {
+        for (Fragment old : new ArrayList<>(mAdded)) {
             if (old.mContainerId == containerId) {
                 remove(old);
             }
@@ -79,8 +79,8 @@ public class k extends j {
         add(fragment, containerId, tag);
     }
 
-    /** Takes the fragment's view out of its parent and tears it down (M). */
-    public void remove(e fragment) {
+    /** Takes the fragment's view out of its parent and tears it down. */
+    public void remove(Fragment fragment) {
         if (!mAdded.remove(fragment)) {
             return;
         }
@@ -89,33 +89,33 @@ public class k extends j {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        fragment.M();
+        fragment.onDestroyView();
         fragment.mView = null;
     }
 
     public void dispatchResume() {
         mResumed = true;
-        for (e fragment : new ArrayList<>(mAdded)) {
+        for (Fragment fragment : new ArrayList<>(mAdded)) {
             resume(fragment);
         }
     }
 
     public void dispatchPause() {
         mResumed = false;
-        for (e fragment : mAdded) {
+        for (Fragment fragment : mAdded) {
             fragment.mResumed = false;
         }
     }
 
-    /** Each fragment saves its state (X) into a bundle of its own. */
+    /** Each fragment saves its state into a bundle of its own. */
     public void dispatchSave() {
-        for (e fragment : mAdded) {
-            fragment.X(new Bundle());
+        for (Fragment fragment : mAdded) {
+            fragment.onSaveInstanceState(new Bundle());
         }
     }
 
     public void dispatchDestroy() {
-        for (e fragment : new ArrayList<>(mAdded)) {
+        for (Fragment fragment : new ArrayList<>(mAdded)) {
             remove(fragment);
         }
     }

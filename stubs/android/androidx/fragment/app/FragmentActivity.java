@@ -1,5 +1,5 @@
-// Stand-in for androidx FragmentActivity (androidx.fragment.app.FragmentActivity), under its shrunk name.
-package b.k.a;
+// Stand-in for androidx FragmentActivity (androidx.fragment.app.FragmentActivity).
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,17 +10,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * An activity that hosts fragments: its manager (y()) follows the activity's resume, pause and
+ * An activity that hosts fragments: its fragment manager follows the activity's resume, pause and
  * destroy, and a {@code <fragment>} tag in its layouts creates and attaches that fragment.
  */
-public class f extends Activity {
+public class FragmentActivity extends Activity {
 
     public static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
-    public final k mFragments = new k(this);
+    public final FragmentManagerImpl mFragments = new FragmentManagerImpl(this);
 
-    /** getSupportFragmentManager */
-    public j y() {
+    public FragmentManager getSupportFragmentManager() {
         return mFragments;
     }
 
@@ -34,9 +33,9 @@ public class f extends Activity {
             className = attrs.getAttributeValue(null, "class");
         }
         int id = attrs.getAttributeResourceValue(ANDROID_NS, "id", View.NO_ID);
-        e fragment;
+        Fragment fragment;
         try {
-            fragment = (e) Class.forName(className, true, getClassLoader()).getConstructor().newInstance();
+            fragment = (Fragment) Class.forName(className, true, getClassLoader()).getConstructor().newInstance();
         } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException("Unable to instantiate fragment " + className, ex);
         }
