@@ -49,6 +49,7 @@ import app.core.SpacingDecoration;
 import com.alrovia.alrovia.Activity.MyCartActivity;
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
+import com.dgreenhalgh.android.simpleitemdecoration.grid.GridDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,7 +142,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         sliderRecycler = rootView.findViewById(R.id.rVSlider);
 
         SpacingDecoration itemDecoration = new SpacingDecoration(context, R.dimen.item_offset);
-        sliderRecycler.h(itemDecoration);
+        sliderRecycler.addItemDecoration(itemDecoration);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
         sliderRecycler.setLayoutManager(linearLayoutManager);
@@ -191,13 +192,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 categories.add(new ImageDetailItem(categoryId, categoryName, imagePath, thumbPath));
                             }
 
-                            categoryAdapter.a.a();
+                            categoryAdapter.notifyDataSetChanged();
 
                             Drawable dividerDrawable   = b.g.e.a_2.d(context, R.drawable.line_divider);
                             Drawable dividerFallback   = context.getDrawable(R.drawable.line_divider);
-                            c.e.a.a.a.a_2 lineDecoration = new c.e.a.a.a.a_2(dividerDrawable, dividerFallback, 2);
+                            GridDividerItemDecoration lineDecoration = new GridDividerItemDecoration(dividerDrawable, dividerFallback, 2);
                             if (categoryRecycler.getItemDecorationCount() == 0) {
-                                categoryRecycler.h(lineDecoration);
+                                categoryRecycler.addItemDecoration(lineDecoration);
                             }
 
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false);
@@ -279,7 +280,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 sliders.add(new ContactItem(sliderId, "", "", sliderType, videoPath, imagePath, proAtrId));
                             }
 
-                            sliderAdapter.a.a();
+                            sliderAdapter.notifyDataSetChanged();
                             sliderHomeLayout.setVisibility(View.VISIBLE);
 
                             if (sliderText != null && !sliderText.isEmpty() && !sliderText.equals("")) {

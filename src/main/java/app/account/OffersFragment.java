@@ -139,19 +139,19 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
         super.onResume();
 
         couponList.clearOnScrollListeners();
-        couponList.i(new RecyclerView.p() {
+        couponList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     isLoadingMore = true;
                 }
             }
 
             @Override
-            public void b(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                firstVisiblePosition = layoutManager.x();
-                totalItemCount = layoutManager.E();
-                lastVisiblePosition = layoutManager.c1();
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                firstVisiblePosition = layoutManager.getChildCount();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
                 // Request the next page once a user scroll reaches the end of the list
                 if (isLoadingMore) {
@@ -236,7 +236,7 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
 
                             // The adapter is notified once, after the whole page has been
                             // appended.
-                            couponAdapter.a.a();
+                            couponAdapter.notifyDataSetChanged();
 
                             offersLayout.setVisibility(View.VISIBLE);
                             noRecordLayout.setVisibility(View.GONE);

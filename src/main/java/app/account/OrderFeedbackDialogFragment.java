@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,7 +128,7 @@ public class OrderFeedbackDialogFragment extends BottomSheetDialogFragment {
         if (feedbackItems.size() != 0) {
             feedbackAdapter = new FeedbackAdapter(getActivity(), feedbackItems);
             feedbackList.setLayoutManager(new LinearLayoutManager(getActivity()));
-            feedbackList.setItemAnimator(new b.s.c.k());
+            feedbackList.setItemAnimator(new DefaultItemAnimator());
             feedbackList.setAdapter(feedbackAdapter);
         }
 

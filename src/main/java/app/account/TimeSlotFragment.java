@@ -59,7 +59,7 @@ public class TimeSlotFragment extends Fragment {
 
         slotsRecyclerView = rootView.findViewById(R.id.rvTimeSlotTimeRecyclerView);
         SpacingDecoration spacingDecoration = new SpacingDecoration(context, R.dimen.item_offset);
-        slotsRecyclerView.h(spacingDecoration);
+        slotsRecyclerView.addItemDecoration(spacingDecoration);
 
         slotsLayout = rootView.findViewById(R.id.llTimeSlotTimes);
         noSlotsLayout = rootView.findViewById(R.id.llTimeSlotNoTimes);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrovia.alrovia.R;
 
-public class DividerDecoration extends RecyclerView.k {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public Drawable divider;
 
@@ -25,7 +25,7 @@ public class DividerDecoration extends RecyclerView.k {
     }
 
     @Override
-    public void f(final Canvas c, final RecyclerView parent, final RecyclerView.v state) {
+    public void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -33,7 +33,7 @@ public class DividerDecoration extends RecyclerView.k {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
 
-            RecyclerView.m params = (RecyclerView.m) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             // Each divider sits right below the child's bottom margin, spans the padded width and
             // is as tall as the drawable.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingDecoration extends RecyclerView.k {
+public class SpacingDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
 
     public SpacingDecoration(Context context, int spacingDimen) {
@@ -15,9 +15,9 @@ public class SpacingDecoration extends RecyclerView.k {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.v state) {
-        final RecyclerView.m lp = (RecyclerView.m) view.getLayoutParams();
-        lp.a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+        lp.getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
         // Every side gets the spacing, so neighbouring items sit twice the spacing apart.
         outRect.set(spacing, spacing, spacing, spacing);

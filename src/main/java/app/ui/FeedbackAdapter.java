@@ -123,7 +123,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
         @Override
         public void onClick(View v) {
             // 如果有外部的項目點擊監聽器，則調用其onItemClick方法並傳遞當前項目的位置
-            if (clickListener != null) clickListener.onItemClick(v, e());
+            if (clickListener != null) clickListener.onItemClick(v, getAdapterPosition());
         }
     }
 }

@@ -22,7 +22,7 @@ public class SliderAdapter extends RecyclerView.Adapter {
     public ArrayList<ContactItem> sliders;
 
     public SliderAdapter(ArrayList<ContactItem> sliders) {
-        new RecyclerView.e();
+        new RecyclerView.RecycledViewPool();
         this.sliders = sliders;
     }
 

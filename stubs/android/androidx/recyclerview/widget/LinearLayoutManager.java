@@ -20,8 +20,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this(orientation, reverseLayout);
     }
 
-    /** findFirstVisibleItemPosition: -1 when no row shows. */
-    public int c1() {
+    /** -1 when no row shows. */
+    public int findFirstVisibleItemPosition() {
         return mRecyclerView == null ? -1 : mRecyclerView.visibleRange()[0];
     }
 }

@@ -28,12 +28,12 @@ public class RecyclerView extends ViewGroup {
 
     public Adapter mAdapter;
     public LayoutManager mLayout;
-    public final ArrayList<k> mItemDecorations = new ArrayList<>();
-    public final ArrayList<p> mScrollListeners = new ArrayList<>();
+    public final ArrayList<ItemDecoration> mItemDecorations = new ArrayList<>();
+    public final ArrayList<OnScrollListener> mScrollListeners = new ArrayList<>();
     /** The rows shown, in item order. */
     public final ArrayList<ViewHolder> mHolders = new ArrayList<>();
     public int mScrollState = SCROLL_STATE_IDLE;
-    public final v mState = new v();
+    public final State mState = new State();
 
     /** Length of the laid-out rows along the scrolling axis, padding included. */
     private int mContentLength;
@@ -55,11 +55,11 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter adapter) {
         if (mAdapter != null) {
-            mAdapter.a.mObservers.remove(this);
+            mAdapter.mObservable.mObservers.remove(this);
         }
         mAdapter = adapter;
         if (adapter != null) {
-            adapter.a.mObservers.add(this);
+            adapter.mObservable.mObservers.add(this);
         }
         mHolders.clear();
         removeAllViews();
@@ -74,30 +74,26 @@ public class RecyclerView extends ViewGroup {
         rebuild();
     }
 
-    /** addItemDecoration */
-    public void h(k decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         mItemDecorations.add(decoration);
         requestLayout();
         invalidate();
     }
 
-    /** RecyclerView.getItemDecorationCount() */
     public int getItemDecorationCount() {
         return mItemDecorations.size();
     }
 
-    /** addOnScrollListener */
-    public void i(p listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         mScrollListeners.add(listener);
     }
 
-    /** RecyclerView.clearOnScrollListeners() */
     public void clearOnScrollListeners() {
         mScrollListeners.clear();
     }
 
-    /** setItemAnimator: rows are not animated. */
-    public void setItemAnimator(b.s.c.k animator) {
+    /** Rows are not animated. */
+    public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
     /**
@@ -144,7 +140,7 @@ public class RecyclerView extends ViewGroup {
                         detachViewFromParent(row);
                         attachViewToParent(row, pos, row.getLayoutParams());
                     }
-                    ((m) row.getLayoutParams()).mViewHolder = mHolders.get(pos);
+                    ((LayoutParams) row.getLayoutParams()).mViewHolder = mHolders.get(pos);
                 }
             } while (mRebuildAgain);
         } finally {
@@ -164,11 +160,11 @@ public class RecyclerView extends ViewGroup {
 
     /** Sums the offsets every decoration asks for around the row. */
     private Rect decorInsets(View child) {
-        Rect insets = ((m) child.getLayoutParams()).mDecorInsets;
+        Rect insets = ((LayoutParams) child.getLayoutParams()).mDecorInsets;
         insets.set(0, 0, 0, 0);
-        for (k decoration : mItemDecorations) {
+        for (ItemDecoration decoration : mItemDecorations) {
             mTmpRect.set(0, 0, 0, 0);
-            decoration.d(mTmpRect, child, this, mState);
+            decoration.getItemOffsets(mTmpRect, child, this, mState);
             insets.left += mTmpRect.left;
             insets.top += mTmpRect.top;
             insets.right += mTmpRect.right;
@@ -209,7 +205,7 @@ public class RecyclerView extends ViewGroup {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            m lp = (m) child.getLayoutParams();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
             Rect in = decorInsets(child);
             int hUsed = in.left + in.right + lp.leftMargin + lp.rightMargin;
             int vUsed = in.top + in.bottom + lp.topMargin + lp.bottomMargin;
@@ -248,7 +244,7 @@ public class RecyclerView extends ViewGroup {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            m lp = (m) child.getLayoutParams();
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
             Rect in = lp.mDecorInsets;
             int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
             int left, top;
@@ -282,8 +278,8 @@ public class RecyclerView extends ViewGroup {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (k decoration : mItemDecorations) {
-            decoration.f(canvas, this, mState);
+        for (ItemDecoration decoration : mItemDecorations) {
+            decoration.onDraw(canvas, this, mState);
         }
     }
 
@@ -307,7 +303,7 @@ public class RecyclerView extends ViewGroup {
         int first = -1, shown = 0;
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            Rect in = ((m) child.getLayoutParams()).mDecorInsets;
+            Rect in = ((LayoutParams) child.getLayoutParams()).mDecorInsets;
             int lo = vertical ? child.getTop() - in.top : child.getLeft() - in.left;
             int hi = vertical ? child.getBottom() + in.bottom : child.getRight() + in.right;
             if (hi > start && lo < end) {
@@ -334,14 +330,14 @@ public class RecyclerView extends ViewGroup {
             return;
         }
         mScrollState = state;
-        for (p listener : new ArrayList<>(mScrollListeners)) {
-            listener.a(this, state);
+        for (OnScrollListener listener : new ArrayList<>(mScrollListeners)) {
+            listener.onScrollStateChanged(this, state);
         }
     }
 
     void dispatchOnScrolled(int dx, int dy) {
-        for (p listener : new ArrayList<>(mScrollListeners)) {
-            listener.b(this, dx, dy);
+        for (OnScrollListener listener : new ArrayList<>(mScrollListeners)) {
+            listener.onScrolled(this, dx, dy);
         }
     }
 
@@ -418,29 +414,28 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
-        return params instanceof m;
+        return params instanceof LayoutParams;
     }
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new m(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new m(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
-        return params instanceof MarginLayoutParams ? new m((MarginLayoutParams) params) : new m(params);
+        return params instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) params) : new LayoutParams(params);
     }
 
     /** The list's adapter: makes and binds the rows. */
     public abstract static class Adapter<VH extends ViewHolder> {
 
-        /** Data-change observable; a.a() is notifyDataSetChanged(). */
-        public final g a = new g();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -457,7 +452,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyDataSetChanged() {
-            a.a();
+            mObservable.notifyChanged();
         }
     }
 
@@ -476,96 +471,95 @@ public class RecyclerView extends ViewGroup {
             this.itemView = itemView;
         }
 
-        /** getAdapterPosition: -1 when the row is not in a list. */
-        public int e() {
+        /** -1 when the row is not in a list. */
+        public int getAdapterPosition() {
             return mOwner == null ? -1 : mPosition;
         }
     }
 
-    /** Lays the rows out: its orientation and number of spans; x() rows shown, E() items. */
+    /** Lays the rows out: its orientation and number of spans. */
     public abstract static class LayoutManager {
 
         public RecyclerView mRecyclerView;
         public int mOrientation = VERTICAL;
         public int mSpanCount = 1;
 
-        /** getChildCount: the rows shown. */
-        public int x() {
+        /** The rows shown. */
+        public int getChildCount() {
             return mRecyclerView == null ? 0 : mRecyclerView.visibleRange()[1];
         }
 
-        /** getItemCount: the adapter's item count. */
-        public int E() {
+        /** The adapter's item count. */
+        public int getItemCount() {
             return mRecyclerView == null || mRecyclerView.mAdapter == null ? 0 : mRecyclerView.mAdapter.getItemCount();
         }
     }
 
-    /** RecycledViewPool: rows are not recycled, so it holds nothing. */
-    public static class e {
+    /** Rows are not recycled, so it holds nothing. */
+    public static class RecycledViewPool {
     }
 
-    /** AdapterDataObservable: a() tells each list showing the adapter to rebind. */
-    public static class g {
+    /** Tells each list showing the adapter to rebind. */
+    public static class AdapterDataObservable {
 
         final ArrayList<RecyclerView> mObservers = new ArrayList<>();
 
-        public void a() {
+        public void notifyChanged() {
             for (RecyclerView list : new ArrayList<>(mObservers)) {
                 list.rebuild();
             }
         }
     }
 
-    /** ItemDecoration: d() gives the offsets around a row, f() draws under the rows. */
-    public abstract static class k {
+    /** Gives the offsets around a row and draws under the rows. */
+    public abstract static class ItemDecoration {
 
-        public void d(Rect outRect, View view, RecyclerView parent, v state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             outRect.set(0, 0, 0, 0);
         }
 
-        public void f(Canvas canvas, RecyclerView parent, v state) {
+        public void onDraw(Canvas canvas, RecyclerView parent, State state) {
         }
     }
 
     /** LayoutParams of every row. */
-    public static class m extends MarginLayoutParams {
+    public static class LayoutParams extends MarginLayoutParams {
 
         ViewHolder mViewHolder;
         final Rect mDecorInsets = new Rect();
 
-        public m(Context context, AttributeSet attrs) {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
         }
 
-        public m(int width, int height) {
+        public LayoutParams(int width, int height) {
             super(width, height);
         }
 
-        public m(MarginLayoutParams source) {
+        public LayoutParams(MarginLayoutParams source) {
             super(source);
         }
 
-        public m(ViewGroup.LayoutParams source) {
+        public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
         }
 
-        /** getViewLayoutPosition */
-        public int a() {
+        public int getViewLayoutPosition() {
             return mViewHolder == null ? -1 : mViewHolder.mPosition;
         }
     }
 
-    /** OnScrollListener: a() on a scroll-state change, b() on each scroll. */
-    public abstract static class p {
+    /** Told of each scroll-state change and each scroll. */
+    public abstract static class OnScrollListener {
 
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
 
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 
-    /** State: passed to the decorations. */
-    public static class v {
+    /** Passed to the decorations. */
+    public static class State {
     }
 }

@@ -111,7 +111,7 @@ public class FAQActivity extends AppCompatActivity implements View.OnClickListen
 
         faqRecycler = (RecyclerView) findViewById(R.id.rvCategoryWiseFAQs);
         SpacingDecoration itemDecoration = new SpacingDecoration(this, R.dimen.item_offset);
-        faqRecycler.h(itemDecoration);
+        faqRecycler.addItemDecoration(itemDecoration);
         layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
         faqRecycler.setLayoutManager(layoutManager);
         faqRecycler.setAdapter(faqAdapter);
@@ -121,12 +121,12 @@ public class FAQActivity extends AppCompatActivity implements View.OnClickListen
     public void onResume() {
         super.onResume();
         faqRecycler.clearOnScrollListeners();
-        faqRecycler.i(new RecyclerView.p() {
+        faqRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                firstVisibleItem = layoutManager.x();
-                itemCount = layoutManager.E();
-                lastVisibleItem = layoutManager.c1();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                firstVisibleItem = layoutManager.getChildCount();
+                itemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                 // A page is requested only after a drag has set isLoading and the sum of the first
                 // two values read above equals the third. Clearing the flag first stops later
@@ -152,7 +152,7 @@ public class FAQActivity extends AppCompatActivity implements View.OnClickListen
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     isLoading = true;
                 }
@@ -297,7 +297,7 @@ public class FAQActivity extends AppCompatActivity implements View.OnClickListen
                 // An empty page stops here once the overlay is hidden; the layouts stay as they
                 // were, and the adapter learns of a list just cleared on page 1.
                 if (jsonArray.length() <= 0) {
-                    activity.faqAdapter.a.a();
+                    activity.faqAdapter.notifyDataSetChanged();
                     return;
                 }
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -310,7 +310,7 @@ public class FAQActivity extends AppCompatActivity implements View.OnClickListen
                     activity.faqList.add(new NamedImageItem(faqId, faqQs, faqAns));
                 }
                 // @notify faqAdapter on change list item...
-                activity.faqAdapter.a.a();
+                activity.faqAdapter.notifyDataSetChanged();
 
                 // show faq layout...
                 activity.categoryWiseFaqsLayout.setVisibility(View.VISIBLE);

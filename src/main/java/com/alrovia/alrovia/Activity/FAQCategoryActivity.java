@@ -92,7 +92,7 @@ public class FAQCategoryActivity extends AppCompatActivity implements View.OnCli
 
 		categoryRecycler = (RecyclerView) findViewById(R.id.rvFaqCategory);
 		SpacingDecoration itemDecoration = new SpacingDecoration(this, R.dimen.item_offset);
-		categoryRecycler.h(itemDecoration);
+		categoryRecycler.addItemDecoration(itemDecoration);
 		// Two columns per row.
 		gridLayoutManager = new GridLayoutManager(this, 2);
 		categoryRecycler.setLayoutManager(gridLayoutManager);
@@ -103,12 +103,12 @@ public class FAQCategoryActivity extends AppCompatActivity implements View.OnCli
 	public void onResume() {
 		super.onResume();
 		categoryRecycler.clearOnScrollListeners();
-		categoryRecycler.i(new RecyclerView.p() {
+		categoryRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
-			public void b(RecyclerView recyclerView, int dx, int dy) {
-				firstVisibleItem = gridLayoutManager.x();
-				itemCount = gridLayoutManager.E();
-				lastVisibleItem = gridLayoutManager.c1();
+			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+				firstVisibleItem = gridLayoutManager.getChildCount();
+				itemCount = gridLayoutManager.getItemCount();
+				lastVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
 
 				// A page is requested only after a drag has set isLoading and the first two values
 				// read above add up to the third. The flag is cleared first so the same gesture
@@ -132,7 +132,7 @@ public class FAQCategoryActivity extends AppCompatActivity implements View.OnCli
 			}
 
 			@Override
-			public void a(RecyclerView recyclerView, int newState) {
+			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
 					isLoading = true;
 				}
@@ -280,7 +280,7 @@ public class FAQCategoryActivity extends AppCompatActivity implements View.OnCli
 				// An empty page stops here after the overlay is hidden; layouts stay as they were,
 				// and the adapter learns of a list just cleared on page 1.
 				if (jsonArray.length() <= 0) {
-					activity.categoryAdapter.a.a();
+					activity.categoryAdapter.notifyDataSetChanged();
 					return;
 				}
 				for (int i = 0; i < jsonArray.length(); i++) {
@@ -294,7 +294,7 @@ public class FAQCategoryActivity extends AppCompatActivity implements View.OnCli
 					activity.categoryList.add(new PriceDetailItem(faqCatId, faqCatName, faqImage, faqThumb));
 				}
 				// @notify facAdapter on change item...
-				activity.categoryAdapter.a.a();
+				activity.categoryAdapter.notifyDataSetChanged();
 
 				// @show category layout...
 				activity.categoryLayout.setVisibility(View.VISIBLE);

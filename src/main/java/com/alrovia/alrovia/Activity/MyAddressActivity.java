@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.c.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
@@ -83,9 +83,9 @@ public class MyAddressActivity extends AppCompatActivity implements View.OnClick
         addButton.setOnClickListener(this);
         recyclerView = findViewById(R.id.rvMyAddresses);
         recyclerView.setNestedScrollingEnabled(false);
-        l dividerItemDecoration = new l(MyAddressActivity.this, 1);
-        dividerItemDecoration.g(getResources().getDrawable(R.drawable.line_divider));
-        recyclerView.h(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(MyAddressActivity.this, 1);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.line_divider));
+        recyclerView.addItemDecoration(dividerItemDecoration);
         layoutManager=new LinearLayoutManager(1,false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -222,14 +222,14 @@ public class MyAddressActivity extends AppCompatActivity implements View.OnClick
 
                         activity.addresses.add(new PromoDetail(addressId,name,address,default_address,mobile_no));
                     }
-                    activity.adapter.a.a();
+                    activity.adapter.notifyDataSetChanged();
                     activity.addressListLayout.setVisibility(View.VISIBLE);
                     activity.noRecordLayout.setVisibility(View.GONE);
 
                 }else {
                     // An empty page leaves the panels as they are; the loader is already hidden.
                     // The adapter still learns of a list just cleared on page 1.
-                    activity.adapter.a.a();
+                    activity.adapter.notifyDataSetChanged();
                     return;
                 }
                 activity.noInternetLayout.setVisibility(View.GONE);
@@ -272,9 +272,9 @@ public class MyAddressActivity extends AppCompatActivity implements View.OnClick
 
         recyclerView.clearOnScrollListeners();
         // loads the next page once the user has scrolled to the end of the list
-        recyclerView.i(new RecyclerView.p() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Arms the page check only when the reported state is 1; the scroll callback below
                 // disarms it.
                 if (newState == 1) {
@@ -282,10 +282,10 @@ public class MyAddressActivity extends AppCompatActivity implements View.OnClick
                 }
             }
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                firstVisible = layoutManager.x();
-                lastVisible = layoutManager.E();
-                visibleCount = layoutManager.c1();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                firstVisible = layoutManager.getChildCount();
+                lastVisible = layoutManager.getItemCount();
+                visibleCount = layoutManager.findFirstVisibleItemPosition();
 
                 // The flag is cleared first, so each arming sends at most one request however many
                 // scroll callbacks follow. For example, 10 + 5 == 15 fires once.

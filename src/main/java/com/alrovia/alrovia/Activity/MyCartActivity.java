@@ -245,7 +245,7 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
         /*Cart RecyclerView*/
         cartRecyclerView=findViewById(R.id.rvConfirmOrder);
         cartRecyclerView.setNestedScrollingEnabled(false);
-        cartRecyclerView.h(new DividerDecoration(this, "1"));
+        cartRecyclerView.addItemDecoration(new DividerDecoration(this, "1"));
 
         RecyclerView.LayoutManager cartItemViewLayoutManager = new LinearLayoutManager(LinearLayout.VERTICAL, false);
         cartRecyclerView.setLayoutManager(cartItemViewLayoutManager);
@@ -254,7 +254,7 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
         /*cartBillDetailsRecyclerView*/
         billDetailsRecyclerView=findViewById(R.id.rvCartBillDetails);
         billDetailsRecyclerView.setNestedScrollingEnabled(false);
-        billDetailsRecyclerView.h(new DividerDecoration(this, "2"));
+        billDetailsRecyclerView.addItemDecoration(new DividerDecoration(this, "2"));
 
         RecyclerView.LayoutManager cartBillViewLayoutManager = new LinearLayoutManager(LinearLayout.VERTICAL, false);
         billDetailsRecyclerView.setLayoutManager(cartBillViewLayoutManager);
@@ -448,8 +448,8 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
                     // Runs only after both lists are filled, because it decides the bill layout's
                     // visibility from cartAmountItems.
                     activity.updateCartViews();
-                    activity.cartItemAdapter.a.a();
-                    activity.cartBillAdapter.a.a();
+                    activity.cartItemAdapter.notifyDataSetChanged();
+                    activity.cartBillAdapter.notifyDataSetChanged();
 
                     /*-------------- Show Confirm Order Layout --------------*/
                     activity.confirmOrderLayout.setVisibility(View.VISIBLE);

@@ -247,14 +247,14 @@ public class MyOrderActivity extends AppCompatActivity implements View.OnClickLi
 
                         activity.orders.add(new BookingDetail(orderid,items, ishasReview, can_reorder, order_status, paymenttype, date, ratingGiven, grand_total,reviewGiven));
                     }
-                    activity.adapter.a.a();
+                    activity.adapter.notifyDataSetChanged();
                     activity.orderListLayout.setVisibility(View.VISIBLE);
                     activity.noRecordLayout.setVisibility(View.GONE);
                 }
                 else {
                     // An empty page leaves the panels as they are; the loader is already hidden.
                     // The adapter still learns of a list just cleared on page 1.
-                    activity.adapter.a.a();
+                    activity.adapter.notifyDataSetChanged();
                     return;
                 }
                 activity.noInternetLayout.setVisibility(View.GONE);
@@ -287,9 +287,9 @@ public class MyOrderActivity extends AppCompatActivity implements View.OnClickLi
 
         recyclerView.clearOnScrollListeners();
         // loads the next page once the user has scrolled to the end of the list
-        recyclerView.i(new RecyclerView.p() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Arms the page check only when the reported state is 1; the scroll callback below
                 // disarms it.
                 if (newState == 1) {
@@ -297,11 +297,11 @@ public class MyOrderActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                firstVisible = layoutManager.x();
-                lastVisible = layoutManager.E();
-                visibleCount = layoutManager.c1();
+                firstVisible = layoutManager.getChildCount();
+                lastVisible = layoutManager.getItemCount();
+                visibleCount = layoutManager.findFirstVisibleItemPosition();
 
                 // The flag is cleared first, so each arming sends at most one request however many
                 // scroll callbacks follow. For example, 4 + 6 == 10 fires once.

@@ -30,7 +30,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
 
     public MyWalletActivity() {
         // Instance is created but not kept
-        new RecyclerView.e();
+        new RecyclerView.RecycledViewPool();
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.core.ProgressOverlay;
 import app.ui.WishlistAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.c.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
@@ -95,9 +95,9 @@ public class MyWishlistActivity extends AppCompatActivity implements View.OnClic
 
         //-- set divider between item's of recycler view
         b.g.e.a_2.d(MyWishlistActivity.this, R.drawable.line_divider);
-        l horizontalDecoration = new l(this, 1);
-        horizontalDecoration.g(getResources().getDrawable(R.drawable.line_divider));
-        wishlistRecycler.h(horizontalDecoration);
+        DividerItemDecoration horizontalDecoration = new DividerItemDecoration(this, 1);
+        horizontalDecoration.setDrawable(getResources().getDrawable(R.drawable.line_divider));
+        wishlistRecycler.addItemDecoration(horizontalDecoration);
 
         wishlistRecycler.setLayoutManager(layoutManager);
         wishlistRecycler.setAdapter(adapter);
@@ -115,9 +115,9 @@ public class MyWishlistActivity extends AppCompatActivity implements View.OnClic
         //--- Pagination Start
         //---------------------------------------------------------------------------------//
         wishlistRecycler.clearOnScrollListeners();
-        wishlistRecycler.i(new RecyclerView.p() {
+        wishlistRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
                 {
                     isLoadingMore = true;
@@ -125,10 +125,10 @@ public class MyWishlistActivity extends AppCompatActivity implements View.OnClic
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                firstVisibleItem = layoutManager.x();
-                totalItemCount = layoutManager.E();
-                visibleItemCount = layoutManager.c1();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                firstVisibleItem = layoutManager.getChildCount();
+                totalItemCount = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                 if (isLoadingMore)
                 {
@@ -286,7 +286,7 @@ public class MyWishlistActivity extends AppCompatActivity implements View.OnClic
 
                         context.items.add(new WishlistItem(wishlist_id, product_id, product_attribute_id, has_attribute, product_name, product_image, has_offer, available_string, mrp, selling_price, percentage_saved));
                     }
-                    context.adapter.a.a();
+                    context.adapter.notifyDataSetChanged();
 
                     context.wishlistLayout.setVisibility(View.VISIBLE);
                     context.noRecordLayout.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class MyWishlistActivity extends AppCompatActivity implements View.OnClic
                 {
                     // An empty page returns after hiding the overlay and leaves the panels as they
                     // were; the adapter still learns of a list just cleared on page 1.
-                    context.adapter.a.a();
+                    context.adapter.notifyDataSetChanged();
                     return;
                 }
                 context.noInternetLayout.setVisibility(View.GONE);

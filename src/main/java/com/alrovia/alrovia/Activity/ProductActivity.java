@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.c.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
@@ -89,9 +89,9 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         productsRecycler = findViewById(R.id.rvProducts);
         layoutManager = new LinearLayoutManager(1, false);
         b.g.e.a_2.d(this, R.drawable.line_divider);
-        l dividerItemDecoration = new l(ProductActivity.this, 1);
-        dividerItemDecoration.g(getResources().getDrawable(R.drawable.line_divider));
-        productsRecycler.h(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(ProductActivity.this, 1);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.line_divider));
+        productsRecycler.addItemDecoration(dividerItemDecoration);
         productsRecycler.setLayoutManager(layoutManager);
         productsRecycler.setAdapter(productAdapter);
     }
@@ -126,17 +126,17 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
 
         // Load the next page once the user has scrolled to the end of the list
         productsRecycler.clearOnScrollListeners();
-        productsRecycler.i(new RecyclerView.p() {
+        productsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) { isLoading = true; }
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                firstVisibleItem = layoutManager.x();
-                totalItemCount = layoutManager.E();
-                visibleItemCount = layoutManager.c1();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                firstVisibleItem = layoutManager.getChildCount();
+                totalItemCount = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                 if (isLoading) {
                     if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
@@ -271,7 +271,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
 
                                 }
 
-                                productAdapter.a.a();
+                                productAdapter.notifyDataSetChanged();
                                 productsLayout.setVisibility(View.VISIBLE);
                                 noRecordLayout.setVisibility(View.GONE);
                                 noInternetLayout.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class ProductDetailsImagesActivity extends AppCompatActivity implements V
         messageView = (TextView) findViewById(R.id.tvMessage);
         imagesRecycler = (RecyclerView) findViewById(R.id.rVProductVarianceWiseImages);
         SpacingDecoration itemDecoration = new SpacingDecoration(ProductDetailsImagesActivity.this, R.dimen.item_offset);
-        imagesRecycler.h(itemDecoration);
+        imagesRecycler.addItemDecoration(itemDecoration);
         LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(0, false);
         imagesRecycler.setLayoutManager(horizontalLayoutManagaer);
         bigImageView.setOnClickListener(this);

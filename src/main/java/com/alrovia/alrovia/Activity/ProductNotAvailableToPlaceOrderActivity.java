@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.c.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.FinishActivityTask;
@@ -80,9 +80,9 @@ public class ProductNotAvailableToPlaceOrderActivity extends AppCompatActivity i
         messageView = (TextView) findViewById(R.id.tvMessage);
         removeItemsButton.setOnClickListener(this);
         productsRecycler = (RecyclerView) findViewById(R.id.rVProductsNotAvailable);
-        l dividerItemDecoration = new l(ProductNotAvailableToPlaceOrderActivity.this, 1);
-        dividerItemDecoration.g(ProductNotAvailableToPlaceOrderActivity.this.getResources().getDrawable(R.drawable.line_divider));
-        productsRecycler.h(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(ProductNotAvailableToPlaceOrderActivity.this, 1);
+        dividerItemDecoration.setDrawable(ProductNotAvailableToPlaceOrderActivity.this.getResources().getDrawable(R.drawable.line_divider));
+        productsRecycler.addItemDecoration(dividerItemDecoration);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
         productsRecycler.setLayoutManager(linearLayoutManager);
         productsRecycler.setAdapter(unavailableAdapter);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.c.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
@@ -99,9 +99,9 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
         layoutManager = new LinearLayoutManager(1, false);
 
         b.g.e.a_2.d(SelectAddressActivity.this, R.drawable.line_divider);
-        l vl = new l(this, 1);
-        vl.g(getResources().getDrawable(R.drawable.line_divider));
-        addressList.h(vl);
+        DividerItemDecoration vl = new DividerItemDecoration(this, 1);
+        vl.setDrawable(getResources().getDrawable(R.drawable.line_divider));
+        addressList.addItemDecoration(vl);
         addressList.setLayoutManager(layoutManager);
         deliverSelectedButton.setOnClickListener(this);
 
@@ -286,9 +286,9 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
         // A fresh scroll listener replaces the last one on every resume, and the list is requested
         // again from page one each time the screen returns to the foreground.
         addressList.clearOnScrollListeners();
-        addressList.i(new RecyclerView.p() {
+        addressList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // AbsListView's touch-scroll constant has the value 1, the same value as a
                 // RecyclerView drag, so this marks a scroll the user started by touch.
                 if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
@@ -298,11 +298,11 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                firstVisibleItem = layoutManager.x();
-                lastVisibleItem = layoutManager.E();
-                visibleItemCount = layoutManager.c1();
+                firstVisibleItem = layoutManager.getChildCount();
+                lastVisibleItem = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                 // load the next page once the user has scrolled to the end of the list
                 if (isScrolling && (firstVisibleItem + visibleItemCount == lastVisibleItem)) {

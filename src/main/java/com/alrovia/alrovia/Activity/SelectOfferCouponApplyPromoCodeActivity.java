@@ -92,19 +92,19 @@ public class SelectOfferCouponApplyPromoCodeActivity extends AppCompatActivity i
         recyclerView.setAdapter(adapter);
 
         // Asks for the next page once a user scroll reaches the end of the list.
-        recyclerView.i(new RecyclerView.p() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == 1) {
                     isLoadingMore = true;
                 }
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                firstVisible = layoutManager.x();
-                lastVisible = layoutManager.E();
-                visibleCount = layoutManager.c1();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                firstVisible = layoutManager.getChildCount();
+                lastVisible = layoutManager.getItemCount();
+                visibleCount = layoutManager.findFirstVisibleItemPosition();
                 if (isLoadingMore && (firstVisible + visibleCount) == lastVisible) {
                     isLoadingMore = false;
                     if (deviceInfo.isNetworkAvailable(SelectOfferCouponApplyPromoCodeActivity.this)) {
@@ -226,7 +226,7 @@ public class SelectOfferCouponApplyPromoCodeActivity extends AppCompatActivity i
                             child.optString("discount"), child.optString("coupon_type"), child.optString("usage_per_user"),
                             child.optString("coupon_end_date"), child.optString("max_discount_amt")));
                 }
-                activity.adapter.a.a();
+                activity.adapter.notifyDataSetChanged();
                 activity.couponListLayout.setVisibility(View.VISIBLE);
                 activity.noRecordLayout.setVisibility(View.GONE);
                 activity.noInternetLayout.setVisibility(View.GONE);

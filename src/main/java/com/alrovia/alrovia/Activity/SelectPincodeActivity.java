@@ -165,7 +165,7 @@ public class SelectPincodeActivity extends AppCompatActivity implements View.OnC
                     JSONObject row = jsonArray.optJSONObject(i);
                     activity.pincodes.add(new DetailItem(row.optString("pincode_id"), row.optString("pincode"), row.optString("pincode_name")));
                 }
-                activity.adapter.a.a();
+                activity.adapter.notifyDataSetChanged();
                 activity.pincodeListLayout.setVisibility(View.VISIBLE);
                 activity.noRecordLayout.setVisibility(View.GONE);
                 activity.noInternetLayout.setVisibility(View.GONE);

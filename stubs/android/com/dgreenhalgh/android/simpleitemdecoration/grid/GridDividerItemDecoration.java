@@ -1,5 +1,6 @@
-// Stand-in for a grid divider item decoration (GridDividerItemDecoration of the simpleitemdecoration library), under its shrunk name.
-package c.e.a.a.a;
+// Stand-in for the simpleitemdecoration library's GridDividerItemDecoration
+// (com.dgreenhalgh.android.simpleitemdecoration.grid.GridDividerItemDecoration).
+package com.dgreenhalgh.android.simpleitemdecoration.grid;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -12,27 +13,27 @@ import androidx.recyclerview.widget.RecyclerView;
  * Lines between the cells of a grid of numColumns columns: the vertical divider between
  * neighbouring columns, the horizontal divider between rows.
  */
-public class a_2 extends RecyclerView.k {
+public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public final Drawable mHorizontalDivider;
     public final Drawable mVerticalDivider;
     public final int mNumColumns;
 
-    public a_2(Drawable horizontalDivider, Drawable verticalDivider, int numColumns) {
+    public GridDividerItemDecoration(Drawable horizontalDivider, Drawable verticalDivider, int numColumns) {
         mHorizontalDivider = horizontalDivider;
         mVerticalDivider = verticalDivider;
         mNumColumns = numColumns;
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.v state) {
-        int position = ((RecyclerView.m) view.getLayoutParams()).a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         outRect.set(position % mNumColumns == 0 ? 0 : Math.max(0, mVerticalDivider.getIntrinsicWidth()),
                 position < mNumColumns ? 0 : Math.max(0, mHorizontalDivider.getIntrinsicHeight()), 0, 0);
     }
 
     @Override
-    public void f(Canvas canvas, RecyclerView parent, RecyclerView.v state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int count = parent.getChildCount();
         int lastRowStart = count - 1 - (count - 1) % mNumColumns;
         for (int i = 0; i < count; i++) {

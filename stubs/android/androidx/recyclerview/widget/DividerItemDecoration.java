@@ -1,5 +1,5 @@
-// Stand-in for androidx DividerItemDecoration (androidx.recyclerview.widget.DividerItemDecoration), under its shrunk name.
-package b.s.c;
+// Stand-in for androidx DividerItemDecoration (androidx.recyclerview.widget.DividerItemDecoration).
+package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -8,25 +8,22 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /** A divider after every row: below it in a vertical list, right of it in a horizontal one. */
-public class l extends RecyclerView.k {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public static final int VERTICAL = 1;
 
     public Drawable mDivider;
     public int mOrientation;
 
-    public l(Context context, int orientation) {
+    public DividerItemDecoration(Context context, int orientation) {
         mOrientation = orientation;
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         mDivider = a.getDrawable(0);
         a.recycle();
     }
 
-    /** setDrawable */
-    public void g(Drawable drawable) {
+    public void setDrawable(Drawable drawable) {
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
@@ -34,7 +31,7 @@ public class l extends RecyclerView.k {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.v state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (mDivider == null) {
             outRect.set(0, 0, 0, 0);
         } else if (mOrientation == VERTICAL) {
@@ -45,13 +42,13 @@ public class l extends RecyclerView.k {
     }
 
     @Override
-    public void f(Canvas canvas, RecyclerView parent, RecyclerView.v state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         if (mDivider == null) {
             return;
         }
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.m lp = (RecyclerView.m) child.getLayoutParams();
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (mOrientation == VERTICAL) {
                 int top = child.getBottom() + lp.bottomMargin;
                 mDivider.setBounds(parent.getPaddingLeft(), top,
