@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
+import com.bumptech.glide.Glide;
 
 import app.cart.model.OrderRecord;
 import app.core.ProgressOverlay;
@@ -69,7 +70,7 @@ public class CartProductAdapter extends RecyclerView.Adapter {
 
         holder1.savingsPercent.setText(cartItem.total);
 
-        ((c.d.a.h) c.d.a.b_2.d(context).j(cartItem.type).e(R.drawable.product_list_default)).t(holder1.productImage);
+        Glide.with(context).load(cartItem.type).placeholder(R.drawable.product_list_default).into(holder1.productImage);
         holder1.quantityText.setText(cartItem.date);
 
         // The remove, plus and minus buttons each get a listener holding this adapter and this

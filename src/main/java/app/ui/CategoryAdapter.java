@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrovia.alrovia.R;
+import com.bumptech.glide.Glide;
 
 import app.cart.model.ImageDetailItem;
 
@@ -47,10 +48,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         holder.categoryName.setText(model.name);
 
         //Setting image
-        ((c.d.a.h) c.d.a.b_2.d(context)
-                .j(model.detail)
-                .e(R.drawable.category_grid_list_default))
-                .t(holder.categoryImage);
+        Glide.with(context)
+                .load(model.detail)
+                .placeholder(R.drawable.category_grid_list_default)
+                .into(holder.categoryImage);
 
         holder.itemView.setOnClickListener(new CategoryClickListener(this, model));
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cart.model.PriceDetailItem;
 
 import com.alrovia.alrovia.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -38,9 +39,9 @@ public class FaqCategoryAdapter extends RecyclerView.Adapter {
         //Set Listener
         categoryViewHolder.itemView.setOnClickListener(new FaqCategoryClickListener(this, category));
 
-        ((c.d.a.h) c.d.a.b_2.d(context).j(category.detail)
-                .e(R.drawable.product_list_default))
-                .t(categoryViewHolder.image);
+        Glide.with(context).load(category.detail)
+                .placeholder(R.drawable.product_list_default)
+                .into(categoryViewHolder.image);
     }
 
     @NonNull

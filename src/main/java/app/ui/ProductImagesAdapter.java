@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrovia.alrovia.Activity.ProductDetailsActivity;
 import com.alrovia.alrovia.Activity.ProductDetailsImagesActivity;
 import com.alrovia.alrovia.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Preconditions;
 
 import app.cart.model.NameHolder;
 
@@ -68,12 +70,12 @@ public class ProductImagesAdapter extends RecyclerView.Adapter<ProductImagesAdap
                 // through notifyDataSetChanged in PositionClickListener.
                 ProductDetailsImagesActivity imagesActivity = (ProductDetailsImagesActivity) context;
                 String imageUrl = model.name;
-                com.bumptech.glide.util.Preconditions.checkNotNull(imagesActivity,
+                Preconditions.checkNotNull(imagesActivity,
                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                ((c.d.a.h) c.d.a.b_2.b(imagesActivity).g.c(imagesActivity)
-                        .j(imageUrl)
-                        .e(R.drawable.slider_list_default))
-                        .t(imagesActivity.bigImageView);
+                Glide.get(imagesActivity).getRequestManagerRetriever().get(imagesActivity)
+                        .load(imageUrl)
+                        .placeholder(R.drawable.slider_list_default)
+                        .into(imagesActivity.bigImageView);
             }
 
         } else {
@@ -83,10 +85,10 @@ public class ProductImagesAdapter extends RecyclerView.Adapter<ProductImagesAdap
         // Capturing the bind position is enough here, because every click refreshes all rows.
         holder.itemView.setOnClickListener(new PositionClickListener(this, position));
 
-        ((c.d.a.h) c.d.a.b_2.d(context)
-                .j(model.name)
-                .e(R.drawable.product_list_default))
-                .t(holder.productImage);
+        Glide.with(context)
+                .load(model.name)
+                .placeholder(R.drawable.product_list_default)
+                .into(holder.productImage);
     }
 
     @Override

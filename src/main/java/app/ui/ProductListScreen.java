@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
+import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -217,10 +218,10 @@ public class ProductListScreen extends RecyclerView.Adapter<ProductListScreen.Pr
         holder.savingsPercentageText.setText(model.savingsPercentage);
 
         //Image
-        ((c.d.a.h) c.d.a.b_2.d(context)
-                .j(model.imageUrl)
-                .e(R.drawable.product_list_default))
-                .t(holder.productImage);
+        Glide.with(context)
+                .load(model.imageUrl)
+                .placeholder(R.drawable.product_list_default)
+                .into(holder.productImage);
 
         // A null flag throws here and in the checks below. Only the exact string "1" turns on the
         // offer shimmer.

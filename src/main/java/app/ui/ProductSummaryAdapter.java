@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart.model.CartProduct;
 import com.alrovia.alrovia.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -83,11 +84,11 @@ public class ProductSummaryAdapter extends RecyclerView.Adapter<ProductSummaryAd
         else holder.divider.setVisibility(View.VISIBLE);
 
         // 加載產品圖片
-        ((c.d.a.h) c.d.a.b_2
-                .d(context)
-                .j(currentItem.image)
-                .e(R.drawable.product_list_default))
-                .t(holder.productImage);
+        Glide
+                .with(context)
+                .load(currentItem.image)
+                .placeholder(R.drawable.product_list_default)
+                .into(holder.productImage);
     }
 
     @Override

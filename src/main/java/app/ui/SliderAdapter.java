@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrovia.alrovia.R;
+import com.bumptech.glide.Glide;
 
 import app.cart.model.ContactItem;
 
@@ -38,7 +39,7 @@ public class SliderAdapter extends RecyclerView.Adapter {
         SliderViewHolder holder1 = (SliderViewHolder) holder;
         final ContactItem slide = sliders.get(position);
 
-        ((c.d.a.h) c.d.a.b_2.d(context).j(slide.detail).e(R.drawable.slider_list_default)).t(holder1.sliderImage);
+        Glide.with(context).load(slide.detail).placeholder(R.drawable.slider_list_default).into(holder1.sliderImage);
 
         // The listener receives the adapter so that it can start the player from the adapter's
         // context.

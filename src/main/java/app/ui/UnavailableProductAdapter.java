@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart.model.CartSavingHolder;
 import com.alrovia.alrovia.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -56,11 +57,11 @@ public class UnavailableProductAdapter extends RecyclerView.Adapter<UnavailableP
         holder.productNameText.setText(currentItem.name);
 
         // 加載產品圖片
-        ((c.d.a.h) c.d.a.b_2
-                .d(context)
-                .j(currentItem.detail)
-                .e(R.drawable.product_list_default))
-                .t(holder.productImage);
+        Glide
+                .with(context)
+                .load(currentItem.detail)
+                .placeholder(R.drawable.product_list_default)
+                .into(holder.productImage);
     }
 
     @Override

@@ -15,6 +15,7 @@ import app.cart.model.WishlistItem;
 import app.core.ProgressOverlay;
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
+import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.ArrayList;
@@ -96,11 +97,11 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
         }
 
         // 載入並顯示產品圖片
-        ((c.d.a.h) c.d.a.b_2
-                .d(context)
-                .j(currentItem.imageUrl)
-                .e(R.drawable.product_list_default))
-                .t(holder.productImage);
+        Glide
+                .with(context)
+                .load(currentItem.imageUrl)
+                .placeholder(R.drawable.product_list_default)
+                .into(holder.productImage);
 
         // 設置整個項目視圖的點擊監聽器
         holder.itemView.setOnClickListener(new NoOpClickListener(this));

@@ -29,6 +29,7 @@ import app.ui.ProductVariantAdapter;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -140,10 +141,10 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
     // Called by ProductImagesAdapter for the selected thumbnail, and for a variant's own image.
     public void setMainImage(String imageUrl) {
-        ((c.d.a.h) c.d.a.b_2.d(ProductDetailsActivity.this)
-                .j(imageUrl)
-                .e(R.drawable.slider_list_default))
-                .t(mainImageView);
+        Glide.with(ProductDetailsActivity.this)
+                .load(imageUrl)
+                .placeholder(R.drawable.slider_list_default)
+                .into(mainImageView);
     }
 
     /**

@@ -1,13 +1,16 @@
-// Stand-in for Glide's RequestBuilder (com.bumptech.glide.RequestBuilder), under its shrunk name:
-// shows the placeholder at once, fetches and decodes the image on a worker thread (through api.base)
-// and sets it into the ImageView on the main thread. A newer request for the same view wins.
-package c.d.a;
+// Stand-in for Glide's RequestBuilder (com.bumptech.glide.RequestBuilder): shows the placeholder at
+// once, fetches and decodes the image on a worker thread (through api.base) and sets it into the
+// ImageView on the main thread. A newer request for the same view wins.
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
+
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -17,7 +20,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class h extends g {
+public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBuilder<TranscodeType>> {
 
     private static final ExecutorService LOADER = Executors.newFixedThreadPool(2, task -> {
         Thread thread = new Thread(task, "image-loader");
@@ -26,16 +29,15 @@ public class h extends g {
     });
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** The latest request of each view; touched on the main thread only. */
-    private static final Map<ImageView, h> LATEST = new WeakHashMap<>();
+    private static final Map<ImageView, RequestBuilder<?>> LATEST = new WeakHashMap<>();
 
     public final String url;
 
-    public h(String url) {
+    public RequestBuilder(String url) {
         this.url = url;
     }
 
-    /** into(ImageView). */
-    public void t(ImageView view) {
+    public void into(ImageView view) {
         LATEST.put(view, this);
         if (placeholder != 0) {
             view.setImageResource(placeholder);
@@ -43,7 +45,7 @@ public class h extends g {
         if (url == null || url.trim().isEmpty()) {
             return;
         }
-        String address = com.android.volley.toolbox.Volley.apiBase(url.trim());
+        String address = Volley.apiBase(url.trim());
         LOADER.execute(() -> {
             Bitmap bitmap = fetch(address);
             if (bitmap != null) {
