@@ -16,12 +16,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 /**
  * Shows one page of its fragment pager adapter at a time. Each page's fragment is made with
  * adapter.getItem(position) the first time it is needed, attached to the adapter's fragment manager
- * with its view inside the pager; the current page is user-visible, the one left is not. Changing the page tells the listeners in S (onPageSelected).
+ * with its view inside the pager; the current page is user-visible, the one left is not. Changing the page tells the page-change listeners.
  */
 public class ViewPager extends FrameLayout {
 
-    /** Page-change listeners. */
-    public List<i> S;
+    public List<OnPageChangeListener> mOnPageChangeListeners;
     public FragmentPagerAdapter mAdapter;
     public int mCurItem;
     public Fragment[] mPages = new Fragment[0];
@@ -70,10 +69,10 @@ public class ViewPager extends FrameLayout {
         int old = mCurItem;
         mCurItem = item;
         showPage(item, old);
-        if (S != null) {
-            for (i listener : new ArrayList<>(S)) {
-                listener.c(item);
-                listener.a(item, 0f, 0);
+        if (mOnPageChangeListeners != null) {
+            for (OnPageChangeListener listener : new ArrayList<>(mOnPageChangeListeners)) {
+                listener.onPageSelected(item);
+                listener.onPageScrolled(item, 0f, 0);
             }
         }
     }
@@ -99,12 +98,11 @@ public class ViewPager extends FrameLayout {
         mPages[item].setUserVisibleHint(true);
     }
 
-    /** OnPageChangeListener: a() onPageScrolled, b() onPageScrollStateChanged, c() onPageSelected. */
-    public interface i {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
 
-        void c(int position);
+        void onPageSelected(int position);
     }
 }

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alrovia.alrovia.Activity.SelectTimeSlotActivity;
 
-public class TimeSlotPageListener implements ViewPager.i
+public class TimeSlotPageListener implements ViewPager.OnPageChangeListener
 {
     public final SelectTimeSlotActivity activity;
 
@@ -16,12 +16,12 @@ public class TimeSlotPageListener implements ViewPager.i
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -29,8 +29,8 @@ public class TimeSlotPageListener implements ViewPager.i
      * Only page selection does any work; the scroll and state callbacks are empty.
      */
     @Override
-    public void c(int position) {
-        // position goes straight to the adapter's e() with no range check of its own.
+    public void onPageSelected(int position) {
+        // position goes straight to the adapter's getItem() with no range check of its own.
         activity.adapter.getItem(position).setUserVisibleHint(false);
         Log.d("Page Selected", "Yes");
     }

@@ -11,7 +11,7 @@ import com.alrovia.alrovia.Activity.SelectTimeSlotActivity;
 import com.alrovia.alrovia.R;
 import com.google.android.material.tabs.TabLayout;
 
-public class TimeSlotTabListener extends TabLayout.i {
+public class TimeSlotTabListener extends TabLayout.ViewPagerOnTabSelectedListener {
     public final SelectTimeSlotActivity activity;
 
     /**
@@ -26,18 +26,18 @@ public class TimeSlotTabListener extends TabLayout.i {
      * Empty body: this callback makes no visual change.
      */
     @Override 
-    public void a(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     // Tab unselected: restore the green text and unselected border.
     @Override 
-    public void b(TabLayout.f tab) {
-        // These ids must exist under tab.e. A missing one makes findViewById return null, and the
+    public void onTabUnselected(TabLayout.Tab tab) {
+        // These ids must exist under tab.customView. A missing one makes findViewById return null, and the
         // calls below throw NullPointerException.
-        TextView tvDate = (TextView) tab.e.findViewById(R.id.tv_date);
-        TextView tvDay = (TextView) tab.e.findViewById(R.id.tv_day_name);
-        TextView tvMonth = (TextView) tab.e.findViewById(R.id.tv_month_name);
-        LinearLayout llBg = (LinearLayout) tab.e.findViewById(R.id.llBackground);
+        TextView tvDate = (TextView) tab.customView.findViewById(R.id.tv_date);
+        TextView tvDay = (TextView) tab.customView.findViewById(R.id.tv_day_name);
+        TextView tvMonth = (TextView) tab.customView.findViewById(R.id.tv_month_name);
+        LinearLayout llBg = (LinearLayout) tab.customView.findViewById(R.id.llBackground);
 
         tvDate.setTextColor(Color.parseColor("#0BAB64"));
         tvDay.setTextColor(Color.parseColor("#0BAB64"));
@@ -47,17 +47,17 @@ public class TimeSlotTabListener extends TabLayout.i {
 
     // Tab selected: move the pager to the tab and highlight it.
     @Override 
-    public void c(TabLayout.f tab) {
-        a.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.position);
 
-        TextView tvDate = (TextView) tab.e.findViewById(R.id.tv_date);
-        TextView tvDay = (TextView) tab.e.findViewById(R.id.tv_day_name);
-        TextView tvMonth = (TextView) tab.e.findViewById(R.id.tv_month_name);
-        TextView tvYear = (TextView) tab.e.findViewById(R.id.tv_year);
-        TextView tvMonthNo = (TextView) tab.e.findViewById(R.id.tv_month_no);
-        LinearLayout llBg = (LinearLayout) tab.e.findViewById(R.id.llBackground);
+        TextView tvDate = (TextView) tab.customView.findViewById(R.id.tv_date);
+        TextView tvDay = (TextView) tab.customView.findViewById(R.id.tv_day_name);
+        TextView tvMonth = (TextView) tab.customView.findViewById(R.id.tv_month_name);
+        TextView tvYear = (TextView) tab.customView.findViewById(R.id.tv_year);
+        TextView tvMonthNo = (TextView) tab.customView.findViewById(R.id.tv_month_no);
+        LinearLayout llBg = (LinearLayout) tab.customView.findViewById(R.id.llBackground);
 
-        // Must restyle the same three text views and background that b resets. Otherwise a view
+        // Must restyle the same three text views and background that onTabUnselected resets. Otherwise a view
         // changed here keeps its selected look after the tab is left.
         tvDate.setTextColor(Color.parseColor("#FFFFFF"));
         tvDay.setTextColor(Color.parseColor("#FFFFFF"));

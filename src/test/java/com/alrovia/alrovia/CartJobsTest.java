@@ -213,7 +213,7 @@ public class CartJobsTest extends JobTestBase {
 
         click(cart, R.id.llTimeSlotNotSelected);
         SelectTimeSlotActivity picker = follow(cart, SelectTimeSlotActivity.class);
-        click(picker.dateTabs.h(1).view);
+        click(picker.dateTabs.getTabAt(1).view);
         RecyclerView times = picker.viewPager.getChildAt(0).findViewById(R.id.rvTimeSlotTimeRecyclerView);
         assertEquals(server.slot(chosen).label(), text(times.getChildAt(2), R.id.tvTitle));
         click(times.getChildAt(2).findViewById(R.id.cvTimeSlotTime));
@@ -229,7 +229,7 @@ public class CartJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, cart.timeSlotNotSelectedLayout.getVisibility());
         click(cart, R.id.llTimeSlotNotSelected);
         picker = follow(cart, SelectTimeSlotActivity.class);
-        click(picker.dateTabs.h(1).view);
+        click(picker.dateTabs.getTabAt(1).view);
         times = picker.viewPager.getChildAt(0).findViewById(R.id.rvTimeSlotTimeRecyclerView);
         assertEquals(View.VISIBLE, times.getChildAt(2).findViewById(R.id.rbSelected).getVisibility());
         click(picker, R.id.btnSelectTimeSlotSelected);

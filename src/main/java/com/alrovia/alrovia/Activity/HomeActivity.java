@@ -30,9 +30,10 @@ import app.account.AccountFragment;
 import app.account.HomeFragment;
 import app.account.OffersFragment;
 import c.h.b.b.o.gj0;
-import c.h.b.c.o.d_2;
 
 import com.alrovia.alrovia.R;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.lang.reflect.Field;
@@ -58,7 +59,7 @@ public class HomeActivity extends AppCompatActivity implements RequestFactory.Li
      * Each selection builds a new fragment and clears status. Returning true marks the item as
      * selected.
      */
-    public BottomNavigationView.b_2 navListener = new BottomNavigationView.b_2() {
+    public BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
@@ -176,7 +177,7 @@ public class HomeActivity extends AppCompatActivity implements RequestFactory.Li
         bottomNav = findViewById(R.id.navigation);
         bottomNav.setOnNavigationItemSelectedListener(navListener);
 
-        d_2 menuView = (d_2) bottomNav.getChildAt(0);
+        BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomNav.getChildAt(0);
         try {
             // If the field is missing, NoSuchFieldException skips the whole loop, so items also
             // keep their default padding and shifting.
@@ -186,7 +187,7 @@ public class HomeActivity extends AppCompatActivity implements RequestFactory.Li
             // Restores the field's accessibility after the write.
             shiftingMode.setAccessible(false);
             for (int i = 0; i < menuView.getChildCount(); i++) {
-                c.h.b.c.o.a_2 item = (c.h.b.c.o.a_2) menuView.getChildAt(i);
+                BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
                 //noinspection RestrictedApi
                 item.setShifting(false);
                 // setPadding takes pixels, so 15 is not scaled for screen density.

@@ -191,15 +191,15 @@ public class SelectTimeSlotActivity extends AppCompatActivity implements View.On
             view = layoutInflater.inflate(R.layout.time_slot_tab_layout, null, false);
             RelativeLayout rlTimeSlotTabs = view.findViewById(R.id.rlTimeSlotTabs);
 
-            TabLayout.f tab = dateTabs.h(i);
-            tab.e = rlTimeSlotTabs;
-            tab.b();
+            TabLayout.Tab tab = dateTabs.getTabAt(i);
+            tab.customView = rlTimeSlotTabs;
+            tab.updateView();
 
-            TextView id = (dateTabs.h(i).e.findViewById(R.id.tv_date));
-            TextView date = (dateTabs.h(i).e.findViewById(R.id.tv_day_name));
-            TextView time = (dateTabs.h(i).e.findViewById(R.id.tv_month_name));
-            TextView status = (dateTabs.h(i).e.findViewById(R.id.tv_year));
-            TextView note = (dateTabs.h(i).e.findViewById(R.id.tv_month_no));
+            TextView id = (dateTabs.getTabAt(i).customView.findViewById(R.id.tv_date));
+            TextView date = (dateTabs.getTabAt(i).customView.findViewById(R.id.tv_day_name));
+            TextView time = (dateTabs.getTabAt(i).customView.findViewById(R.id.tv_month_name));
+            TextView status = (dateTabs.getTabAt(i).customView.findViewById(R.id.tv_year));
+            TextView note = (dateTabs.getTabAt(i).customView.findViewById(R.id.tv_month_no));
 
             id.setText(dateSlots.get(i).id);
             time.setText(dateSlots.get(i).date);
@@ -234,14 +234,14 @@ public class SelectTimeSlotActivity extends AppCompatActivity implements View.On
         }
 
         TimeSlotTabListener tabListener = new TimeSlotTabListener(this, viewPager);
-        if (!dateTabs.F.contains(tabListener)) {
-            dateTabs.F.add(tabListener);
+        if (!dateTabs.selectedListeners.contains(tabListener)) {
+            dateTabs.selectedListeners.add(tabListener);
         }
         TimeSlotPageListener pageListener = new TimeSlotPageListener(this);
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
+        if (viewPager.mOnPageChangeListeners == null) {
+            viewPager.mOnPageChangeListeners = new ArrayList<>();
         }
-        viewPager.S.add(pageListener);
+        viewPager.mOnPageChangeListeners.add(pageListener);
     }
 
     @Override

@@ -10,9 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 
-import c.h.b.c.o.a_2;
-import c.h.b.c.o.d_2;
-
 /**
  * A bar of menu items, read from the menu resource the layout names in its menu attribute. Child 0
  * is the menu view holding one clickable item view per item, each with its menu item's id. A tap
@@ -21,8 +18,8 @@ import c.h.b.c.o.d_2;
 public class BottomNavigationView extends FrameLayout {
 
     public final Menu mMenu;
-    public final d_2 mMenuView;
-    public b_2 mListener;
+    public final BottomNavigationMenuView mMenuView;
+    public OnNavigationItemSelectedListener mListener;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,20 +33,20 @@ public class BottomNavigationView extends FrameLayout {
         if (menuRes != 0) {
             new MenuInflater(context).inflate(menuRes, mMenu);
         }
-        mMenuView = new d_2(context);
+        mMenuView = new BottomNavigationMenuView(context);
         addView(mMenuView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         for (int n = 0; n < mMenu.size(); n++) {
             final MenuItem item = mMenu.getItem(n);
             item.setCheckable(true);
             item.setChecked(n == 0);
-            a_2 itemView = new a_2(context, item);
+            BottomNavigationItemView itemView = new BottomNavigationItemView(context, item);
             itemView.setId(item.getItemId());
             itemView.setOnClickListener(v -> select(item));
             mMenuView.addView(itemView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
     }
 
-    public void setOnNavigationItemSelectedListener(b_2 listener) {
+    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         mListener = listener;
     }
 
@@ -66,14 +63,13 @@ public class BottomNavigationView extends FrameLayout {
             return;
         }
         for (int n = 0; n < mMenuView.getChildCount(); n++) {
-            a_2 itemView = (a_2) mMenuView.getChildAt(n);
+            BottomNavigationItemView itemView = (BottomNavigationItemView) mMenuView.getChildAt(n);
             itemView.getItemData().setChecked(itemView.getItemData() == item);
             itemView.setChecked(itemView.getItemData() == item);
         }
     }
 
-    /** OnNavigationItemSelectedListener */
-    public interface b_2 {
+    public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
     }
 }

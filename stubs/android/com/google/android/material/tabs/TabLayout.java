@@ -18,15 +18,13 @@ import java.util.ArrayList;
 /**
  * A row of tabs. Set up with a ViewPager it holds one tab per page (titled from the adapter),
  * rebuilt whenever the pager gets an adapter; a tapped tab turns the pager to its page and a page
- * turned in the pager selects its tab. Listeners in F hear c(tab) selected, b(tab) unselected,
- * a(tab) reselected.
+ * turned in the pager selects its tab, and the selected listeners hear of it.
  */
 public class TabLayout extends HorizontalScrollView {
 
-    /** Tab-selected listeners. */
-    public final ArrayList<c> F = new ArrayList<>();
-    public final ArrayList<f> mTabs = new ArrayList<>();
-    public f mSelected;
+    public final ArrayList<BaseOnTabSelectedListener> selectedListeners = new ArrayList<>();
+    public final ArrayList<Tab> mTabs = new ArrayList<>();
+    public Tab mSelected;
     public ViewPager mViewPager;
     public final LinearLayout mStrip;
 
@@ -40,22 +38,22 @@ public class TabLayout extends HorizontalScrollView {
 
     public void setupWithViewPager(ViewPager viewPager) {
         mViewPager = viewPager;
-        F.add(new i(viewPager));
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
+        selectedListeners.add(new ViewPagerOnTabSelectedListener(viewPager));
+        if (viewPager.mOnPageChangeListeners == null) {
+            viewPager.mOnPageChangeListeners = new ArrayList<>();
         }
-        viewPager.S.add(new ViewPager.i() {
+        viewPager.mOnPageChangeListeners.add(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
-                if (position < mTabs.size() && (mSelected == null || mSelected.d != position)) {
+            public void onPageSelected(int position) {
+                if (position < mTabs.size() && (mSelected == null || mSelected.position != position)) {
                     select(mTabs.get(position));
                 }
             }
@@ -74,7 +72,7 @@ public class TabLayout extends HorizontalScrollView {
         }
         int count = mViewPager.mAdapter.getCount();
         for (int pos = 0; pos < count; pos++) {
-            f tab = new f(this, pos, mViewPager.mAdapter.getPageTitle(pos));
+            Tab tab = new Tab(this, pos, mViewPager.mAdapter.getPageTitle(pos));
             mTabs.add(tab);
             mStrip.addView(tab.view, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -84,54 +82,52 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    /** getTabAt */
-    public f h(int index) {
+    public Tab getTabAt(int index) {
         return index < 0 || index >= mTabs.size() ? null : mTabs.get(index);
     }
 
     /** Selects the tab and tells the listeners, the latest added first. */
-    public void select(f tab) {
-        f old = mSelected;
+    public void select(Tab tab) {
+        Tab old = mSelected;
         if (old == tab) {
-            for (int n = F.size() - 1; n >= 0; n--) {
-                F.get(n).a(tab);
+            for (int n = selectedListeners.size() - 1; n >= 0; n--) {
+                selectedListeners.get(n).onTabReselected(tab);
             }
             return;
         }
         if (old != null) {
             old.view.setSelected(false);
-            for (int n = F.size() - 1; n >= 0; n--) {
-                F.get(n).b(old);
+            for (int n = selectedListeners.size() - 1; n >= 0; n--) {
+                selectedListeners.get(n).onTabUnselected(old);
             }
         }
         mSelected = tab;
         tab.view.setSelected(true);
-        for (int n = F.size() - 1; n >= 0; n--) {
-            F.get(n).c(tab);
+        for (int n = selectedListeners.size() - 1; n >= 0; n--) {
+            selectedListeners.get(n).onTabSelected(tab);
         }
     }
 
-    /** OnTabSelectedListener: a() reselected, b() unselected, c() selected. */
-    public interface c {
-        void a(f tab);
+    public interface BaseOnTabSelectedListener {
+        void onTabReselected(Tab tab);
 
-        void b(f tab);
+        void onTabUnselected(Tab tab);
 
-        void c(f tab);
+        void onTabSelected(Tab tab);
     }
 
-    /** A tab: its position d, its custom view e, shown inside its clickable view. */
-    public static class f {
+    /** A tab: its position and its custom view, shown inside its clickable view. */
+    public static class Tab {
 
         public final TabLayout parent;
         public final FrameLayout view;
         public final TextView mTextView;
-        public int d;
-        public View e;
+        public int position;
+        public View customView;
 
-        f(TabLayout parent, int position, CharSequence text) {
+        Tab(TabLayout parent, int position, CharSequence text) {
             this.parent = parent;
-            this.d = position;
+            this.position = position;
             view = new FrameLayout(parent.getContext());
             view.setClickable(true);
             view.setMinimumWidth(1);
@@ -148,38 +144,38 @@ public class TabLayout extends HorizontalScrollView {
             parent.select(this);
         }
 
-        /** updateView: shows the custom view e in place of the title. */
-        public void b() {
-            if (e != null && e.getParent() != view) {
-                if (e.getParent() != null) {
-                    ((ViewGroup) e.getParent()).removeView(e);
+        /** Shows the custom view in place of the title. */
+        public void updateView() {
+            if (customView != null && customView.getParent() != view) {
+                if (customView.getParent() != null) {
+                    ((ViewGroup) customView.getParent()).removeView(customView);
                 }
-                view.addView(e);
+                view.addView(customView);
             }
-            mTextView.setVisibility(e != null ? View.GONE : View.VISIBLE);
+            mTextView.setVisibility(customView != null ? View.GONE : View.VISIBLE);
         }
     }
 
-    /** ViewPagerOnTabSelectedListener: a selected tab turns the pager a to its page. */
-    public static class i implements c {
+    /** A selected tab turns the pager to its page. */
+    public static class ViewPagerOnTabSelectedListener implements BaseOnTabSelectedListener {
 
-        public final ViewPager a;
+        public final ViewPager viewPager;
 
-        public i(ViewPager viewPager) {
-            a = viewPager;
+        public ViewPagerOnTabSelectedListener(ViewPager viewPager) {
+            this.viewPager = viewPager;
         }
 
         @Override
-        public void a(f tab) {
+        public void onTabReselected(Tab tab) {
         }
 
         @Override
-        public void b(f tab) {
+        public void onTabUnselected(Tab tab) {
         }
 
         @Override
-        public void c(f tab) {
-            a.setCurrentItem(tab.d);
+        public void onTabSelected(Tab tab) {
+            viewPager.setCurrentItem(tab.position);
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Material's BottomNavigationItemView (com.google.android.material.bottomnavigation.BottomNavigationItemView), under its shrunk name.
-package c.h.b.c.o;
+// Stand-in for Material's BottomNavigationItemView (com.google.android.material.bottomnavigation.BottomNavigationItemView).
+package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /** One menu item of the bar: its icon over its title, green when checked, grey otherwise. */
-public class a_2 extends FrameLayout {
+public class BottomNavigationItemView extends FrameLayout {
 
     public static final int CHECKED_COLOR = Color.parseColor("#0BAB64");
     public static final int UNCHECKED_COLOR = Color.parseColor("#757575");
@@ -20,7 +20,7 @@ public class a_2 extends FrameLayout {
     public final ImageView mIcon;
     public final TextView mTitle;
 
-    public a_2(Context context, MenuItem item) {
+    public BottomNavigationItemView(Context context, MenuItem item) {
         super(context);
         mItemData = item;
         setClickable(true);
