@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -194,7 +195,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                             categoryAdapter.notifyDataSetChanged();
 
-                            Drawable dividerDrawable   = b.g.e.a_2.d(context, R.drawable.line_divider);
+                            Drawable dividerDrawable   = ContextCompat.getDrawable(context, R.drawable.line_divider);
                             Drawable dividerFallback   = context.getDrawable(R.drawable.line_divider);
                             GridDividerItemDecoration lineDecoration = new GridDividerItemDecoration(dividerDrawable, dividerFallback, 2);
                             if (categoryRecycler.getItemDecorationCount() == 0) {

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManagerImpl;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -29,9 +30,9 @@ public class ViewPager extends FrameLayout {
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final b.w.a.b_2 insetsListener = new b.w.a.b_2(this);
+        final ViewPagerInsetsListener insetsListener = new ViewPagerInsetsListener(this);
         setOnApplyWindowInsetsListener((view, insets) ->
-                (WindowInsets) b.g.l.q.f(insetsListener.a(view, b.g.l.q.g(insets))));
+                (WindowInsets) WindowInsetsCompat.unwrap(insetsListener.onApplyWindowInsets(view, WindowInsetsCompat.wrap(insets))));
     }
 
     public void setAdapter(FragmentPagerAdapter adapter) {

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -274,7 +276,7 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
             c.h.b.b.q.g.b_2 markerOptions = new c.h.b.b.q.g.b_2();
             markerOptions.b_4 = position;
             // Render the marker drawable into a bitmap used as the marker icon
-            Drawable markerDrawable = b.g.e.a_2.d(this, R.drawable.ic_map_marker);
+            Drawable markerDrawable = ContextCompat.getDrawable(this, R.drawable.ic_map_marker);
             markerDrawable.setBounds(0, 0, markerDrawable.getIntrinsicWidth(), markerDrawable.getIntrinsicHeight());
             Drawable overlayDrawable = getDrawable(R.drawable.ic_map_marker);
             overlayDrawable.setBounds(0, 0, overlayDrawable.getIntrinsicWidth() + 1, overlayDrawable.getIntrinsicHeight() + 1);
@@ -495,10 +497,10 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
     }
 
     public static boolean requestCallPermission(ContactUsActivity contactUsActivity) {
-        int callPhonePermission = b.g.e.a_2.a(contactUsActivity, "android.permission.CALL_PHONE");
+        int callPhonePermission = ContextCompat.checkSelfPermission(contactUsActivity, "android.permission.CALL_PHONE");
         boolean status = true;
         if (callPhonePermission != 0) {
-            b.g.d.a_2.i(contactUsActivity, new String[]{"android.permission.CALL_PHONE"}, 1);
+            ActivityCompat.requestPermissions(contactUsActivity, new String[]{"android.permission.CALL_PHONE"}, 1);
             status = false;
         }
         return status;

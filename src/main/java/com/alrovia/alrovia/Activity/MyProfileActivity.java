@@ -25,7 +25,7 @@ import app.activity.callbacks.MyProfileResponseCallbackB;
 import app.activity.callbacks.MyProfileStringCallback;
 import app.core.CustomerSession;
 import app.core.ProgressOverlay;
-import c.b.a.a_2;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -134,17 +134,17 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
         emailInput.setText(email);
         mobileInput.setText(mobile);
 
-        a_2.b_2 builder = (a_2.b_2) a_2.a();
-        builder.h = Color.parseColor("#FFFFFF");
+        TextDrawable.Builder builder = TextDrawable.builder();
+        builder.textColor = Color.parseColor("#FFFFFF");
 
         String data = name.trim().substring(0, 1);
         int color = Color.parseColor("#0BAB64");
 
         // Round avatar showing the first letter of the name
-        builder.g = new OvalShape();
-        builder.b = color;
-        builder.a = data;
-        a_2 drawable = new a_2(builder, null);
+        builder.shape = new OvalShape();
+        builder.color = color;
+        builder.text = data;
+        TextDrawable drawable = new TextDrawable(builder, null);
 
         userImage.setImageDrawable(drawable);
     }

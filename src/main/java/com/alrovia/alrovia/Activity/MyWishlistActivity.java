@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,7 +95,7 @@ public class MyWishlistActivity extends AppCompatActivity implements View.OnClic
         layoutManager = new LinearLayoutManager(1,false);
 
         //-- set divider between item's of recycler view
-        b.g.e.a_2.d(MyWishlistActivity.this, R.drawable.line_divider);
+        ContextCompat.getDrawable(MyWishlistActivity.this, R.drawable.line_divider);
         DividerItemDecoration horizontalDecoration = new DividerItemDecoration(this, 1);
         horizontalDecoration.setDrawable(getResources().getDrawable(R.drawable.line_divider));
         wishlistRecycler.addItemDecoration(horizontalDecoration);

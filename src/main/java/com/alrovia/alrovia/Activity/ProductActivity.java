@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,7 +89,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         backButton.setOnClickListener(this);
         productsRecycler = findViewById(R.id.rvProducts);
         layoutManager = new LinearLayoutManager(1, false);
-        b.g.e.a_2.d(this, R.drawable.line_divider);
+        ContextCompat.getDrawable(this, R.drawable.line_divider);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(ProductActivity.this, 1);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.line_divider));
         productsRecycler.addItemDecoration(dividerItemDecoration);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,7 +99,7 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
         addressList = (RecyclerView) findViewById(R.id.rvAddress);
         layoutManager = new LinearLayoutManager(1, false);
 
-        b.g.e.a_2.d(SelectAddressActivity.this, R.drawable.line_divider);
+        ContextCompat.getDrawable(SelectAddressActivity.this, R.drawable.line_divider);
         DividerItemDecoration vl = new DividerItemDecoration(this, 1);
         vl.setDrawable(getResources().getDrawable(R.drawable.line_divider));
         addressList.addItemDecoration(vl);

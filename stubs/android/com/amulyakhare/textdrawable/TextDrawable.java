@@ -1,6 +1,6 @@
-// Stand-in for TextDrawable (com.amulyakhare.textdrawable.TextDrawable), under its shrunk name: a
-// shape filled with one colour and a short text drawn centred on it.
-package c.b.a;
+// Stand-in for TextDrawable (com.amulyakhare.textdrawable.TextDrawable): a shape filled with
+// one colour and a short text drawn centred on it.
+package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,23 +10,22 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 
-public class a_2 extends ShapeDrawable {
+public class TextDrawable extends ShapeDrawable {
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final String text;
 
-    public a_2(b_2 builder, Object unused) {
-        super(builder.g);
-        text = builder.a;
-        getPaint().setColor(builder.b);
-        textPaint.setColor(builder.h);
+    public TextDrawable(Builder builder, Object unused) {
+        super(builder.shape);
+        text = builder.text;
+        getPaint().setColor(builder.color);
+        textPaint.setColor(builder.textColor);
         textPaint.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    /** TextDrawable.builder(). */
-    public static b_2 a() {
-        return new b_2();
+    public static Builder builder() {
+        return new Builder();
     }
 
     @Override
@@ -38,15 +37,11 @@ public class a_2 extends ShapeDrawable {
         canvas.drawText(text, bounds.centerX(), baseline, textPaint);
     }
 
-    /** TextDrawable.Builder. */
-    public static class b_2 {
-        /** Text. */
-        public String a = "";
+    public static class Builder {
+        public String text = "";
         /** Fill colour. */
-        public int b = Color.GRAY;
-        /** Shape. */
-        public RectShape g = new RectShape();
-        /** Text colour. */
-        public int h = Color.WHITE;
+        public int color = Color.GRAY;
+        public RectShape shape = new RectShape();
+        public int textColor = Color.WHITE;
     }
 }
