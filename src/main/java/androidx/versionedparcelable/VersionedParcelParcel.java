@@ -1,4 +1,4 @@
-package b.v;
+package androidx.versionedparcelable;
 
 import android.os.Parcel;
 import android.util.SparseIntArray;
@@ -6,8 +6,8 @@ import android.util.SparseIntArray;
 /**
  * Stores fields in a {@link Parcel}, each one written as its size, its id and then its data.
  */
-public class c_2 extends b_2 {
-    public final Parcel b;
+public class VersionedParcelParcel extends VersionedParcel {
+    public final Parcel mParcel;
     public final int c;
     public final int d;
     public final String e;
@@ -21,8 +21,8 @@ public class c_2 extends b_2 {
     /**
      * Reads or writes the fields of one parcel between start and end; reading starts at start.
      */
-    public c_2(Parcel parcel, int start, int end, String prefix) {
-        b = parcel;
+    public VersionedParcelParcel(Parcel parcel, int start, int end, String prefix) {
+        mParcel = parcel;
         c = start;
         d = end;
         g = c;
@@ -30,76 +30,76 @@ public class c_2 extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void closeField() {
         if (f >= 0) {
             int position = a.get(f);
-            int currentPos = b.dataPosition();
+            int currentPos = mParcel.dataPosition();
             // go back and fill in the size of the field just written
-            b.setDataPosition(position);
+            mParcel.setDataPosition(position);
             // The size counts from the size slot itself, so it covers both header ints and the
             // data: opened at 100, now at 120, size 20.
-            b.writeInt(currentPos - position);
-            b.setDataPosition(currentPos);
+            mParcel.writeInt(currentPos - position);
+            mParcel.setDataPosition(currentPos);
         }
     }
 
     @Override
-    public b_2 b() {
+    public VersionedParcel createSubParcel() {
         // The nested one ends at end if nothing has been read yet, otherwise at the end of the
         // field just found.
-        return new c_2(b, b.dataPosition(),
+        return new VersionedParcelParcel(mParcel, mParcel.dataPosition(),
                 g == c ? d : g, e + "  ");
     }
 
     @Override
-    public int f() {
-        return b.readInt();
+    public int readInt() {
+        return mParcel.readInt();
     }
 
     @Override
-    public void o(byte[] val) {
+    public void writeByteArray(byte[] val) {
         if (val != null) {
-            b.writeInt(val.length);
-            b.writeByteArray(val);
+            mParcel.writeInt(val.length);
+            mParcel.writeByteArray(val);
         } else {
-            b.writeInt(-1);
+            mParcel.writeInt(-1);
         }
     }
 
     @Override
-    public boolean e(int fieldId) {
+    public boolean readField(int fieldId) {
         int offset = -1;
         while (g < d) {
-            b.setDataPosition(g);
-            int size = b.readInt();
-            int id = b.readInt();
+            mParcel.setDataPosition(g);
+            int size = mParcel.readInt();
+            int id = mParcel.readInt();
             // Moves g past the whole field even when it matches, so the next search resumes after
             // it.
             g += size;
             if (id == fieldId) {
-                offset = b.dataPosition();
+                offset = mParcel.dataPosition();
                 break;
             }
         }
         if (offset != -1) {
-            b.setDataPosition(offset);
+            mParcel.setDataPosition(offset);
             return true;
         }
         return false;
     }
 
     @Override
-    public void m(int fieldId) {
+    public void setOutputField(int fieldId) {
         // Closes the previous field's size before opening this one.
-        a();
+        closeField();
         f = fieldId;
-        a.put(f, b.dataPosition());
-        b.writeInt(0);      // size of field, filled in later by a()
-        b.writeInt(fieldId);
+        a.put(f, mParcel.dataPosition());
+        mParcel.writeInt(0);      // size of field, filled in later by closeField()
+        mParcel.writeInt(fieldId);
     }
 
     @Override
-    public String i() {
-        return b.readString();
+    public String readString() {
+        return mParcel.readString();
     }
 }
