@@ -13,6 +13,7 @@ import com.alrovia.alrovia.Activity.MyCartActivity;
 import com.alrovia.alrovia.Activity.ProductActivity;
 import com.alrovia.alrovia.Activity.ProductDetailsActivity;
 import com.alrovia.alrovia.Activity.ProductDetailsImagesActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,7 +84,7 @@ public class ShopJobsTest extends JobTestBase {
         String[] keys = {"force_update_required", "force_update_current_version", "force_update_store_url", "force_update_title", "force_update_message"};
         String[] values = {"true", "2.0", "https://store.example/app/alrovia", "<b>New version</b>", "Please update to go on."};
         try {
-            for (int i = 0; i < keys.length; i++) c.h.c.m.a_2.setValue(keys[i], values[i]);
+            for (int i = 0; i < keys.length; i++) FirebaseRemoteConfig.setValue(keys[i], values[i]);
             HomeActivity home = launch(HomeActivity.class);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
@@ -99,13 +100,13 @@ public class ShopJobsTest extends JobTestBase {
             assertTrue(home.isFinishing());
 
             int shown = ShadowDialog.getShownDialogs().size();
-            c.h.c.m.a_2.setValue(keys[1], "1.7");
+            FirebaseRemoteConfig.setValue(keys[1], "1.7");
             launch(HomeActivity.class);
-            for (String key : keys) c.h.c.m.a_2.setValue(key, null);
+            for (String key : keys) FirebaseRemoteConfig.setValue(key, null);
             launch(HomeActivity.class);
             assertEquals(shown, ShadowDialog.getShownDialogs().size());
         } finally {
-            for (String key : keys) c.h.c.m.a_2.setValue(key, null);
+            for (String key : keys) FirebaseRemoteConfig.setValue(key, null);
         }
     }
 
@@ -114,7 +115,7 @@ public class ShopJobsTest extends JobTestBase {
         String[] keys = {"force_update_required", "force_update_current_version", "force_update_store_url"};
         String[] values = {"true", "2.0", "https://store.example/app/alrovia"};
         try {
-            for (int i = 0; i < keys.length; i++) c.h.c.m.a_2.setValue(keys[i], values[i]);
+            for (int i = 0; i < keys.length; i++) FirebaseRemoteConfig.setValue(keys[i], values[i]);
             HomeActivity home = launch(HomeActivity.class);
             shadowOf(home.getApplication()).checkActivities(true);
             shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), ShadowResolveInfo.newResolveInfo("Chooser", "android"));
@@ -123,7 +124,7 @@ public class ShopJobsTest extends JobTestBase {
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             assertEquals(values[2], ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
         } finally {
-            for (String key : keys) c.h.c.m.a_2.setValue(key, null);
+            for (String key : keys) FirebaseRemoteConfig.setValue(key, null);
         }
     }
 

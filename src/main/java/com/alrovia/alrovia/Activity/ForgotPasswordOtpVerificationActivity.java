@@ -39,8 +39,10 @@ import app.activity.callbacks.OtpBackspaceClearCurrentListener;
 import app.activity.callbacks.ForgotPasswordOtpTextWatcher;
 import app.core.ProgressOverlay;
 import app.core.SmsReceiver;
-import c.h.b.b.o.gi;
-import c.h.b.b.s.e;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -220,20 +222,20 @@ public class ForgotPasswordOtpVerificationActivity extends AppCompatActivity imp
             registerReceiver(smsReceiver, intentFilter);
             // The task callbacks are empty. Results reach this screen only through the receiver's
             // listener methods. Any exception is printed and ignored, so manual entry still works.
-            e<Void> task = new gi(this).f();
-            task.b(new c.h.b.b.s.c_2<Void>()
+            Task<Void> task = new SmsRetrieverClient(this).startSmsRetriever();
+            task.addOnSuccessListener(new OnSuccessListener<Void>()
                     {
                         @Override
-                        public void a(Void result)
+                        public void onSuccess(Void result)
                         {
 
                         }
                     });
 
-            task.a(new c.h.b.b.s.b_2()
+            task.addOnFailureListener(new OnFailureListener()
             {
                 @Override
-                public void b(Exception e)
+                public void onFailure(Exception e)
                 {
                 }
             });

@@ -29,12 +29,13 @@ import app.core.RequestFactory;
 import app.account.AccountFragment;
 import app.account.HomeFragment;
 import app.account.OffersFragment;
-import c.h.b.b.o.gj0;
 
 import com.alrovia.alrovia.R;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import java.lang.reflect.Field;
 
@@ -110,47 +111,47 @@ public class HomeActivity extends AppCompatActivity implements RequestFactory.Li
         RequestFactory requestFactory = new RequestFactory(builder.context, builder.listener);
 
         Log.e("Check", "Method Called");
-        c.h.c.m.a_2 remoteConfig = c.h.c.m.a_2.a();
-        // Under the write lock, the pending flag is read and cleared together, so d() runs at most
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        // Under the write lock, the pending flag is read and cleared together, so the load runs at most
         // once per pending flag even with concurrent callers.
-        remoteConfig.f.writeLock().lock();
+        remoteConfig.mLock.writeLock().lock();
         try {
-            boolean pending = remoteConfig.d.c;
-            remoteConfig.d.c = false;
+            boolean pending = remoteConfig.mLoad.pending;
+            remoteConfig.mLoad.pending = false;
             if (pending) {
-                remoteConfig.d();
+                remoteConfig.loadConfigs();
             }
         } finally {
-            remoteConfig.f.writeLock().unlock();
+            remoteConfig.mLock.writeLock().unlock();
         }
 
         // read the force_update_required flag from remote config
         boolean updateRequired = false;
-        remoteConfig.f.readLock().lock();
+        remoteConfig.mLock.readLock().lock();
         try {
             boolean resolved = false;
-            // The first source decides when its value matches gj0.b (true) or gj0.c (false). Any
-            // other value falls through to c_4, where only a gj0.b match gives true. With the key
+            // The first source decides when its value matches the true or false pattern. Any
+            // other value falls through to the defaults, where only a true match gives true. With the key
             // in neither source, no update is forced.
-            if (remoteConfig.b != null && remoteConfig.b.a("force_update_required", "configns:firebase")) {
-                String value = new String(remoteConfig.b.b("force_update_required", "configns:firebase"), gj0.a);
-                if (gj0.b.matcher(value).matches()) {
+            if (remoteConfig.mActiveConfigs != null && remoteConfig.mActiveConfigs.contains("force_update_required", "configns:firebase")) {
+                String value = new String(remoteConfig.mActiveConfigs.getValue("force_update_required", "configns:firebase"), ConfigGetParameterHandler.FRC_BYTE_ARRAY_ENCODING);
+                if (ConfigGetParameterHandler.TRUE_REGEX.matcher(value).matches()) {
                     updateRequired = true;
                     resolved = true;
-                } else if (gj0.c.matcher(value).matches()) {
+                } else if (ConfigGetParameterHandler.FALSE_REGEX.matcher(value).matches()) {
                     resolved = true;
                 }
             }
-            if (!resolved && remoteConfig.c_4 != null && remoteConfig.c_4.a("force_update_required", "configns:firebase")) {
-                String value = new String(remoteConfig.c_4.b("force_update_required", "configns:firebase"), gj0.a);
-                updateRequired = gj0.b.matcher(value).matches();
+            if (!resolved && remoteConfig.mDefaultConfigs != null && remoteConfig.mDefaultConfigs.contains("force_update_required", "configns:firebase")) {
+                String value = new String(remoteConfig.mDefaultConfigs.getValue("force_update_required", "configns:firebase"), ConfigGetParameterHandler.FRC_BYTE_ARRAY_ENCODING);
+                updateRequired = ConfigGetParameterHandler.TRUE_REGEX.matcher(value).matches();
             }
         } finally {
-            remoteConfig.f.readLock().unlock();
+            remoteConfig.mLock.readLock().unlock();
         }
 
         if (updateRequired) {
-            String currentVersion = remoteConfig.b("force_update_current_version");
+            String currentVersion = remoteConfig.getString("force_update_current_version");
             Context context = requestFactory.context;
             String appVersion = "";
             try {
@@ -159,9 +160,9 @@ public class HomeActivity extends AppCompatActivity implements RequestFactory.Li
             } catch (PackageManager.NameNotFoundException e) {
                 Log.e("k", e.getMessage());
             }
-            String storeUrl = remoteConfig.b("force_update_store_url");
-            String title = remoteConfig.b("force_update_title");
-            String message = remoteConfig.b("force_update_message");
+            String storeUrl = remoteConfig.getString("force_update_store_url");
+            String title = remoteConfig.getString("force_update_title");
+            String message = remoteConfig.getString("force_update_message");
             // Versions are compared as strings after letters and hyphens are stripped, e.g.
             // "1.2.3-beta" becomes "1.2.3". Any difference, older or newer, shows the dialog. If
             // the package lookup fails, appVersion stays "" and differs from any non-empty

@@ -40,8 +40,10 @@ import app.activity.callbacks.LoginOtpTextWatcher3;
 import app.activity.callbacks.LoginOtpTextWatcherT;
 import app.activity.callbacks.LoginOtpTextWatcherU;
 import app.activity.callbacks.LoginOtpUBackspaceListener;
-import c.h.b.b.o.gi;
-import c.h.b.b.s.e;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -149,24 +151,24 @@ public class LoginOtpVerificationActivity extends AppCompatActivity implements V
             // SMS arrives.
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
             registerReceiver(smsReceiver, intentFilter);
-            gi client = new gi(LoginOtpVerificationActivity.this);
+            SmsRetrieverClient client = new SmsRetrieverClient(LoginOtpVerificationActivity.this);
 
             // Starts the SMS retriever, which waits for one matching SMS message.
             // The matching SMS message is delivered via a broadcast with the SMS_RETRIEVED action.
-            e<Void> task = client.f();
+            Task<Void> task = client.startSmsRetriever();
 
             // Listen for success/failure of the start task.
-            task.b(new c.h.b.b.s.c_2() {
+            task.addOnSuccessListener(new OnSuccessListener() {
                 @Override
-                public void a(Object result)
+                public void onSuccess(Object result)
                 {
                 }
             });
 
-            task.a(new c.h.b.b.s.b_2()
+            task.addOnFailureListener(new OnFailureListener()
             {
                 @Override
-                public void b(Exception e)
+                public void onFailure(Exception e)
                 {
 
                 }

@@ -40,8 +40,10 @@ import app.activity.callbacks.RegistrationOtpFieldWatcher;
 import app.activity.callbacks.BackspaceKeyListener;
 import app.core.ProgressOverlay;
 import app.core.SmsReceiver;
-import c.h.b.b.o.gi;
-import c.h.b.b.s.e;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
@@ -157,16 +159,16 @@ public class RegistrationMobileOtpVerificationActivity extends AppCompatActivity
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
             registerReceiver(smsReceiver, intentFilter);
 
-            e<Void> task = new gi(this).f();
+            Task<Void> task = new SmsRetrieverClient(this).startSmsRetriever();
             // Both listeners ignore their argument; the code only arrives through onOtpReceived.
-            task.b(new c.h.b.b.s.c_2() {
+            task.addOnSuccessListener(new OnSuccessListener() {
                 @Override
-                public void a(Object result) {
+                public void onSuccess(Object result) {
                 }
             });
-            task.a(new c.h.b.b.s.b_2() {
+            task.addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void b(Exception e) {
+                public void onFailure(Exception e) {
                 }
             });
         } catch (Exception e) {
