@@ -117,7 +117,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
         }
 
         /**
-         * If clickListener is null, the click is dropped. Otherwise the value of e() is passed as
+         * If clickListener is null, the click is dropped. Otherwise getAdapterPosition() is passed as
          * pos.
          */
         @Override
