@@ -3,6 +3,7 @@ package app.account;
 import android.os.CountDownTimer;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import com.alrovia.alrovia.Activity.HomeActivity;
@@ -28,7 +29,7 @@ public class FeedbackPollTimer extends CountDownTimer {
 
             FeedbackRequest request = new FeedbackRequest(
                 home,
-                1,
+                Request.Method.POST,
                 "https://grocer.example/admin/api/feedback/api-list-order-feedback.php",
                 new FeedbackResponseListener(home),
                 new FeedbackErrorListener(home)

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
@@ -169,7 +170,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     public final void loadCategories() {
         categoryLoader.show();
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
             "https://grocer.example/admin/api/product/api-list-category.php",
             data -> {
                 String response = (String) data;
@@ -255,7 +256,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     public final void loadSliders() {
         sliderLoader.show();
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
             "https://grocer.example/admin/api/dashboard/api-slider.php",
             data -> {
                 String response = (String) data;

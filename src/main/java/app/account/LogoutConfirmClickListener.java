@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.core.CustomerRequest;
@@ -33,7 +34,7 @@ public class LogoutConfirmClickListener implements View.OnClickListener {
         // open.
         if (owner.appUtils.isNetworkAvailable(owner.context)) {
             CustomerSession session = owner.prefs;
-            CustomerRequest request = new CustomerRequest(session, 1, "https://shop.example/admin/api/customer/api-logout.php",
+            CustomerRequest request = new CustomerRequest(session, Request.Method.POST, "https://shop.example/admin/api/customer/api-logout.php",
                     new JsonResponseCallback(session), new LogoutErrorCallback(session));
 
             // The logout request is only queued here. Navigation to the welcome screen follows at

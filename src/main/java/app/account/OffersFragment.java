@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -190,7 +191,7 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
     public final void loadCoupons() {
         loadingDialog.show();
 
-        StringRequest stringRequest = new StringRequest(1, "https://shop.example/admin/api/order/api-list-coupon.php", new Response.Listener() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://shop.example/admin/api/order/api-list-coupon.php", new Response.Listener() {
             @Override
             public void onResponse(Object result) {
                 String response = (String) result;

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -180,7 +181,7 @@ public class OrderFeedbackDialogFragment extends BottomSheetDialogFragment {
         // leaves the dialog open. Request errors leave the dialog open.
         loadingDialog.show();
 
-        StringRequest request = new StringRequest(1, "https://shop.example/admin/api/feedback/api-change-feedback-status.php", new Response.Listener() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://shop.example/admin/api/feedback/api-change-feedback-status.php", new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 String res = (String) response;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import android.app.Dialog;
 import android.content.Context;
@@ -88,7 +89,7 @@ public class CartProductAdapter extends RecyclerView.Adapter {
      */
     public static void updateCartQuantity(CartProductAdapter controller, String cartId, String quantity) {
         controller.deviceInfo.show();
-        CartStatusRequest request = new CartStatusRequest(controller, 1,
+        CartStatusRequest request = new CartStatusRequest(controller, Request.Method.POST,
                 "https://shop.example/admin/api/order/api-change-cart.php",
                 new FlagResponseListener(controller),
                 new HostErrorToastListener(controller), cartId, quantity);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import android.app.Dialog;
 import android.view.View;
@@ -29,7 +30,7 @@ public class CartRemoveClickListener2 implements View.OnClickListener {
             CartProductAdapter screen = owner;
             String id = cartId;
             screen.deviceInfo.show();
-            CartRemoveRequest request = new CartRemoveRequest(screen, 1,
+            CartRemoveRequest request = new CartRemoveRequest(screen, Request.Method.POST,
                     "https://grocery.example/admin/api/order/api-remove-from-cart.php",
                     new ServerResponseListener(screen), new CartErrorListener(screen), id);
             // Queue the request

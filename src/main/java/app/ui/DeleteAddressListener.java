@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import android.widget.Toast;
 
@@ -26,7 +27,7 @@ public class DeleteAddressListener implements android.view.View.OnClickListener 
             // The progress is shown before queueing. AddressResponseListener or
             // AddressErrorListener hides it again.
             screen.session.show();
-            DeleteAddressRequest request = new DeleteAddressRequest(screen, 1,
+            DeleteAddressRequest request = new DeleteAddressRequest(screen, Request.Method.POST,
                     "https://shop.example/admin/api/address/api-delete-address.php",
                     new AddressResponseListener(screen),
                     new AddressErrorListener(screen), addressId);

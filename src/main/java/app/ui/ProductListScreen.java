@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import android.content.Context;
 import android.graphics.Paint;
@@ -160,7 +161,7 @@ public class ProductListScreen extends RecyclerView.Adapter<ProductListScreen.Pr
      */
     public static void addToCart(final ProductListScreen listScreenAdapter, String productId, String productAttributeId, String cartLabel, String quantity) {
         listScreenAdapter.loader.show();
-        CartAddRequest cartAddRequest = new CartAddRequest(listScreenAdapter, 1,
+        CartAddRequest cartAddRequest = new CartAddRequest(listScreenAdapter, Request.Method.POST,
                 "https://shop.example/admin/api/order/api-add-to-cart.php", new ProductCartResponseListener(listScreenAdapter),
                 new CartErrorToastListener(listScreenAdapter), productId, productAttributeId, cartLabel, quantity);
 
@@ -172,7 +173,7 @@ public class ProductListScreen extends RecyclerView.Adapter<ProductListScreen.Pr
      */
     public static void changeCartQuantity(final ProductListScreen listScreenAdapter, String cartId, String quantity) {
         listScreenAdapter.loader.show();
-        CartUpdateRequest cartUpdateRequest = new CartUpdateRequest(listScreenAdapter, 1,
+        CartUpdateRequest cartUpdateRequest = new CartUpdateRequest(listScreenAdapter, Request.Method.POST,
                 "https://shop.example/admin/api/order/api-change-cart.php", new ProductAttributeResponseListener(listScreenAdapter), new ProductErrorToastListener(listScreenAdapter), cartId, quantity);
         Volley.newRequestQueue(listScreenAdapter.context).add(cartUpdateRequest);
     }

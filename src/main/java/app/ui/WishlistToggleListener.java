@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import android.view.View;
 import android.widget.Toast;
@@ -24,7 +25,7 @@ public class WishlistToggleListener implements View.OnClickListener {
             // Shown here and hidden by WishlistResponseListener in both its success and failure
             // branches.
             wishlistAdapter.wishlistHelper.show();
-            WishlistRequest addRemoveRequest = new WishlistRequest(wishlistAdapter, 1,
+            WishlistRequest addRemoveRequest = new WishlistRequest(wishlistAdapter, Request.Method.POST,
                     "https://shop.example/admin/api/wishlist/api-wishlist-add-remove.php", new WishlistResponseListener(wishlistAdapter),
                     new AdapterErrorToastListener(wishlistAdapter), productId);
             Volley.newRequestQueue(wishlistAdapter.context).add(addRemoveRequest);

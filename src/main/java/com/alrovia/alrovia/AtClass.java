@@ -11,6 +11,7 @@ import android.provider.Settings;
 import app.core.IpFailureCallback;
 import app.core.IpResponseCallback;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -84,7 +85,7 @@ public class AtClass {
         remember(context);
         if (ipAddress == null) {
             ipAddress = ipPrefs(context).getString("IP_ADDRESS", "0.0.0.0");
-            StringRequest request = new StringRequest(0, IP_LOOKUP_URL,
+            StringRequest request = new StringRequest(Request.Method.GET, IP_LOOKUP_URL,
                     new IpResponseCallback(this, context), new IpFailureCallback(this, context));
             Volley.newRequestQueue(context).add(request);
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.AboutUsRequest;
@@ -142,7 +143,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
             progressDialog.show();
             // API call for getting about us
             AboutUsRequest aboutUsRequest = new AboutUsRequest(AboutUsActivity.this,
-                    1,
+                    Request.Method.POST,
                     "https://shop.example/admin/api/pages/api-about-us.php",
                     new AboutUsStringCallback(AboutUsActivity.this),
                     new AboutUsResponseCallback(AboutUsActivity.this));

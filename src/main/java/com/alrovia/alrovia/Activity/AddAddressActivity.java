@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.AddAddressErrorListener;
@@ -100,7 +101,7 @@ public class AddAddressActivity extends AppCompatActivity implements View.OnClic
                     defaultAddressFlag = defaultAddressCheckBox.isChecked() ? "1" : "0";
                     if (networkHelper.isNetworkAvailable(AddAddressActivity.this)) {
                         progressDialog.show();
-                        AddAddressRequest request = new AddAddressRequest(AddAddressActivity.this, 1,
+                        AddAddressRequest request = new AddAddressRequest(AddAddressActivity.this, Request.Method.POST,
                                 "https://store.example/admin/api/address/api-add-address.php",
                                 new AddAddressStringCallback(AddAddressActivity.this),
                                 new AddAddressErrorListener(AddAddressActivity.this));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.core.CustomerSession;
@@ -58,9 +59,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 return;
             }
             changePasswordActivity.progressDialog.hide();
-            changePasswordActivity.noRecordLayout.setVisibility(0);
-            changePasswordActivity.formLayout.setVisibility(8);
-            changePasswordActivity.noInternetLayout.setVisibility(8);
+            changePasswordActivity.noRecordLayout.setVisibility(View.VISIBLE);
+            changePasswordActivity.formLayout.setVisibility(View.GONE);
+            changePasswordActivity.noInternetLayout.setVisibility(View.GONE);
             changePasswordActivity.messageView.setText(message);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -77,9 +78,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                     startActivity(new Intent(this, ChangePasswordActivity.class));
                     finish();
                 } else {
-                    noRecordLayout.setVisibility(8);
-                    noInternetLayout.setVisibility(0);
-                    formLayout.setVisibility(8);
+                    noRecordLayout.setVisibility(View.GONE);
+                    noInternetLayout.setVisibility(View.VISIBLE);
+                    formLayout.setVisibility(View.GONE);
                 }
                 break;
             case R.id.ivBack:
@@ -100,7 +101,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 } else if (confirmPasswordField.getText().toString().trim().length() < 6) {
                     confirmPasswordField.setError("Your confirm password must be at least 6 characters long");
                 } else if (!newPasswordField.getText().toString().equals(confirmPasswordField.getText().toString())) {
-                    Toast.makeText(this, "Passwords does not matched!", 0).show();
+                    Toast.makeText(this, "Passwords does not matched!", Toast.LENGTH_SHORT).show();
                 } else {
                     newPasswordField.setError(null);
                     oldPasswordField.setError(null);
@@ -109,19 +110,19 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 }
                 if (ok) {
                     if (session.getCustomerMobile() == null || session.getCustomerMobile().equals("") || session.getCustomerMobile().isEmpty()) {
-                        Toast.makeText(this, "Something Went Wrong!", 0).show();
+                        Toast.makeText(this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
                         ok = false;
                     }
                     if (ok) {
                         if (connectionDetector.isNetworkAvailable(this)) {
                             progressDialog.show();
-                            ChangePasswordRequest request = new ChangePasswordRequest(this, 1, "https://grocery-shop.example/admin/api/customer/api-password.php", new ChangePasswordSuccessListener(this), new ChangePasswordErrorListener(this));
+                            ChangePasswordRequest request = new ChangePasswordRequest(this, Request.Method.POST, "https://grocery-shop.example/admin/api/customer/api-password.php", new ChangePasswordSuccessListener(this), new ChangePasswordErrorListener(this));
                             Volley.newRequestQueue(this).add(request);
                             break;
                         } else {
-                            noRecordLayout.setVisibility(8);
-                            noInternetLayout.setVisibility(0);
-                            formLayout.setVisibility(8);
+                            noRecordLayout.setVisibility(View.GONE);
+                            noInternetLayout.setVisibility(View.VISIBLE);
+                            formLayout.setVisibility(View.GONE);
                             break;
                         }
                     }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -91,56 +92,56 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
                 contactUsActivity.longitude = responseObj.optString("long");
                 responseObj.optString("footer");
                 if (contactUsActivity.contactNumber == null || contactUsActivity.contactNumber.isEmpty() || contactUsActivity.contactNumber.equals("")) {
-                    contactUsActivity.contactLayout.setVisibility(8);
+                    contactUsActivity.contactLayout.setVisibility(View.GONE);
                 } else {
-                    contactUsActivity.contactLayout.setVisibility(0);
+                    contactUsActivity.contactLayout.setVisibility(View.VISIBLE);
                     contactUsActivity.mobileText.setText(contactUsActivity.contactNumber);
                 }
                 if (contactUsActivity.emailId == null || contactUsActivity.emailId.isEmpty() || contactUsActivity.emailId.equals("")) {
-                    contactUsActivity.emailLayout.setVisibility(8);
+                    contactUsActivity.emailLayout.setVisibility(View.GONE);
                 } else {
-                    contactUsActivity.emailLayout.setVisibility(0);
+                    contactUsActivity.emailLayout.setVisibility(View.VISIBLE);
                     contactUsActivity.emailText.setText(contactUsActivity.emailId);
                 }
                 if (contactUsActivity.location == null || contactUsActivity.location.isEmpty() || contactUsActivity.location.equals("")) {
-                    contactUsActivity.locationLayout.setVisibility(8);
+                    contactUsActivity.locationLayout.setVisibility(View.GONE);
                 } else {
-                    contactUsActivity.locationLayout.setVisibility(0);
+                    contactUsActivity.locationLayout.setVisibility(View.VISIBLE);
                     contactUsActivity.locationText.setText(contactUsActivity.location);
                 }
                 if (contactUsActivity.website == null || contactUsActivity.website.isEmpty() || contactUsActivity.website.equals("")) {
-                    contactUsActivity.websiteLayout.setVisibility(8);
+                    contactUsActivity.websiteLayout.setVisibility(View.GONE);
                 } else {
-                    contactUsActivity.websiteLayout.setVisibility(0);
+                    contactUsActivity.websiteLayout.setVisibility(View.VISIBLE);
                     contactUsActivity.websiteText.setText(contactUsActivity.website);
                 }
                 if (contactUsActivity.latitude == null || contactUsActivity.latitude.isEmpty() || contactUsActivity.latitude.equals("") || contactUsActivity.longitude == null || contactUsActivity.longitude.isEmpty() || contactUsActivity.longitude.equals("")) {
-                    contactUsActivity.llFragment.setVisibility(8);
-                    contactUsActivity.noLatLngLayout.setVisibility(0);
-                    contactUsActivity.openInMapsTextView.setVisibility(8);
+                    contactUsActivity.llFragment.setVisibility(View.GONE);
+                    contactUsActivity.noLatLngLayout.setVisibility(View.VISIBLE);
+                    contactUsActivity.openInMapsTextView.setVisibility(View.GONE);
                 } else {
                     contactUsActivity.new MapSetupTask().execute(new Void[0]);
-                    contactUsActivity.noLatLngLayout.setVisibility(8);
-                    contactUsActivity.llFragment.setVisibility(0);
-                    contactUsActivity.openInMapsTextView.setVisibility(0);
+                    contactUsActivity.noLatLngLayout.setVisibility(View.GONE);
+                    contactUsActivity.llFragment.setVisibility(View.VISIBLE);
+                    contactUsActivity.openInMapsTextView.setVisibility(View.VISIBLE);
                 }
                 // Each empty detail only hides its own row above; the error shows when none is left.
                 if ((contactUsActivity.contactNumber == null || contactUsActivity.contactNumber.isEmpty() || contactUsActivity.contactNumber.equals("")) && (contactUsActivity.emailId == null || contactUsActivity.emailId.isEmpty() || contactUsActivity.emailId.equals("")) && (contactUsActivity.location == null || contactUsActivity.location.isEmpty() || contactUsActivity.location.equals("")) && (contactUsActivity.website == null || contactUsActivity.website.isEmpty() || contactUsActivity.website.equals("")) && (contactUsActivity.latitude == null || contactUsActivity.latitude.isEmpty() || contactUsActivity.latitude.equals("") || contactUsActivity.longitude == null || contactUsActivity.longitude.isEmpty() || contactUsActivity.longitude.equals(""))) {
-                    contactUsActivity.noRecordLayout.setVisibility(0);
-                    contactUsActivity.contentLayout.setVisibility(8);
-                    contactUsActivity.noInternetLayout.setVisibility(8);
+                    contactUsActivity.noRecordLayout.setVisibility(View.VISIBLE);
+                    contactUsActivity.contentLayout.setVisibility(View.GONE);
+                    contactUsActivity.noInternetLayout.setVisibility(View.GONE);
                     contactUsActivity.messageView.setText("Something went wrong while loading contact us. Please try again later!");
                     return;
                 }
-                contactUsActivity.noRecordLayout.setVisibility(8);
-                contactUsActivity.contentLayout.setVisibility(0);
-                contactUsActivity.noInternetLayout.setVisibility(8);
+                contactUsActivity.noRecordLayout.setVisibility(View.GONE);
+                contactUsActivity.contentLayout.setVisibility(View.VISIBLE);
+                contactUsActivity.noInternetLayout.setVisibility(View.GONE);
                 return;
             }
             contactUsActivity.progressBar.hide();
-            contactUsActivity.noRecordLayout.setVisibility(0);
-            contactUsActivity.contentLayout.setVisibility(8);
-            contactUsActivity.noInternetLayout.setVisibility(8);
+            contactUsActivity.noRecordLayout.setVisibility(View.VISIBLE);
+            contactUsActivity.contentLayout.setVisibility(View.GONE);
+            contactUsActivity.noInternetLayout.setVisibility(View.GONE);
             contactUsActivity.messageView.setText(message);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -228,13 +229,13 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
         websiteLayout.setOnClickListener(this);
         if (this.connectionHelper.isNetworkAvailable(this)) {
             this.progressBar.show();
-            ContactUsRequest request = new ContactUsRequest(this, 1, "https://grocery-shop.example/admin/api/pages/api-contactus.php", new ContactUsSuccessListener(this), new ContactUsResponseHandler(this));
+            ContactUsRequest request = new ContactUsRequest(this, Request.Method.POST, "https://grocery-shop.example/admin/api/pages/api-contactus.php", new ContactUsSuccessListener(this), new ContactUsResponseHandler(this));
             Volley.newRequestQueue(this).add(request);
             return;
         }
-        noRecordLayout.setVisibility(8);
-        contentLayout.setVisibility(8);
-        noInternetLayout.setVisibility(0);
+        noRecordLayout.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
+        noInternetLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -267,9 +268,9 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
     @Override
     public void n(c.h.b.b.q.b_2 googleMap) {
         if (this.latitude != null && !this.latitude.isEmpty() && !this.latitude.equals("") && !this.latitude.equals("null") && this.longitude != null && !this.longitude.isEmpty() && !this.longitude.equals("") && !this.longitude.equals("null")) {
-            noLatLngLayout.setVisibility(8);
-            llFragment.setVisibility(0);
-            openInMapsTextView.setVisibility(0);
+            noLatLngLayout.setVisibility(View.GONE);
+            llFragment.setVisibility(View.VISIBLE);
+            openInMapsTextView.setVisibility(View.VISIBLE);
             double lat = Double.parseDouble(this.latitude);
             double lng = Double.parseDouble(this.longitude);
             LatLng position = new LatLng(lat, lng);
@@ -355,9 +356,9 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
                 throw new c.h.b.b.q.g.c_2(ex);
             }
         }
-        llFragment.setVisibility(8);
-        noLatLngLayout.setVisibility(0);
-        openInMapsTextView.setVisibility(8);
+        llFragment.setVisibility(View.GONE);
+        noLatLngLayout.setVisibility(View.VISIBLE);
+        openInMapsTextView.setVisibility(View.GONE);
     }
 
     @Override
@@ -369,9 +370,9 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
                     finish();
                     return;
                 } else {
-                    noRecordLayout.setVisibility(8);
-                    contentLayout.setVisibility(8);
-                    noInternetLayout.setVisibility(0);
+                    noRecordLayout.setVisibility(View.GONE);
+                    contentLayout.setVisibility(View.GONE);
+                    noInternetLayout.setVisibility(View.VISIBLE);
                     return;
                 }
             case R.id.ivBack:
@@ -388,7 +389,7 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
                     dialogBuilder.create().show();
                     return;
                 }
-                Toast.makeText(this, "Oops! Something Went Wrong!", 0).show();
+                Toast.makeText(this, "Oops! Something Went Wrong!", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.llEmail:
                 String emailValue = this.emailText.getText().toString().trim();
@@ -402,11 +403,11 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
                         startActivity(intent);
                     } catch (ActivityNotFoundException ex) {
                         // The Gmail app is not installed
-                        Toast.makeText(this, "Oops! Something Went Wrong!", 0).show();
+                        Toast.makeText(this, "Oops! Something Went Wrong!", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
-                Toast.makeText(this, "Oops! Something Went Wrong!", 0).show();
+                Toast.makeText(this, "Oops! Something Went Wrong!", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.llWebsite:
                 String websiteValue = this.websiteText.getText().toString().trim();
@@ -416,11 +417,11 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
                         startActivity(intent2);
                     } catch (ActivityNotFoundException ex) {
                         // No browser, or a website value without a scheme that nothing opens
-                        Toast.makeText(this, "Oops! Something Went Wrong!", 0).show();
+                        Toast.makeText(this, "Oops! Something Went Wrong!", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
-                Toast.makeText(this, "Oops! Something Went Wrong!", 0).show();
+                Toast.makeText(this, "Oops! Something Went Wrong!", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.tvOpenInMaps:
                 if (this.latitude != null && !this.latitude.isEmpty() && !this.latitude.equals("") && !this.latitude.equals("null") && this.longitude != null && !this.longitude.isEmpty() && !this.longitude.equals("") && !this.longitude.equals("null")) {
@@ -431,7 +432,7 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
                         startActivity(intent3);
                         return;
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(getApplicationContext(), "Please Install Google Maps App", 1).show();
+                        Toast.makeText(getApplicationContext(), "Please Install Google Maps App", Toast.LENGTH_LONG).show();
                         getPackageName();
                         try {
                             Intent intent4 = new Intent("android.intent.action.VIEW");
@@ -443,7 +444,7 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
                         }
                     }
                 }
-                Toast.makeText(this, "Oops! Something Went Wrong", 0).show();
+                Toast.makeText(this, "Oops! Something Went Wrong", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;
@@ -460,7 +461,7 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
     public void onBackPressed() {
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("status", "2");
-        intent.setFlags(335577088);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -473,7 +474,7 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
                     dialContactNumber();
                     return;
                 } else {
-                    Toast.makeText(this, "Permission denied by the user!", 0).show();
+                    Toast.makeText(this, "Permission denied by the user!", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

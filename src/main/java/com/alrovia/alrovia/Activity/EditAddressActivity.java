@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.DeleteAddressRequest;
@@ -95,7 +96,7 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
 
         if (util.isNetworkAvailable(EditAddressActivity.this)) {
             progressDialog.show();
-            DeleteAddressRequest request = new DeleteAddressRequest(EditAddressActivity.this, 1,
+            DeleteAddressRequest request = new DeleteAddressRequest(EditAddressActivity.this, Request.Method.POST,
                     "https://store.example/admin/api/address/api-address-details.php",
                     new EditAddressResultCallback(EditAddressActivity.this),
                     new EditAddressResponseHandler(EditAddressActivity.this));
@@ -126,7 +127,7 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
                     isDefault = defaultAddressCheckBox.isChecked() ? "1" : "0";
                     if (util.isNetworkAvailable(EditAddressActivity.this)) {
                         loader.show();
-                        UpdateAddressRequest request = new UpdateAddressRequest(EditAddressActivity.this, 1,
+                        UpdateAddressRequest request = new UpdateAddressRequest(EditAddressActivity.this, Request.Method.POST,
                                 "https://store.example/admin/api/address/api-edit-address.php",
                                 new EditAddressSuccessListener(EditAddressActivity.this),
                                 new EditAddressErrorListener(EditAddressActivity.this));
@@ -141,7 +142,7 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
                 // A delete reply is handled like a save reply: flag 1 closes the screen.
                 if (util.isNetworkAvailable(EditAddressActivity.this)) {
                     loader.show();
-                    DeleteAddressRequest request = new DeleteAddressRequest(EditAddressActivity.this, 1,
+                    DeleteAddressRequest request = new DeleteAddressRequest(EditAddressActivity.this, Request.Method.POST,
                             "https://store.example/admin/api/address/api-delete-address.php",
                             new EditAddressSuccessListener(EditAddressActivity.this),
                             new EditAddressErrorListener(EditAddressActivity.this));

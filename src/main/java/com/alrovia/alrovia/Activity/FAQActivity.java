@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -218,7 +219,7 @@ public class FAQActivity extends AppCompatActivity implements View.OnClickListen
 
         // Initialize new POST request (method 1)...
         StringRequest apiRequest = new StringRequest(
-                1, "https://app.example/admin/api/faq/api-list-faq.php",
+                Request.Method.POST, "https://app.example/admin/api/faq/api-list-faq.php",
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {

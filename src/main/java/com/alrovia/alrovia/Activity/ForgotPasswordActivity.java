@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.core.ProgressOverlay;
@@ -89,7 +90,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
                         // ForgotPasswordRequest (POST)...
                         ForgotPasswordRequest request = new ForgotPasswordRequest(this,
-                                1, "https://app.example/admin/api/customer/api-send-otp.php", new ForgotPasswordSuccessListener(this),
+                                Request.Method.POST, "https://app.example/admin/api/customer/api-send-otp.php", new ForgotPasswordSuccessListener(this),
                                 new ForgotPasswordResponseListener(this));
                         Volley.newRequestQueue(this).add(request);
 

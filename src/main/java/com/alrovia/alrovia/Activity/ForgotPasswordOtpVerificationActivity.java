@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -285,7 +286,7 @@ public class ForgotPasswordOtpVerificationActivity extends AppCompatActivity imp
                 progressDialog.show();
 
                 // Creating the request
-                ForgotPasswordOtpRequest request = new ForgotPasswordOtpRequest(this, 1, "https://shop.example/admin/api/customer/api-send-otp.php", new ForgotPasswordOtpStringCallback(this), new ForgotPasswordErrorListener(this));
+                ForgotPasswordOtpRequest request = new ForgotPasswordOtpRequest(this, Request.Method.POST, "https://shop.example/admin/api/customer/api-send-otp.php", new ForgotPasswordOtpStringCallback(this), new ForgotPasswordErrorListener(this));
                 //Adding Request in RequestQueue
                 Volley.newRequestQueue(this).add(request);
                 break;
@@ -348,7 +349,7 @@ public class ForgotPasswordOtpVerificationActivity extends AppCompatActivity imp
     public final void verifyOtp() {
         progressDialog.show();
         // Creating the request
-        StringRequest request = new StringRequest(1, "https://shop.example/admin/api/customer/api-verify-otp.php", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://shop.example/admin/api/customer/api-verify-otp.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 handleVerifyOtpResponse(ForgotPasswordOtpVerificationActivity.this, response);

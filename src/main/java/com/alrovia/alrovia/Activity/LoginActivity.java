@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.core.common.util.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.core.CustomerSession;
@@ -135,7 +136,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 loadingDialog.show();
 
                                 /** Process login request**/
-                                LoginRequest loginRequest = new LoginRequest(LoginActivity.this, 1, "https://grocer.example/admin/api/customer/api-login.php",
+                                LoginRequest loginRequest = new LoginRequest(LoginActivity.this, Request.Method.POST, "https://grocer.example/admin/api/customer/api-login.php",
                                         new LoginResultCallback(LoginActivity.this), new LoginErrorListener(LoginActivity.this));
                                 Volley.newRequestQueue(LoginActivity.this).add(loginRequest);
                             } else {

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.core.common.util.AppUtils;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -202,7 +203,7 @@ public class LoginOtpVerificationActivity extends AppCompatActivity implements V
             loadingDialog.show();
 
             /** Process resend Otp request**/
-            LoginOtpRequest resendOtpRequest = new LoginOtpRequest(LoginOtpVerificationActivity.this, 1, "https://grocer.example/admin/api/customer/api-send-otp.php",
+            LoginOtpRequest resendOtpRequest = new LoginOtpRequest(LoginOtpVerificationActivity.this, Request.Method.POST, "https://grocer.example/admin/api/customer/api-send-otp.php",
                     new LoginOtpSuccessListener(this), new LoginOtpResponseCallback(this));
             Volley.newRequestQueue(LoginOtpVerificationActivity.this).add(resendOtpRequest);
         } else if (id == R.id.btnVerifyOTP) {
@@ -229,7 +230,7 @@ public class LoginOtpVerificationActivity extends AppCompatActivity implements V
     public final void verifyOtp()
     {
         loadingDialog.show();
-        StringRequest verifyOtpRequest = new StringRequest(1, "https://grocer.example/admin/api/customer/api-verify-otp.php", new Response.Listener() {
+        StringRequest verifyOtpRequest = new StringRequest(Request.Method.POST, "https://grocer.example/admin/api/customer/api-verify-otp.php", new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleVerifyOtpResponse(LoginOtpVerificationActivity.this, (String) response);

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -83,7 +84,7 @@ public class MyAddressActivity extends AppCompatActivity implements View.OnClick
         addButton.setOnClickListener(this);
         recyclerView = findViewById(R.id.rvMyAddresses);
         recyclerView.setNestedScrollingEnabled(false);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(MyAddressActivity.this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(MyAddressActivity.this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.line_divider));
         recyclerView.addItemDecoration(dividerItemDecoration);
         layoutManager=new LinearLayoutManager(1,false);
@@ -139,7 +140,7 @@ public class MyAddressActivity extends AppCompatActivity implements View.OnClick
 
     public void fetchAddresses() {
         loader.show();
-        StringRequest request=new StringRequest(1, "https://store.example/admin/api/address/api-list-address.php", new Response.Listener() {
+        StringRequest request=new StringRequest(Request.Method.POST, "https://store.example/admin/api/address/api-list-address.php", new Response.Listener() {
             @Override
             public void onResponse(Object string) {
                handleResponse(MyAddressActivity.this,(String) string);

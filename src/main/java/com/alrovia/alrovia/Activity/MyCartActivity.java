@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -285,7 +286,7 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
         cartLoader.show();
         String url="https://store.example/admin/api/order/api-list-cart.php";
 
-        StringRequest request = new StringRequest(1,url,new Response.Listener(){
+        StringRequest request = new StringRequest(Request.Method.POST,url,new Response.Listener(){
             @Override
             public void onResponse(Object o) {
                 onCartListResponse(MyCartActivity.this,(String)o);
@@ -723,7 +724,7 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
 
                     String url="https://store.example/admin/api/order/api-check-cart.php";
 
-                    MyCartRequest request = new MyCartRequest(this,1,url,new MyCartSuccessListener2(this),new MyCartErrorListener2(this));
+                    MyCartRequest request = new MyCartRequest(this,Request.Method.POST,url,new MyCartSuccessListener2(this),new MyCartErrorListener2(this));
                     Volley.newRequestQueue(this).add(request);
 
                 }else{
@@ -833,7 +834,7 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
 
                     // This local addressId shadows the field, which is not updated here. The field
                     // picks up the new value on the next cart load.
-                    CartAddressRequest request = new CartAddressRequest(this, 1, url, new MyCartUpdateListener(this), new CartFetchErrorListener(this),addressId);
+                    CartAddressRequest request = new CartAddressRequest(this, Request.Method.POST, url, new MyCartUpdateListener(this), new CartFetchErrorListener(this),addressId);
                     Volley.newRequestQueue(this).add(request);
 
                 } else {
@@ -1030,7 +1031,7 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
 
         String url = "https://store.example/admin/api/order/api-remove-timeslot.php";
 
-        StringRequest request = new StringRequest(1, url, new Response.Listener() {
+        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 onRemoveTimeSlotResponse(MyCartActivity.this, (String) o);
@@ -1092,7 +1093,7 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
 
         String url = "https://store.example/admin/api/order/api-remove-coupon.php";
 
-        StringRequest request = new StringRequest(1, url, new Response.Listener() {
+        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 onRemoveCouponResponse(MyCartActivity.this, (String) o);
@@ -1156,7 +1157,7 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
 
        // CouponApplyRequest takes the id before the code, the reverse of this method's own
        // parameter order. Keep that order when calling it.
-       CouponApplyRequest request = new CouponApplyRequest(MyCartActivity.this,1,url,new MyCartSuccessListener(this),new MyCartErrorListener(this),id,code);
+       CouponApplyRequest request = new CouponApplyRequest(MyCartActivity.this,Request.Method.POST,url,new MyCartSuccessListener(this),new MyCartErrorListener(this),id,code);
        Volley.newRequestQueue(this).add(request);
 
   }
@@ -1514,7 +1515,7 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
                     placeOrderLoader.show();
                     String url = "https://store.example/admin/api/order/api-place-order.php";
 
-                    PlaceOrderRequest request = new PlaceOrderRequest(MyCartActivity.this,1,url,new CartResultCallback(MyCartActivity.this),new MyCartErrorCallback(MyCartActivity.this));
+                    PlaceOrderRequest request = new PlaceOrderRequest(MyCartActivity.this,Request.Method.POST,url,new CartResultCallback(MyCartActivity.this),new MyCartErrorCallback(MyCartActivity.this));
                     Volley.newRequestQueue(MyCartActivity.this).add(request);
 
                 }else{

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -154,7 +155,7 @@ public class MyOrderActivity extends AppCompatActivity implements View.OnClickLi
 
     public final void fetchOrders() {
         loader.show();
-        StringRequest request=new StringRequest(1, "https://store.example/admin/api/order/api-list-order.php", new Response.Listener() {
+        StringRequest request=new StringRequest(Request.Method.POST, "https://store.example/admin/api/order/api-list-order.php", new Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 handleResponse(MyOrderActivity.this, (String)o);

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.core.common.util.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.MyProfileDetailsRequest;
@@ -109,7 +110,7 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
             {
                 // handleProfileResponse hides this overlay, also when the reply is not JSON.
                 progressDialog.show();
-                MyProfileRequest myProfileRequest = new MyProfileRequest(MyProfileActivity.this, 1, "https://store.example/admin/api/customer/api-cust-profile.php", new MyProfileStringCallback(MyProfileActivity.this), new MyProfileResponseCallback(MyProfileActivity.this));
+                MyProfileRequest myProfileRequest = new MyProfileRequest(MyProfileActivity.this, Request.Method.POST, "https://store.example/admin/api/customer/api-cust-profile.php", new MyProfileStringCallback(MyProfileActivity.this), new MyProfileResponseCallback(MyProfileActivity.this));
                 Volley.newRequestQueue(MyProfileActivity.this).add(myProfileRequest);
             }else {
                 // When logged out, no request is sent and the panels keep their visibility from
@@ -253,7 +254,7 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
                                 // handleUpdateResponse hides this overlay, also when the reply is
                                 // not JSON.
                                 progressDialog.show();
-                                MyProfileDetailsRequest myProfileDetailsRequest = new MyProfileDetailsRequest(MyProfileActivity.this, 1, "https://store.example/admin/api/customer/api-cust-edit-profile.php", new MyProfileErrorStringCallback(MyProfileActivity.this), new MyProfileResponseCallbackB(MyProfileActivity.this));
+                                MyProfileDetailsRequest myProfileDetailsRequest = new MyProfileDetailsRequest(MyProfileActivity.this, Request.Method.POST, "https://store.example/admin/api/customer/api-cust-edit-profile.php", new MyProfileErrorStringCallback(MyProfileActivity.this), new MyProfileResponseCallbackB(MyProfileActivity.this));
                                 Volley.newRequestQueue(MyProfileActivity.this).add(myProfileDetailsRequest);
                             }
                         }

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -96,7 +97,7 @@ public class MyWishlistActivity extends AppCompatActivity implements View.OnClic
 
         //-- set divider between item's of recycler view
         ContextCompat.getDrawable(MyWishlistActivity.this, R.drawable.line_divider);
-        DividerItemDecoration horizontalDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration horizontalDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         horizontalDecoration.setDrawable(getResources().getDrawable(R.drawable.line_divider));
         wishlistRecycler.addItemDecoration(horizontalDecoration);
 
@@ -174,7 +175,7 @@ public class MyWishlistActivity extends AppCompatActivity implements View.OnClic
     {
         // handleWishlistResponse or the error listener below hides this overlay.
         progressDialog.show();
-        StringRequest wishlistRequest = new StringRequest(1, "https://store.example/admin/api/wishlist/api-list-wishlist.php", new Response.Listener() {
+        StringRequest wishlistRequest = new StringRequest(Request.Method.POST, "https://store.example/admin/api/wishlist/api-list-wishlist.php", new Response.Listener() {
             @Override
             public void onResponse(Object result) {
                 String response = (String) result;

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.OrderSummaryErrorListener;
@@ -149,7 +150,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements View.OnCl
                 progressHelper.show();
 
                 // 1 = POST
-                OrderSummaryRequest orderSummaryRequest = new OrderSummaryRequest(this, 1, "https://store.example/admin/api/order/api-list-order.php", new OrderSummarySuccessListener(this), new OrderSummaryErrorListener(this));
+                OrderSummaryRequest orderSummaryRequest = new OrderSummaryRequest(this, Request.Method.POST, "https://store.example/admin/api/order/api-list-order.php", new OrderSummarySuccessListener(this), new OrderSummaryErrorListener(this));
 
                 Volley.newRequestQueue(this).add(orderSummaryRequest);
             } else {

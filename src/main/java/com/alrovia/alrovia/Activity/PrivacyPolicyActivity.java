@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.PrivacyPolicyErrorListener;
@@ -78,7 +79,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
         if (appUtils.isNetworkAvailable(PrivacyPolicyActivity.this)) {
             progressHelper.show();
             // 1 = POST
-            PrivacyPolicyRequest request = new PrivacyPolicyRequest(this, 1, "https://store.example/admin/api/pages/api-privacy-policy.php", new PrivacyPolicySuccessListener(this), new PrivacyPolicyErrorListener(this));
+            PrivacyPolicyRequest request = new PrivacyPolicyRequest(this, Request.Method.POST, "https://store.example/admin/api/pages/api-privacy-policy.php", new PrivacyPolicySuccessListener(this), new PrivacyPolicyErrorListener(this));
             Volley.newRequestQueue(this).add(request);
         } else {
             noRecordLayout.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -90,7 +91,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
         productsRecycler = findViewById(R.id.rvProducts);
         layoutManager = new LinearLayoutManager(1, false);
         ContextCompat.getDrawable(this, R.drawable.line_divider);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(ProductActivity.this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(ProductActivity.this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.line_divider));
         productsRecycler.addItemDecoration(dividerItemDecoration);
         productsRecycler.setLayoutManager(layoutManager);
@@ -168,7 +169,7 @@ public class ProductActivity extends AppCompatActivity implements View.OnClickLi
 
     public void fetchProducts() {
         loader.show();
-        StringRequest productsRequest = new StringRequest(1, "https://shop.example/admin/api/product/api-list-product.php", new Response.Listener() {
+        StringRequest productsRequest = new StringRequest(Request.Method.POST, "https://shop.example/admin/api/product/api-list-product.php", new Response.Listener() {
             @Override
             public void onResponse(Object result) {
                 String response = (String) result;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.ProductDetailsErrorCallback;
@@ -99,7 +100,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
         if (deviceUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
             progressDialog.show();
-            ProductDetailsRequest request = new ProductDetailsRequest(ProductDetailsActivity.this, 1,
+            ProductDetailsRequest request = new ProductDetailsRequest(ProductDetailsActivity.this, Request.Method.POST,
                     "https://store.example/admin/api/product/api-product-details.php",
                     new ProductDetailsSuccessCallback(ProductDetailsActivity.this),
                     new ProductDetailsErrorCallback(ProductDetailsActivity.this));

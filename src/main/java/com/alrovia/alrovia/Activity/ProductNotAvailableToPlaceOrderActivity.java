@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.FinishActivityTask;
@@ -80,7 +81,7 @@ public class ProductNotAvailableToPlaceOrderActivity extends AppCompatActivity i
         messageView = (TextView) findViewById(R.id.tvMessage);
         removeItemsButton.setOnClickListener(this);
         productsRecycler = (RecyclerView) findViewById(R.id.rVProductsNotAvailable);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(ProductNotAvailableToPlaceOrderActivity.this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(ProductNotAvailableToPlaceOrderActivity.this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ProductNotAvailableToPlaceOrderActivity.this.getResources().getDrawable(R.drawable.line_divider));
         productsRecycler.addItemDecoration(dividerItemDecoration);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
@@ -113,7 +114,7 @@ public class ProductNotAvailableToPlaceOrderActivity extends AppCompatActivity i
             case R.id.tvRemoveItems:
                 if (connectionHelper.isNetworkAvailable(ProductNotAvailableToPlaceOrderActivity.this)) {
                     loader.show();
-                    ProductAvailabilityRequest proNotAvailableRequest = new ProductAvailabilityRequest(ProductNotAvailableToPlaceOrderActivity.this, 1, "https://shop.example/admin/api/order/api-clear-cart.php", new ProductNotAvailableCallback(this), new ProductNotAvailableErrorCallback(this));
+                    ProductAvailabilityRequest proNotAvailableRequest = new ProductAvailabilityRequest(ProductNotAvailableToPlaceOrderActivity.this, Request.Method.POST, "https://shop.example/admin/api/order/api-clear-cart.php", new ProductNotAvailableCallback(this), new ProductNotAvailableErrorCallback(this));
                     Volley.newRequestQueue(ProductNotAvailableToPlaceOrderActivity.this).add(proNotAvailableRequest);
                 } else {
                     Toast.makeText(ProductNotAvailableToPlaceOrderActivity.this, "Please Check Your Internet Connection & Try Again Later!", Toast.LENGTH_SHORT).show();

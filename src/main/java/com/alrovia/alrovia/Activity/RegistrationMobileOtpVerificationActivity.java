@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.core.common.util.AppUtils;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -198,7 +199,7 @@ public class RegistrationMobileOtpVerificationActivity extends AppCompatActivity
                 // Shown here, hidden in onResendOtpResponse. The countdown restarts only after the
                 // server answers with flag 1.
                 loadingDialog.show();
-                RegistrationOtpRequest registrationOtpRequest = new RegistrationOtpRequest(this, 1, "https://store.example/admin/api/customer/api-send-otp.php", new RegistrationOtpSuccessListener(this), new RegistrationOtpResponseCallback(this));
+                RegistrationOtpRequest registrationOtpRequest = new RegistrationOtpRequest(this, Request.Method.POST, "https://store.example/admin/api/customer/api-send-otp.php", new RegistrationOtpSuccessListener(this), new RegistrationOtpResponseCallback(this));
                 Volley.newRequestQueue(this).add(registrationOtpRequest);
                 break;
             case R.id.btnVerifyOTP:
@@ -335,7 +336,7 @@ public class RegistrationMobileOtpVerificationActivity extends AppCompatActivity
     public final void verifyOtp() {
         // Hidden again by onVerifyOtpResponse or by the error listener below.
         loadingDialog.show();
-        StringRequest apiRequest = new StringRequest(1, "https://store.example/admin/api/customer/api-verify-otp.php", new Response.Listener() {
+        StringRequest apiRequest = new StringRequest(Request.Method.POST, "https://store.example/admin/api/customer/api-verify-otp.php", new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 onVerifyOtpResponse(RegistrationMobileOtpVerificationActivity.this, (String) response);

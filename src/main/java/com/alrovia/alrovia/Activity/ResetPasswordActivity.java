@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.core.common.util.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.ResetPasswordErrorListener;
@@ -111,7 +112,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                     if (deviceInfo.isNetworkAvailable(this) ) {
                         // Hidden again in onResetPasswordResponse.
                         loadingDialog.show();
-                        ResetPasswordRequest resetPasswordRequest = new ResetPasswordRequest(this, 1, "https://store.example/admin/api/customer/api-password.php", new ResetPasswordSuccessListener(this), new ResetPasswordErrorListener(this));
+                        ResetPasswordRequest resetPasswordRequest = new ResetPasswordRequest(this, Request.Method.POST, "https://store.example/admin/api/customer/api-password.php", new ResetPasswordSuccessListener(this), new ResetPasswordErrorListener(this));
                         Volley.newRequestQueue(this).add(resetPasswordRequest);
                     } else {
                         llNoInternetConnection.setVisibility(View.VISIBLE);

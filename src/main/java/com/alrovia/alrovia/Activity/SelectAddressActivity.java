@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -100,9 +101,9 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
         layoutManager = new LinearLayoutManager(1, false);
 
         ContextCompat.getDrawable(SelectAddressActivity.this, R.drawable.line_divider);
-        DividerItemDecoration vl = new DividerItemDecoration(this, 1);
-        vl.setDrawable(getResources().getDrawable(R.drawable.line_divider));
-        addressList.addItemDecoration(vl);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.line_divider));
+        addressList.addItemDecoration(dividerItemDecoration);
         addressList.setLayoutManager(layoutManager);
         deliverSelectedButton.setOnClickListener(this);
 
@@ -114,7 +115,7 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
     public final void fetchAddresses() {
         progressHelper.show();
 
-        StringRequest mApiRequest = new StringRequest(1, "https://grocery.example/admin/api/address/api-list-address.php", new Response.Listener<String>() {
+        StringRequest mApiRequest = new StringRequest(Request.Method.POST, "https://grocery.example/admin/api/address/api-list-address.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 handleResponse(SelectAddressActivity.this, response);

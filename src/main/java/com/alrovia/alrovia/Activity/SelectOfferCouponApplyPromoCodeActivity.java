@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -165,7 +166,7 @@ public class SelectOfferCouponApplyPromoCodeActivity extends AppCompatActivity i
 
     public void fetchCoupons() {
         loader.show();
-        StringRequest request = new StringRequest(1, "https://store.example/admin/api/order/api-list-coupon.php", new Response.Listener() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://store.example/admin/api/order/api-list-coupon.php", new Response.Listener() {
             @Override
             public void onResponse(Object string) {
                 handleResponse(SelectOfferCouponApplyPromoCodeActivity.this, (String) string);

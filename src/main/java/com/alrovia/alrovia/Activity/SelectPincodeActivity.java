@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -108,7 +109,7 @@ public class SelectPincodeActivity extends AppCompatActivity implements View.OnC
 
     public void fetchPincodes() {
         loader.show();
-        StringRequest request = new StringRequest(1, "https://store.example/admin/api/address/api-list-pincode.php", new Response.Listener() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://store.example/admin/api/address/api-list-pincode.php", new Response.Listener() {
             @Override
             public void onResponse(Object string) {
                 handleResponse(SelectPincodeActivity.this, (String) string);

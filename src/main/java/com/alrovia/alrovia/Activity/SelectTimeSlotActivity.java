@@ -35,6 +35,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.StringRequest;
@@ -270,7 +271,7 @@ public class SelectTimeSlotActivity extends AppCompatActivity implements View.On
 
                         loader.show();
 
-                        TimeSlotRequest request = new TimeSlotRequest(this, 1, "https://shop.example/admin/api/order/api-select-timeslot.php", new TimeSlotSuccessCallback(this), new TimeSlotErrorCallback(this));
+                        TimeSlotRequest request = new TimeSlotRequest(this, Request.Method.POST, "https://shop.example/admin/api/order/api-select-timeslot.php", new TimeSlotSuccessCallback(this), new TimeSlotErrorCallback(this));
                         Volley.newRequestQueue(this).add(request);
 
                     } else {
@@ -292,7 +293,7 @@ public class SelectTimeSlotActivity extends AppCompatActivity implements View.On
     public final void fetchTimeSlots() {
 
         loader.show();
-        StringRequest request = new StringRequest(1, "https://shop.example/admin/api/order/api-list-timeslot.php", response -> handleTimeSlotResponse(SelectTimeSlotActivity.this, (String) response), error -> {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://shop.example/admin/api/order/api-list-timeslot.php", response -> handleTimeSlotResponse(SelectTimeSlotActivity.this, (String) response), error -> {
             loader.hide();
             if (error instanceof NetworkError) {
             } else if (error instanceof NoConnectionError) {

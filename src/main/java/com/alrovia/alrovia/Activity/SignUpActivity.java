@@ -17,6 +17,7 @@ import app.activity.callbacks.SignUpSuccessListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.core.common.util.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 
@@ -193,7 +194,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
                                     loader.show();
 
-                                    SignUpRequest request = new SignUpRequest(this, 1, "https://shop.example/admin/api/customer/api-sign-up.php", new SignUpSuccessListener(this), new SignUpErrorListener(this));
+                                    SignUpRequest request = new SignUpRequest(this, Request.Method.POST, "https://shop.example/admin/api/customer/api-sign-up.php", new SignUpSuccessListener(this), new SignUpErrorListener(this));
                                     Volley.newRequestQueue(this).add(request);
 
                                 } else {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.TermsConditionRequest;
@@ -67,7 +68,7 @@ public class TermsConditionActivity extends AppCompatActivity implements View.On
         if (connectionChecker.isNetworkAvailable(TermsConditionActivity.this)) {
             progressDialog.show();
             // 1 = POST
-            TermsConditionRequest request = new TermsConditionRequest(this, 1, "https://store.example/admin/api/pages/api-terms-condition.php", new TermsConditionSuccessListener(this), new TermsConditionResponseListener(this));
+            TermsConditionRequest request = new TermsConditionRequest(this, Request.Method.POST, "https://store.example/admin/api/pages/api-terms-condition.php", new TermsConditionSuccessListener(this), new TermsConditionResponseListener(this));
             Volley.newRequestQueue(this).add(request);
         } else {
             noRecordLayout.setVisibility(View.GONE);
