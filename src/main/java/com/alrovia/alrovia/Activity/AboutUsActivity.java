@@ -18,7 +18,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.AboutUsRequest;
-import app.activity.callbacks.AboutUsResponseCallback;
+import app.activity.callbacks.AboutUsErrorListener;
 import app.activity.callbacks.AboutUsStringCallback;
 import app.core.ProgressOverlay;
 
@@ -146,7 +146,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
                     Request.Method.POST,
                     "https://shop.example/admin/api/pages/api-about-us.php",
                     new AboutUsStringCallback(AboutUsActivity.this),
-                    new AboutUsResponseCallback(AboutUsActivity.this));
+                    new AboutUsErrorListener(AboutUsActivity.this));
             Volley.newRequestQueue(AboutUsActivity.this).add(aboutUsRequest);
 
         } else { //show no internet layout

@@ -29,7 +29,7 @@ import app.core.ProgressOverlay;
 import app.activity.callbacks.ContactUsConfirmDialogListener;
 import app.activity.callbacks.ContactUsDismissListener;
 import app.activity.callbacks.ContactUsRequest;
-import app.activity.callbacks.ContactUsResponseHandler;
+import app.activity.callbacks.ContactUsErrorListener;
 import app.activity.callbacks.ContactUsSuccessListener;
 import c.h.b.b.j.d0;
 import c.h.b.b.j.g.e;
@@ -229,7 +229,7 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
         websiteLayout.setOnClickListener(this);
         if (this.connectionHelper.isNetworkAvailable(this)) {
             this.progressBar.show();
-            ContactUsRequest request = new ContactUsRequest(this, Request.Method.POST, "https://grocery-shop.example/admin/api/pages/api-contactus.php", new ContactUsSuccessListener(this), new ContactUsResponseHandler(this));
+            ContactUsRequest request = new ContactUsRequest(this, Request.Method.POST, "https://grocery-shop.example/admin/api/pages/api-contactus.php", new ContactUsSuccessListener(this), new ContactUsErrorListener(this));
             Volley.newRequestQueue(this).add(request);
             return;
         }

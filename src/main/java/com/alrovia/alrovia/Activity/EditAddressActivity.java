@@ -17,8 +17,8 @@ import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.DeleteAddressRequest;
 import app.activity.callbacks.EditAddressErrorListener;
-import app.activity.callbacks.EditAddressResponseHandler;
-import app.activity.callbacks.EditAddressResultCallback;
+import app.activity.callbacks.AddressDetailsErrorListener;
+import app.activity.callbacks.AddressDetailsSuccessListener;
 import app.activity.callbacks.EditAddressSuccessListener;
 import app.activity.callbacks.UpdateAddressRequest;
 import app.core.ProgressOverlay;
@@ -98,8 +98,8 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
             progressDialog.show();
             DeleteAddressRequest request = new DeleteAddressRequest(EditAddressActivity.this, Request.Method.POST,
                     "https://store.example/admin/api/address/api-address-details.php",
-                    new EditAddressResultCallback(EditAddressActivity.this),
-                    new EditAddressResponseHandler(EditAddressActivity.this));
+                    new AddressDetailsSuccessListener(EditAddressActivity.this),
+                    new AddressDetailsErrorListener(EditAddressActivity.this));
             Volley.newRequestQueue(EditAddressActivity.this).add(request);
         } else {
             contentLayout.setVisibility(View.GONE);

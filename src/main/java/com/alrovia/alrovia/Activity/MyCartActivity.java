@@ -36,21 +36,21 @@ import support.util.HeaderUtils;
 import app.activity.callbacks.MyCartRequest;
 import app.activity.callbacks.MyCartCheckoutClickListener;
 import app.activity.callbacks.MyCartDismissClickListener;
-import app.activity.callbacks.CartResultCallback;
-import app.activity.callbacks.MyCartErrorCallback;
+import app.activity.callbacks.PlaceOrderSuccessListener;
+import app.activity.callbacks.PlaceOrderErrorListener;
 import app.activity.callbacks.PlaceOrderRequest;
 import app.activity.callbacks.MyCartRefreshRunnable;
 import app.activity.callbacks.MyCartRefreshRetryRunnable;
 import app.activity.callbacks.DismissDialogClickListener;
-import app.activity.callbacks.MyCartSuccessListener;
-import app.activity.callbacks.MyCartErrorListener;
+import app.activity.callbacks.CouponApplySuccessListener;
+import app.activity.callbacks.CouponApplyErrorListener;
 import app.activity.callbacks.CouponApplyRequest;
-import app.activity.callbacks.MyCartUpdateListener;
-import app.activity.callbacks.CartFetchErrorListener;
+import app.activity.callbacks.CartAddressSuccessListener;
+import app.activity.callbacks.CartAddressErrorListener;
 import app.activity.callbacks.CartAddressRequest;
 import app.activity.callbacks.MyCartReloadRunnable;
-import app.activity.callbacks.MyCartSuccessListener2;
-import app.activity.callbacks.MyCartErrorListener2;
+import app.activity.callbacks.CartLoadSuccessListener;
+import app.activity.callbacks.CartLoadErrorListener;
 import app.ui.CartProductAdapter;
 import app.ui.CartBillAdapter;
 import app.core.DividerDecoration;
@@ -724,7 +724,7 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
 
                     String url="https://store.example/admin/api/order/api-check-cart.php";
 
-                    MyCartRequest request = new MyCartRequest(this,Request.Method.POST,url,new MyCartSuccessListener2(this),new MyCartErrorListener2(this));
+                    MyCartRequest request = new MyCartRequest(this,Request.Method.POST,url,new CartLoadSuccessListener(this),new CartLoadErrorListener(this));
                     Volley.newRequestQueue(this).add(request);
 
                 }else{
@@ -834,7 +834,7 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
 
                     // This local addressId shadows the field, which is not updated here. The field
                     // picks up the new value on the next cart load.
-                    CartAddressRequest request = new CartAddressRequest(this, Request.Method.POST, url, new MyCartUpdateListener(this), new CartFetchErrorListener(this),addressId);
+                    CartAddressRequest request = new CartAddressRequest(this, Request.Method.POST, url, new CartAddressSuccessListener(this), new CartAddressErrorListener(this),addressId);
                     Volley.newRequestQueue(this).add(request);
 
                 } else {
@@ -1157,7 +1157,7 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
 
        // CouponApplyRequest takes the id before the code, the reverse of this method's own
        // parameter order. Keep that order when calling it.
-       CouponApplyRequest request = new CouponApplyRequest(MyCartActivity.this,Request.Method.POST,url,new MyCartSuccessListener(this),new MyCartErrorListener(this),id,code);
+       CouponApplyRequest request = new CouponApplyRequest(MyCartActivity.this,Request.Method.POST,url,new CouponApplySuccessListener(this),new CouponApplyErrorListener(this),id,code);
        Volley.newRequestQueue(this).add(request);
 
   }
@@ -1515,7 +1515,7 @@ public class MyCartActivity extends AppCompatActivity implements View.OnClickLis
                     placeOrderLoader.show();
                     String url = "https://store.example/admin/api/order/api-place-order.php";
 
-                    PlaceOrderRequest request = new PlaceOrderRequest(MyCartActivity.this,Request.Method.POST,url,new CartResultCallback(MyCartActivity.this),new MyCartErrorCallback(MyCartActivity.this));
+                    PlaceOrderRequest request = new PlaceOrderRequest(MyCartActivity.this,Request.Method.POST,url,new PlaceOrderSuccessListener(MyCartActivity.this),new PlaceOrderErrorListener(MyCartActivity.this));
                     Volley.newRequestQueue(MyCartActivity.this).add(request);
 
                 }else{

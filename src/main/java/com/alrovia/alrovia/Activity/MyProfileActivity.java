@@ -19,10 +19,10 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.MyProfileDetailsRequest;
-import app.activity.callbacks.MyProfileErrorStringCallback;
+import app.activity.callbacks.MyProfileDetailsSuccessListener;
 import app.activity.callbacks.MyProfileRequest;
-import app.activity.callbacks.MyProfileResponseCallback;
-import app.activity.callbacks.MyProfileResponseCallbackB;
+import app.activity.callbacks.MyProfileErrorListener;
+import app.activity.callbacks.MyProfileDetailsErrorListener;
 import app.activity.callbacks.MyProfileStringCallback;
 import app.core.CustomerSession;
 import app.core.ProgressOverlay;
@@ -110,7 +110,7 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
             {
                 // handleProfileResponse hides this overlay, also when the reply is not JSON.
                 progressDialog.show();
-                MyProfileRequest myProfileRequest = new MyProfileRequest(MyProfileActivity.this, Request.Method.POST, "https://store.example/admin/api/customer/api-cust-profile.php", new MyProfileStringCallback(MyProfileActivity.this), new MyProfileResponseCallback(MyProfileActivity.this));
+                MyProfileRequest myProfileRequest = new MyProfileRequest(MyProfileActivity.this, Request.Method.POST, "https://store.example/admin/api/customer/api-cust-profile.php", new MyProfileStringCallback(MyProfileActivity.this), new MyProfileErrorListener(MyProfileActivity.this));
                 Volley.newRequestQueue(MyProfileActivity.this).add(myProfileRequest);
             }else {
                 // When logged out, no request is sent and the panels keep their visibility from
@@ -254,7 +254,7 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
                                 // handleUpdateResponse hides this overlay, also when the reply is
                                 // not JSON.
                                 progressDialog.show();
-                                MyProfileDetailsRequest myProfileDetailsRequest = new MyProfileDetailsRequest(MyProfileActivity.this, Request.Method.POST, "https://store.example/admin/api/customer/api-cust-edit-profile.php", new MyProfileErrorStringCallback(MyProfileActivity.this), new MyProfileResponseCallbackB(MyProfileActivity.this));
+                                MyProfileDetailsRequest myProfileDetailsRequest = new MyProfileDetailsRequest(MyProfileActivity.this, Request.Method.POST, "https://store.example/admin/api/customer/api-cust-edit-profile.php", new MyProfileDetailsSuccessListener(MyProfileActivity.this), new MyProfileDetailsErrorListener(MyProfileActivity.this));
                                 Volley.newRequestQueue(MyProfileActivity.this).add(myProfileDetailsRequest);
                             }
                         }

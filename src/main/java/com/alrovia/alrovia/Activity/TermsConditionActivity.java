@@ -17,7 +17,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.activity.callbacks.TermsConditionRequest;
-import app.activity.callbacks.TermsConditionResponseListener;
+import app.activity.callbacks.TermsConditionErrorListener;
 import app.activity.callbacks.TermsConditionSuccessListener;
 import app.core.ProgressOverlay;
 
@@ -68,7 +68,7 @@ public class TermsConditionActivity extends AppCompatActivity implements View.On
         if (connectionChecker.isNetworkAvailable(TermsConditionActivity.this)) {
             progressDialog.show();
             // 1 = POST
-            TermsConditionRequest request = new TermsConditionRequest(this, Request.Method.POST, "https://store.example/admin/api/pages/api-terms-condition.php", new TermsConditionSuccessListener(this), new TermsConditionResponseListener(this));
+            TermsConditionRequest request = new TermsConditionRequest(this, Request.Method.POST, "https://store.example/admin/api/pages/api-terms-condition.php", new TermsConditionSuccessListener(this), new TermsConditionErrorListener(this));
             Volley.newRequestQueue(this).add(request);
         } else {
             noRecordLayout.setVisibility(View.GONE);

@@ -15,11 +15,11 @@ import com.alrovia.alrovia.Activity.EditAddressActivity;
  * Handles error callbacks from the edit-address API request,
  * showing the error view for any failure.
  */
-public class EditAddressResponseHandler implements Response.ErrorListener {
+public class AddressDetailsErrorListener implements Response.ErrorListener {
 
     public final EditAddressActivity activity;
 
-    public EditAddressResponseHandler(EditAddressActivity activity) {
+    public AddressDetailsErrorListener(EditAddressActivity activity) {
         this.activity = activity;
     }
 

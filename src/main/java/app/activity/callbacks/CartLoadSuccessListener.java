@@ -3,10 +3,10 @@ package app.activity.callbacks;
 import com.android.volley.Response;
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
-public class MyCartSuccessListener2 implements Response.Listener {
+public class CartLoadSuccessListener implements Response.Listener {
     public final MyCartActivity activity;
 
-    public MyCartSuccessListener2(MyCartActivity activity) {
+    public CartLoadSuccessListener(MyCartActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
-public class CartResultCallback implements Response.Listener {
+public class PlaceOrderSuccessListener implements Response.Listener {
     public final MyCartActivity activity;
 
-    public CartResultCallback(MyCartActivity activity) {
+    public PlaceOrderSuccessListener(MyCartActivity activity) {
         this.activity = activity;
     }
 

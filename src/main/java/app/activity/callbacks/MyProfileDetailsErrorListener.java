@@ -15,10 +15,10 @@ import com.alrovia.alrovia.Activity.MyProfileActivity;
  * Error listener for the profile update: hides the loader, then leaves only the no-internet view
  * visible.
  */
-public class MyProfileResponseCallbackB implements Response.ErrorListener {
+public class MyProfileDetailsErrorListener implements Response.ErrorListener {
   public final MyProfileActivity activity;
 
-  public MyProfileResponseCallbackB(MyProfileActivity activity) {
+  public MyProfileDetailsErrorListener(MyProfileActivity activity) {
     this.activity = activity;
   }
 

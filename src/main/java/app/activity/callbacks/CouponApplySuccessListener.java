@@ -4,11 +4,11 @@ import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
-public class MyCartSuccessListener implements Response.Listener
+public class CouponApplySuccessListener implements Response.Listener
 {
     public final MyCartActivity activity;
 
-    public MyCartSuccessListener(MyCartActivity activity)
+    public CouponApplySuccessListener(MyCartActivity activity)
     {
         this.activity = activity;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.alrovia.alrovia.Activity.TermsConditionActivity;
 
-public class TermsConditionResponseListener implements Response.ErrorListener {
+public class TermsConditionErrorListener implements Response.ErrorListener {
 
     public final TermsConditionActivity activity;
 
-    public TermsConditionResponseListener(TermsConditionActivity activity) {
+    public TermsConditionErrorListener(TermsConditionActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.alrovia.alrovia.Activity.MyProfileActivity;
  * Passes the profile update response to the activity's static handler; a non-String response fails
  * the cast.
  */
-public class MyProfileErrorStringCallback implements Response.Listener {
+public class MyProfileDetailsSuccessListener implements Response.Listener {
   public final MyProfileActivity activity;
 
-  public MyProfileErrorStringCallback(MyProfileActivity activity) {
+  public MyProfileDetailsSuccessListener(MyProfileActivity activity) {
     this.activity = activity;
   }
 

@@ -15,10 +15,10 @@ import com.alrovia.alrovia.Activity.AboutUsActivity;
  * Error listener for the about-us request: hides the loader, then leaves only the no-internet view
  * visible.
  */
-public class AboutUsResponseCallback implements Response.ErrorListener {
+public class AboutUsErrorListener implements Response.ErrorListener {
   public final AboutUsActivity activity;
 
-  public AboutUsResponseCallback(AboutUsActivity activity) {
+  public AboutUsErrorListener(AboutUsActivity activity) {
     this.activity = activity;
   }
 

@@ -15,10 +15,10 @@ import com.alrovia.alrovia.Activity.MyProfileActivity;
  * Error listener for the profile fetch: hides the loader, then leaves only the no-internet view
  * visible.
  */
-public class MyProfileResponseCallback implements Response.ErrorListener {
+public class MyProfileErrorListener implements Response.ErrorListener {
   public final MyProfileActivity activity;
 
-  public MyProfileResponseCallback(MyProfileActivity activity) {
+  public MyProfileErrorListener(MyProfileActivity activity) {
     this.activity = activity;
   }
 

@@ -14,11 +14,11 @@ import com.alrovia.alrovia.Activity.ContactUsActivity;
 /**
  * Handles error callbacks from the contact-us API request.
  */
-public class ContactUsResponseHandler implements Response.ErrorListener {
+public class ContactUsErrorListener implements Response.ErrorListener {
 
     public final ContactUsActivity activity;
 
-    public ContactUsResponseHandler(ContactUsActivity activity) {
+    public ContactUsErrorListener(ContactUsActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import com.android.volley.Response;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
-public class MyCartUpdateListener implements Response.Listener
+public class CartAddressSuccessListener implements Response.Listener
 {
     public final MyCartActivity activity;
 
-    public MyCartUpdateListener(MyCartActivity activity)
+    public CartAddressSuccessListener(MyCartActivity activity)
     {
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import com.alrovia.alrovia.Activity.EditAddressActivity;
 /**
  * Delegates to EditAddressActivity to process the API response.
  */
-public class EditAddressResultCallback implements Response.Listener {
+public class AddressDetailsSuccessListener implements Response.Listener {
 
     public final EditAddressActivity activity;
 
-    public EditAddressResultCallback(EditAddressActivity activity) {
+    public AddressDetailsSuccessListener(EditAddressActivity activity) {
         this.activity = activity;
     }
 

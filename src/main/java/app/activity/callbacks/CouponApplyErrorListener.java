@@ -11,11 +11,11 @@ import com.android.volley.VolleyError;
 
 import com.alrovia.alrovia.Activity.MyCartActivity;
 
-public class CartFetchErrorListener implements Response.ErrorListener
+public class CouponApplyErrorListener implements Response.ErrorListener
 {
     public final MyCartActivity activity;
 
-    public CartFetchErrorListener(MyCartActivity activity)
+    public CouponApplyErrorListener(MyCartActivity activity)
     {
         this.activity = activity;
     }
@@ -23,8 +23,8 @@ public class CartFetchErrorListener implements Response.ErrorListener
     @Override
     public void onErrorResponse(VolleyError apiError)
     {
-        // The address loader's hide() runs before any toast, for every error type.
-        activity.selectAddressLoader.hide();
+        // The coupon loader's hide() runs before any toast, for every error type.
+        activity.validateCouponLoader.hide();
         // Checks run in this order, so an error matching more than one type gets the first
         // message; anything unmatched gets the generic "Error!".
         if(apiError instanceof NetworkError) {
