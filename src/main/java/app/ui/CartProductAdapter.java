@@ -129,7 +129,7 @@ public class CartProductAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Cancel only dismisses the dialog. Go ahead is handled by CartRemoveClickListener2 with this
+     * Cancel only dismisses the dialog. Go ahead is handled by CartRemoveConfirmClickListener with this
      * cart id.
      */
     public static void showRemoveConfirmation(final CartProductAdapter controller, final String cartId) {
@@ -146,7 +146,7 @@ public class CartProductAdapter extends RecyclerView.Adapter {
         goAhead.setEnabled(true);
 
         cancel.setOnClickListener(new DialogDismissClickListener(controller,dialog));
-        goAhead.setOnClickListener(new CartRemoveClickListener2(controller,dialog,cartId));
+        goAhead.setOnClickListener(new CartRemoveConfirmClickListener(controller,dialog,cartId));
         // The transparent window background lets the layout's own background and corners show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();

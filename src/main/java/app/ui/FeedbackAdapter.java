@@ -44,7 +44,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
 
     /**
      * helper is replaced on every holder creation, so it is null until the first row is created.
-     * FeedbackSubmitListener2 reads it only at click time, after that point.
+     * FeedbackSkipListener reads it only at click time, after that point.
      */
     @Override
     public FeedbackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -74,7 +74,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
         // 為提交按鈕設置點擊監聽器
         holder.submitButton.setOnClickListener(new FeedbackSubmitListener(this, holder, currentItem));
         // 為跳過按鈕設置點擊監聽器
-        holder.skipButton.setOnClickListener(new FeedbackSubmitListener2(this, currentItem));
+        holder.skipButton.setOnClickListener(new FeedbackSkipListener(this, currentItem));
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.account.OrderFeedbackDialogFragment;
 import app.cart.model.FeedbackItem;
 
 // 用於處理回饋項目的跳過點擊
-public class FeedbackSubmitListener2 implements View.OnClickListener {
+public class FeedbackSkipListener implements View.OnClickListener {
 
     // 引用外部類別的實例
     public final FeedbackAdapter feedbackAdapter;
@@ -16,7 +16,7 @@ public class FeedbackSubmitListener2 implements View.OnClickListener {
     public final FeedbackItem feedbackItem;
 
     // 構造函數，初始化外部類別實例和回饋項目
-    public FeedbackSubmitListener2(FeedbackAdapter feedbackAdapter, FeedbackItem feedbackItem) {
+    public FeedbackSkipListener(FeedbackAdapter feedbackAdapter, FeedbackItem feedbackItem) {
         // Keeps the item from the bind that created this listener. Each rebind attaches a new
         // listener, so a recycled row never acts on a stale item.
         this.feedbackAdapter = feedbackAdapter;

@@ -10,13 +10,13 @@ import android.widget.Toast;
  * Confirm button of a remove dialog. The dialog is dismissed first. When online, the loader is
  * shown and a remove request for cartId is queued.
  */
-public class CartRemoveClickListener2 implements View.OnClickListener {
+public class CartRemoveConfirmClickListener implements View.OnClickListener {
 
     public final CartProductAdapter owner;
     public final Dialog dialog;
     public final String cartId;
 
-    public CartRemoveClickListener2(CartProductAdapter owner, Dialog dialog, String cartId) {
+    public CartRemoveConfirmClickListener(CartProductAdapter owner, Dialog dialog, String cartId) {
         this.owner = owner;
         this.dialog = dialog;
         this.cartId = cartId;
