@@ -17,7 +17,7 @@ public class CartErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.deviceInfo.hide();
+        owner.loader.hide();
 
         // Used when the error matches none of the checks below; otherwise the first matching type
         // decides the toast text.

@@ -35,8 +35,8 @@ public class CartProductAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<OrderRecord> cartItems;
-    public ProgressOverlay deviceInfo;
-    public AtClass loader;
+    public ProgressOverlay loader;
+    public AtClass deviceInfo;
 
     public CartProductAdapter(ArrayList<OrderRecord> cartItems) {
         this.cartItems = cartItems;
@@ -44,15 +44,15 @@ public class CartProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // context and loader are replaced each time a holder is created; deviceInfo is made once,
+        // context and deviceInfo are replaced each time a holder is created; loader is made once,
         // by the first. updateCartQuantity and showRemoveConfirmation read them, so they need at
         // least one row to have been created first.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.confirm_order_list_row_item_layout, parent, false);
-        if (deviceInfo == null) deviceInfo = new ProgressOverlay(context);
+        if (loader == null) loader = new ProgressOverlay(context);
         new AtClass();
         context.getSharedPreferences("customer_pref", Context.MODE_PRIVATE).edit();
-        loader = new AtClass();
+        deviceInfo = new AtClass();
         return new CartProductViewHolder(view);
     }
 
@@ -88,7 +88,7 @@ public class CartProductAdapter extends RecyclerView.Adapter {
      * passed in. The request carries the cart id and the quantity string unchanged.
      */
     public static void updateCartQuantity(CartProductAdapter controller, String cartId, String quantity) {
-        controller.deviceInfo.show();
+        controller.loader.show();
         CartStatusRequest request = new CartStatusRequest(controller, Request.Method.POST,
                 "https://shop.example/admin/api/order/api-change-cart.php",
                 new FlagResponseListener(controller),

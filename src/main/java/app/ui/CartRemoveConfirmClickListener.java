@@ -26,10 +26,10 @@ public class CartRemoveConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
 
-        if (owner.loader.isNetworkAvailable(owner.context)) {
+        if (owner.deviceInfo.isNetworkAvailable(owner.context)) {
             CartProductAdapter screen = owner;
             String id = cartId;
-            screen.deviceInfo.show();
+            screen.loader.show();
             CartRemoveRequest request = new CartRemoveRequest(screen, Request.Method.POST,
                     "https://grocery.example/admin/api/order/api-remove-from-cart.php",
                     new ServerResponseListener(screen), new CartErrorListener(screen), id);

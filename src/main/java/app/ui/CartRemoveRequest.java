@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * cartId is fixed at construction; device details are read through owner.loader each time the map
+ * cartId is fixed at construction; device details are read through owner.deviceInfo each time the map
  * is built.
  */
 public class CartRemoveRequest extends StringRequest {
@@ -39,13 +39,13 @@ public class CartRemoveRequest extends StringRequest {
         // null.
         Map<String, String> params = new HashMap<>();
         params.put("cart_id", cartId);
-        params.put("device_id", owner.loader.getDeviceId(owner.context));
-        params.put("device_token", owner.loader.getDeviceToken());
+        params.put("device_id", owner.deviceInfo.getDeviceId(owner.context));
+        params.put("device_token", owner.deviceInfo.getDeviceToken());
         params.put("device_type", "Android");
-        params.put("device_os_details", owner.loader.getDeviceOsDetails());
-        params.put("ip_address", owner.loader.getIpAddress(owner.context));
-        params.put("device_modal_details", owner.loader.getDeviceModelDetails());
-        params.put("app_version_details", owner.loader.getAppVersionDetails());
+        params.put("device_os_details", owner.deviceInfo.getDeviceOsDetails());
+        params.put("ip_address", owner.deviceInfo.getIpAddress(owner.context));
+        params.put("device_modal_details", owner.deviceInfo.getDeviceModelDetails());
+        params.put("app_version_details", owner.deviceInfo.getAppVersionDetails());
         return params;
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Request whose getParams() carries cart_id and status plus device details. The device details are read
- * from the owning CartProductAdapter's loader.
+ * from the owning CartProductAdapter's deviceInfo.
  */
 public class CartStatusRequest extends StringRequest {
 
@@ -39,13 +39,13 @@ public class CartStatusRequest extends StringRequest {
 
         params.put("cart_id", cartId);
         params.put("status", status);
-        params.put("device_id", owner.loader.getDeviceId(owner.context));
-        params.put("device_token", owner.loader.getDeviceToken());
+        params.put("device_id", owner.deviceInfo.getDeviceId(owner.context));
+        params.put("device_token", owner.deviceInfo.getDeviceToken());
         params.put("device_type", "Android");
-        params.put("device_os_details", owner.loader.getDeviceOsDetails());
-        params.put("ip_address", owner.loader.getIpAddress(owner.context));
-        params.put("device_modal_details", owner.loader.getDeviceModelDetails());
-        params.put("app_version_details", owner.loader.getAppVersionDetails());
+        params.put("device_os_details", owner.deviceInfo.getDeviceOsDetails());
+        params.put("ip_address", owner.deviceInfo.getIpAddress(owner.context));
+        params.put("device_modal_details", owner.deviceInfo.getDeviceModelDetails());
+        params.put("app_version_details", owner.deviceInfo.getAppVersionDetails());
 
         return params;
     }

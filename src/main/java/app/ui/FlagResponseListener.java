@@ -37,13 +37,13 @@ public class FlagResponseListener implements Response.Listener {
             // 根據服務器返回的標誌執行不同的操作
             if(flag == 1) {
                 // 隱藏進度條
-                host.deviceInfo.hide();
+                host.loader.hide();
 
                 // 延遲一段時間後執行 MyCartRefreshRunnable 任務
                 new Handler().postDelayed(new MyCartRefreshRunnable(host), 100L);
             } else {
                 // 隱藏進度條
-                host.deviceInfo.hide();
+                host.loader.hide();
 
                 // 顯示錯誤消息的 Toast
                 Toast.makeText(host.context, message, Toast.LENGTH_SHORT).show();
@@ -51,7 +51,7 @@ public class FlagResponseListener implements Response.Listener {
         } catch (JSONException e) {
             // 如果解析 JSON 發生錯誤，則打印堆棧跟踪
             e.printStackTrace();
-            host.deviceInfo.hide();
+            host.loader.hide();
             Toast.makeText(host.context, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }

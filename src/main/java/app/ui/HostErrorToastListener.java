@@ -15,7 +15,7 @@ public class HostErrorToastListener implements Response.ErrorListener {
 
     // 構造函數，初始化外部類別實例
     public HostErrorToastListener(CartProductAdapter host) {
-        // The host's deviceInfo and context are read when an error arrives, so both must
+        // The host's loader and context are read when an error arrives, so both must
         // still be set at that point.
         this.host = host;
     }
@@ -24,7 +24,7 @@ public class HostErrorToastListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // 隱藏進度條
-        host.deviceInfo.hide();
+        host.loader.hide();
 
         // 根據不同的錯誤類型顯示相應的錯誤提示
         if (error instanceof NetworkError) {

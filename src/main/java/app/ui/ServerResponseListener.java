@@ -35,20 +35,20 @@ public class ServerResponseListener implements Response.Listener {
             // A "flag" of 1 means success. A missing or non-numeric flag reads as 0, which takes
             // the failure path and toasts "message".
             if (status == 1) {
-                owner.deviceInfo.hide();
+                owner.loader.hide();
                 Handler handler = new Handler();
                 // The cart refresh runs 100 ms later on this thread's looper, after the overlay is
                 // already hidden.
                 handler.postDelayed(new CartRefreshRunnable(owner), 100L);
 
             } else {
-                owner.deviceInfo.hide();
+                owner.loader.hide();
                 Toast.makeText(owner.context, message, Toast.LENGTH_SHORT).show();
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            owner.deviceInfo.hide();
+            owner.loader.hide();
             Toast.makeText(owner.context, "Server Error!", Toast.LENGTH_SHORT).show();
         }
     }

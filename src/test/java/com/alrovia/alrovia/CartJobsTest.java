@@ -333,7 +333,7 @@ public class CartJobsTest extends JobTestBase {
         serverErrorShown(cart.placeOrderLoader);
         click(row(cart, R.id.rvConfirmOrder, 0).findViewById(R.id.iVRemoveFromCart));
         confirm();
-        serverErrorShown(cart.cartItemAdapter.deviceInfo);
+        serverErrorShown(cart.cartItemAdapter.loader);
         click(cart, R.id.btnProceedToPaySelected);
         serverErrorShown(cart.checkCartLoader);
         ProductNotAvailableToPlaceOrderActivity unavailable = launch(ProductNotAvailableToPlaceOrderActivity.class);
