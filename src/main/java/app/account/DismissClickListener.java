@@ -5,6 +5,6 @@ import android.view.View;
 public final class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
-        OffersFragment.queue.dismiss();
+        OffersFragment.offerDetailsDialog.dismiss();
     }
 }

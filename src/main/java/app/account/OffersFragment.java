@@ -58,7 +58,7 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
      */
     @SuppressLint("StaticFieldLeak")
     public static Context sharedContext;
-    public static BottomSheetDialog queue;
+    public static BottomSheetDialog offerDetailsDialog;
     public View rootView;
     public Context context;
     public AtClass appUtils;

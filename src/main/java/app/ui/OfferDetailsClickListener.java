@@ -17,7 +17,7 @@ import app.cart.model.CouponItem;
 /**
  * Opens a sheet with a coupon's details. The adapter argument is not kept, and the sheet uses
  * OffersFragment.sharedContext, which must be set before any click. Each click replaces
- * OffersFragment.queue.
+ * OffersFragment.offerDetailsDialog.
  */
 public class OfferDetailsClickListener implements View.OnClickListener {
     public final CouponItem offer;
@@ -61,10 +61,10 @@ public class OfferDetailsClickListener implements View.OnClickListener {
         View bottomSheetView = LayoutInflater.from(OffersFragment.sharedContext).inflate(R.layout.offer_details_bottom_sheet_layout, null, false);
 
         //Dialog Initialization.
-        OffersFragment.queue = new BottomSheetDialog(OffersFragment.sharedContext, 0);
+        OffersFragment.offerDetailsDialog = new BottomSheetDialog(OffersFragment.sharedContext, 0);
 
         //Layout Set.
-        OffersFragment.queue.setContentView(bottomSheetView);
+        OffersFragment.offerDetailsDialog.setContentView(bottomSheetView);
 
         //Closing Bottom Sheet Dialog.
         ImageView btnClose = bottomSheetView.findViewById(R.id.ivCloseBottomSheet);
@@ -140,6 +140,6 @@ public class OfferDetailsClickListener implements View.OnClickListener {
         tapToCopy.setOnClickListener(new CopyClickListener(offerCouponCode, tvCopied, tapToCopy));
 
         //Showing bottom sheet dialog box
-        OffersFragment.queue.show();
+        OffersFragment.offerDetailsDialog.show();
     }
 }

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManagerImpl;
 
 import app.activity.callbacks.OpenUrlClickListener;
 import app.activity.callbacks.DismissAndFinishListener;
-import app.core.RequestFactory;
+import app.core.ForceUpdateChecker;
 import app.account.AccountFragment;
 import app.account.HomeFragment;
 import app.account.OffersFragment;
@@ -39,7 +39,7 @@ import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import java.lang.reflect.Field;
 
-public class HomeActivity extends AppCompatActivity implements RequestFactory.Listener {
+public class HomeActivity extends AppCompatActivity implements ForceUpdateChecker.Listener {
 
     /**
      * These are static, so they are shared by every instance. onCreate resets all four. Once set,
@@ -106,9 +106,9 @@ public class HomeActivity extends AppCompatActivity implements RequestFactory.Li
         resumed = false;
         exitPending = false;
 
-        RequestFactory.Builder builder = RequestFactory.newBuilder(this);
+        ForceUpdateChecker.Builder builder = ForceUpdateChecker.newBuilder(this);
         builder.listener = this;
-        RequestFactory requestFactory = new RequestFactory(builder.context, builder.listener);
+        ForceUpdateChecker updateChecker = new ForceUpdateChecker(builder.context, builder.listener);
 
         Log.e("Check", "Method Called");
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
@@ -152,7 +152,7 @@ public class HomeActivity extends AppCompatActivity implements RequestFactory.Li
 
         if (updateRequired) {
             String currentVersion = remoteConfig.getString("force_update_current_version");
-            Context context = requestFactory.context;
+            Context context = updateChecker.context;
             String appVersion = "";
             try {
                 appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -168,7 +168,7 @@ public class HomeActivity extends AppCompatActivity implements RequestFactory.Li
             // the package lookup fails, appVersion stays "" and differs from any non-empty
             // configured version.
             if (!TextUtils.equals(currentVersion, appVersion)) {
-                RequestFactory.Listener listener = requestFactory.listener;
+                ForceUpdateChecker.Listener listener = updateChecker.listener;
                 if (listener != null) {
                     ((HomeActivity) listener).onForceUpdate(storeUrl, title, message);
                 }

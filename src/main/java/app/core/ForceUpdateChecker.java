@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-public class RequestFactory {
+public class ForceUpdateChecker {
 
     public Context context;
     public Listener listener;
@@ -10,7 +10,7 @@ public class RequestFactory {
     /**
      * Both references are stored as given; neither is checked for null.
      */
-    public RequestFactory(Context context, Listener listener) {
+    public ForceUpdateChecker(Context context, Listener listener) {
         this.context = context;
         this.listener = listener;
     }
