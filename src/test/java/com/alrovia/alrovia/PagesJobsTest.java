@@ -20,6 +20,7 @@ import com.alrovia.alrovia.Activity.FAQCategoryActivity;
 import com.alrovia.alrovia.Activity.HomeActivity;
 import com.alrovia.alrovia.Activity.PrivacyPolicyActivity;
 import com.alrovia.alrovia.Activity.TermsConditionActivity;
+import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,7 +109,7 @@ public class PagesJobsTest extends JobTestBase {
         assertEquals("support@shop.example", contact.emailText.getText().toString());
         assertEquals("12 Market Road, MG Road, Bengaluru 560001", contact.locationText.getText().toString());
         assertEquals("https://shop.example", contact.websiteText.getText().toString());
-        c.h.b.b.q.b_2.Marker marker = contact.mapFragment.map().a.markers.get(0);
+        GoogleMap.Marker marker = contact.mapFragment.map().a.markers.get(0);
         assertEquals(12.9716, marker.position.latitude, 1e-9);
         assertEquals(77.5946, marker.position.longitude, 1e-9);
 

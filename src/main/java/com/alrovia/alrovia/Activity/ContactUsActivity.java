@@ -32,22 +32,24 @@ import app.activity.callbacks.ContactUsRequest;
 import app.activity.callbacks.ContactUsErrorListener;
 import app.activity.callbacks.ContactUsSuccessListener;
 import c.h.b.b.j.d0;
-import c.h.b.b.j.g.e;
+import com.google.android.gms.common.api.GoogleApiClient;
 import c.h.b.b.j.j.z0;
 import c.h.b.b.j.q;
 import c.h.b.b.o.ue0;
-import c.h.b.b.q.d_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import c.h.b.b.q.i;
 
 import com.alrovia.alrovia.AtClass;
 import com.alrovia.alrovia.R;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, View.OnClickListener {
+public class ContactUsActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, OnMapReadyCallback, View.OnClickListener {
     public LinearLayout contactLayout;
     public LinearLayout contentLayout;
     public LinearLayout emailLayout;
@@ -67,7 +69,7 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
     public String location;
     public TextView locationText;
     public String longitude;
-    public e googleApiClient;
+    public GoogleApiClient googleApiClient;
     public TextView mobileText;
     public SupportMapFragment mapFragment;
     public TextView messageView;
@@ -176,12 +178,12 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
             }
             if (servicesAvailable) {
                 synchronized (activity) {
-                    e.a_2 builder = new e.a_2(activity);
-                    builder.c(activity);
-                    builder.c(activity);
-                    builder.a(c.h.b.b.p.a_2.c);
-                    builder.a(c.h.b.b.p.b.a_2.c);
-                    (activity.googleApiClient = builder.d()).f();
+                    GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity);
+                    builder.addConnectionCallbacks(activity);
+                    builder.addConnectionCallbacks(activity);
+                    builder.addApi(c.h.b.b.p.a_2.c);
+                    builder.addApi(c.h.b.b.p.b.a_2.c);
+                    (activity.googleApiClient = builder.build()).connect();
                 }
             }
             return null;
@@ -239,7 +241,7 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
     }
 
     @Override
-    public void B(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         SupportMapFragment fragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.contact_map);
         this.mapFragment = fragment;
         // Request the map from the fragment, or queue this callback until its delegate exists
@@ -262,11 +264,11 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
     }
 
     @Override
-    public void r(int cause) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override
-    public void n(c.h.b.b.q.b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         if (this.latitude != null && !this.latitude.isEmpty() && !this.latitude.equals("") && !this.latitude.equals("null") && this.longitude != null && !this.longitude.isEmpty() && !this.longitude.equals("") && !this.longitude.equals("null")) {
             noLatLngLayout.setVisibility(View.GONE);
             llFragment.setVisibility(View.VISIBLE);
@@ -327,7 +329,7 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
             } catch (RemoteException ex) {
                 throw new c.h.b.b.q.g.c_2(ex);
             }
-            c.h.b.b.q.e uiSettings = googleMap.a();
+            UiSettings uiSettings = googleMap.getUiSettings();
             try {
                 if (false) {
                     throw (RemoteException) null;
@@ -336,7 +338,7 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
             } catch (RemoteException ex) {
                 throw new c.h.b.b.q.g.c_2(ex);
             }
-            c.h.b.b.q.e uiSettings2 = googleMap.a();
+            UiSettings uiSettings2 = googleMap.getUiSettings();
             try {
                 if (false) {
                     throw (RemoteException) null;
@@ -345,7 +347,7 @@ public class ContactUsActivity extends AppCompatActivity implements e.b_2, d_2, 
             } catch (RemoteException ex) {
                 throw new c.h.b.b.q.g.c_2(ex);
             }
-            c.h.b.b.q.e uiSettings3 = googleMap.a();
+            UiSettings uiSettings3 = googleMap.getUiSettings();
             try {
                 if (false) {
                     throw (RemoteException) null;

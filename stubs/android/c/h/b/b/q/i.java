@@ -2,11 +2,13 @@
 // shrunk name: carries the ready callback to the map delegate.
 package c.h.b.b.q;
 
+import com.google.android.gms.maps.OnMapReadyCallback;
+
 public class i {
 
-    public final d_2 a;
+    public final OnMapReadyCallback a;
 
-    public i(d_2 callback) {
+    public i(OnMapReadyCallback callback) {
         a = callback;
     }
 }

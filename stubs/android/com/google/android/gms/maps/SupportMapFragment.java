@@ -39,17 +39,17 @@ public class SupportMapFragment extends Fragment {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         if (Z.a == null) {
-            Z.a = new a_2(new MapDelegate(new c.h.b.b.q.b_2()));
+            Z.a = new a_2(new MapDelegate(new GoogleMap()));
         }
         MapDelegate delegate = ((a_2) Z.a).b_4;
-        c.h.b.b.q.b_2.Delegate state = delegate.map.a;
+        GoogleMap.Delegate state = delegate.map.a;
         state.onChange = () -> {
             if (!state.markers.isEmpty()) {
-                c.h.b.b.q.b_2.Marker marker = state.markers.get(state.markers.size() - 1);
+                GoogleMap.Marker marker = state.markers.get(state.markers.size() - 1);
                 label.setText("Map\n" + marker.position.latitude + ", " + marker.position.longitude);
             }
         };
-        for (c.h.b.b.q.d_2 callback : new ArrayList<>(Z.h)) {
+        for (OnMapReadyCallback callback : new ArrayList<>(Z.h)) {
             delegate.f5(new c.h.b.b.q.i(callback));
         }
         Z.h.clear();
@@ -57,7 +57,7 @@ public class SupportMapFragment extends Fragment {
     }
 
     /** The map, or null before the view is made. */
-    public c.h.b.b.q.b_2 map() {
+    public GoogleMap map() {
         return Z.a == null ? null : ((a_2) Z.a).b_4.map;
     }
 
@@ -73,20 +73,20 @@ public class SupportMapFragment extends Fragment {
     /** The lifecycle helper: the delegate once it exists, else the callbacks waiting for it. */
     public static class b_2 {
         public c.h.b.b.k.b_2 a;
-        public final List<c.h.b.b.q.d_2> h = new ArrayList<>();
+        public final List<OnMapReadyCallback> h = new ArrayList<>();
     }
 
     /** IMapFragmentDelegate: hands out the one map of this fragment. */
     public static class MapDelegate {
-        public final c.h.b.b.q.b_2 map;
+        public final GoogleMap map;
 
-        public MapDelegate(c.h.b.b.q.b_2 map) {
+        public MapDelegate(GoogleMap map) {
             this.map = map;
         }
 
         /** getMapAsync: the callback gets the map on the main thread. */
         public void f5(c.h.b.b.q.i binder) {
-            MAIN.post(() -> binder.a.n(map));
+            MAIN.post(() -> binder.a.onMapReady(map));
         }
     }
 }

@@ -5,5 +5,5 @@ package c.h.b.b.p.b;
 public class a_2 {
 
     /** Places API. */
-    public static final c.h.b.b.j.g.f c = new c.h.b.b.j.g.f("Places.API");
+    public static final com.google.android.gms.common.api.Api c = new com.google.android.gms.common.api.Api("Places.API");
 }

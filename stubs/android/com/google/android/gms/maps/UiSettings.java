@@ -1,12 +1,11 @@
-// Stand-in for the Maps SDK's UiSettings (com.google.android.gms.maps.UiSettings), under its shrunk
-// name: three on/off map controls, recorded.
-package c.h.b.b.q;
+// Stand-in for the Maps SDK's UiSettings (com.google.android.gms.maps.UiSettings): three on/off map controls, recorded.
+package com.google.android.gms.maps;
 
-public class e {
+public class UiSettings {
 
     public final Delegate a;
 
-    public e(Delegate delegate) {
+    public UiSettings(Delegate delegate) {
         a = delegate;
     }
 

@@ -1,7 +1,7 @@
-// Stand-in for the Maps SDK's GoogleMap (com.google.android.gms.maps.GoogleMap), under its shrunk
-// name: no map is drawn; the delegate a records the markers added and where the camera was put.
+// Stand-in for the Maps SDK's GoogleMap (com.google.android.gms.maps.GoogleMap): no map is drawn;
+// the delegate a records the markers added and where the camera was put.
 // A test reads them from the map fragment: ((SupportMapFragment) f).map().a.markers / .camera.
-package c.h.b.b.q;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -9,13 +9,12 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class GoogleMap {
 
     public final Delegate a = new Delegate();
-    private final e uiSettings = new e(new e.Delegate());
+    private final UiSettings uiSettings = new UiSettings(new UiSettings.Delegate());
 
-    /** getUiSettings(). */
-    public e a() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
